@@ -1,0 +1,30 @@
+package com.app.sugarcosmetics.binding;
+
+/**
+ * Inverse listener for EditAddressBinding.firstInput. It runs when that field's text changes and
+ * holds only the binding.
+ */
+class AddressCityListener implements androidx.databinding.InverseBindingListener {
+        final com.app.sugarcosmetics.binding.EditAddressBinding binding;
+
+        AddressCityListener(com.app.sugarcosmetics.binding.EditAddressBinding binding) {
+            this.binding = binding;
+        }
+        @Override
+        public void onChange() {
+            // Writes the edited text back into viewModel.getName()
+            java.lang.String firstInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.firstInput);
+            // The view model is looked up on each call, so replacing it redirects later writes.
+            com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel viewModel = binding.viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                androidx.lifecycle.r0<java.lang.String> viewModelName = viewModel.getName();
+
+                boolean viewModelNameJavaLangObjectNull = (viewModelName) != (null);
+                // If the view model or its holder is null, the edit is discarded.
+                if (viewModelNameJavaLangObjectNull) {
+                    viewModelName.setValue(firstInputGetText);
+                }
+            }
+        }
+    }

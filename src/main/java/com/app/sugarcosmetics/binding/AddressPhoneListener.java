@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.binding;
+
+class AddressPhoneListener implements androidx.databinding.InverseBindingListener {
+        final com.app.sugarcosmetics.binding.AddAddressBinding binding;
+
+        AddressPhoneListener(com.app.sugarcosmetics.binding.AddAddressBinding binding) {
+            this.binding = binding;
+        }
+        @Override
+        public void onChange() {
+            // Writes the edited text back into viewModel.getLandmark()
+            java.lang.String phoneInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.phoneInput);
+            com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel viewModel = binding.viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                androidx.lifecycle.r0<java.lang.String> viewModelGetLandmark = viewModel.getLandmark();
+
+                boolean viewModelGetLandmarkJavaLangObjectNull = (viewModelGetLandmark) != (null);
+                if (viewModelGetLandmarkJavaLangObjectNull) {
+                    viewModelGetLandmark.setValue(phoneInputGetText);
+                }
+            }
+        }
+    }

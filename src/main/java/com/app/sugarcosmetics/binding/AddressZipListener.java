@@ -1,0 +1,30 @@
+package com.app.sugarcosmetics.binding;
+
+/**
+ * Inverse listener for EditAddressBinding.secondInput. It runs on each change of that field's text
+ * and holds only the binding.
+ */
+class AddressZipListener implements androidx.databinding.InverseBindingListener {
+        final com.app.sugarcosmetics.binding.EditAddressBinding binding;
+
+        AddressZipListener(com.app.sugarcosmetics.binding.EditAddressBinding binding) {
+            this.binding = binding;
+        }
+        @Override
+        public void onChange() {
+            // Writes the edited text back into viewModel.getCity()
+            java.lang.String secondInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.secondInput);
+            // The view model is read per call, so a swapped view model receives later edits.
+            com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel viewModel = binding.viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                androidx.lifecycle.r0<java.lang.String> viewModelCity = viewModel.getCity();
+
+                boolean viewModelCityJavaLangObjectNull = (viewModelCity) != (null);
+                // With no view model or no holder, nothing is written and the edit is lost.
+                if (viewModelCityJavaLangObjectNull) {
+                    viewModelCity.setValue(secondInputGetText);
+                }
+            }
+        }
+    }

@@ -1,0 +1,50 @@
+package com.app.sugarcosmetics.binding;
+
+import com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel;
+
+/**
+ * Inverse binding attached to cityInput. Each text change is copied into the getMobile() value of
+ * the edit-address view model.
+ */
+class CityTextListener implements androidx.databinding.InverseBindingListener {
+    final AddressFormBinding3 owner;
+
+    CityTextListener(AddressFormBinding3 factory) {
+        this.owner = factory;
+    }
+
+    @Override
+    public void onChange() {
+        //         inverse binding
+        String cityInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.cityInput);
+        // editAddressViewModel != null
+        boolean editAddressViewModelJavaLangObjectNull = false;
+        // editAddressViewModel
+        EditAddressViewModel editAddressViewModel = owner.editAddressViewModel;
+        // editAddressViewModel.getMobile() != null
+        boolean editAddressViewModelGetMobileJavaLangObjectNull = false;
+        // editAddressViewModel.getMobile()
+        androidx.lifecycle.r0<String> editAddressViewModelGetMobile = null;
+
+
+
+        editAddressViewModelJavaLangObjectNull = (editAddressViewModel) != (null);
+        // Nothing is written when no view model is bound or getMobile() returns null.
+        if (editAddressViewModelJavaLangObjectNull) {
+
+
+
+
+            editAddressViewModelGetMobile = editAddressViewModel.getMobile();
+
+            editAddressViewModelGetMobileJavaLangObjectNull = (editAddressViewModelGetMobile) != (null);
+            if (editAddressViewModelGetMobileJavaLangObjectNull) {
+
+
+
+
+                editAddressViewModelGetMobile.setValue(((String) cityInputgetText));
+            }
+        }
+    }
+}

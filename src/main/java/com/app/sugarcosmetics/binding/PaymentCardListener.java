@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.binding;
+
+class PaymentCardListener implements androidx.databinding.InverseBindingListener {
+        final com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding;
+
+        PaymentCardListener(com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding) {
+            this.binding = binding;
+        }
+        @Override
+        public void onChange() {
+            // Writes the edited text back into viewModel.getLoadingState()
+            java.lang.String cvvInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.cvvInput);
+            com.app.sugarcosmetics.paymentscreen.PaymentViewModel viewModel = binding.viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+                androidx.lifecycle.r0<java.lang.String> viewModelLoadingState = viewModel.getLoadingState();
+
+                boolean viewModelLoadingStateJavaLangObjectNull = (viewModelLoadingState) != (null);
+                if (viewModelLoadingStateJavaLangObjectNull) {
+                    viewModelLoadingState.setValue(cvvInputGetText);
+                }
+            }
+        }
+    }

@@ -1,0 +1,27 @@
+package com.app.sugarcosmetics.binding;
+
+/**
+ * Holds the PaymentCardBindingImpl it serves and reads its upiInput and mViewModel afresh on every
+ * change.
+ */
+class UpiInputChangeListener implements androidx.databinding.InverseBindingListener {
+        final com.app.sugarcosmetics.binding.PaymentCardBindingImpl binding;
+        
+        UpiInputChangeListener(com.app.sugarcosmetics.binding.PaymentCardBindingImpl val) {
+            binding = val;
+        }
+        @Override
+        public void onChange() {
+            // Pushes the edited text back into viewModel.razorpayMessage
+            java.lang.String upiInputInverseBindingAdapterGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.upiInput);
+            com.app.sugarcosmetics.paymentscreen.PaymentViewModel viewModel = binding.mViewModel;
+            // A null view model or a null message LiveData drops the edit. The text from
+            // getTextString is stored unchanged.
+            if (viewModel != null) {
+                androidx.lifecycle.r0<java.lang.String> viewModelRazorpayMessage = viewModel.getRazorpayMessage();
+                if (viewModelRazorpayMessage != null) {
+                    viewModelRazorpayMessage.setValue(upiInputInverseBindingAdapterGetValue);
+                }
+            }
+        }
+}

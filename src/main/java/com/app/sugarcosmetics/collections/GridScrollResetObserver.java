@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.collections;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Watches adapter changes for a grid and holds the layout manager it acts on.
+ */
+public final class GridScrollResetObserver extends RecyclerView.AdapterDataObserver {
+  final GridLayoutManager layoutManager;
+
+  GridScrollResetObserver(GridLayoutManager gridLayoutManager) {
+    this.layoutManager = gridLayoutManager;
+  }
+
+  // Moves the grid back to the first item when the change does not start at position 0.
+  @Override
+  public void d(int positionStart, int itemCount) {
+    // A change starting at position 0 leaves the grid where it is.
+    if (positionStart != 0) {
+      this.layoutManager.x1(0);
+    }
+  }
+}

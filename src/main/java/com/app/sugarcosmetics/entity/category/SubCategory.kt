@@ -1,0 +1,19 @@
+package com.app.sugarcosmetics.entity.category
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelable so it can travel inside CategoryX.subCategory when CategoryX is parceled.
+ */
+@Parcelize
+data class SubCategory(
+        val categoryId: Int,
+        val createdAt: String,
+        val id: Int,
+        val image: String,
+        val sequence: Int,
+        val title: String,
+        val updatedAt: Any,
+        val url: String
+) : Parcelable

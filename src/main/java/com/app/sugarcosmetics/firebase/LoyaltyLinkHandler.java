@@ -1,0 +1,36 @@
+package com.app.sugarcosmetics.firebase;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.app.sugarcosmetics.controller.CartEventListener;
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
+import com.app.sugarcosmetics.loyalty.view.LoyaltyRewardsActivity;
+
+import kotlin.y.d.f0;
+
+public final class LoyaltyLinkHandler implements CartEventListener {
+    LoyaltyLinkHandler(f0<Intent> intentHolder, String url, Context context) {
+      this.intentHolder = intentHolder;
+      this.url = url;
+      this.context = context;
+    }
+
+    @Override
+    public void onLoggedIn(String loggedInUserid) {
+      intentHolder.a =
+          IntentFactory.createIntentWithDefaults(
+              IntentFactory.instance, "", url, context, LoyaltyRewardsActivity.class, null, null, 48, null);
+    }
+
+    @Override
+    public void onOtpRequired(String number) {
+      intentHolder.a =
+          IntentFactory.createIntentWithDefaults(
+              IntentFactory.instance, "", url, context, OTPActivity.class, null, null, 48, null);
+    }
+
+    final f0<Intent> intentHolder;
+    final String url;
+    final Context context;
+  }

@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.homescreen.view.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+
+/**
+ * Adds only a top gap of tweleve_dp, so in a vertical list the last item gets no space below.
+ */
+public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        kotlin.y.d.t.f(outRect, "outRect");
+        kotlin.y.d.t.f(view, "view");
+        kotlin.y.d.t.f(parent, "parent");
+        kotlin.y.d.t.f(state, "state");
+        super.getItemOffsets(outRect, view, parent, state);
+        outRect.top = view.getResources().getDimensionPixelSize(R.dimen.tweleve_dp);
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import android.view.View
+import com.app.sugarcosmetics.customview.DeleteItemsDialog
+
+class CartCancelClickListener() : DeleteItemsDialog.ButtonClickListener {
+    /**
+     * Cancel only closes the delete dialog, so no items are removed.
+     */
+    override fun onButtonClick(view: View) {
+        DeleteItemsDialog.dismissDialog()
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.homescreen.view.fragments
+
+import android.view.View
+import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment
+
+class ItemClickListener : OutOfStockRemoveDialogFragment.ClickListener {
+        /**
+         * Dismisses through the dialog class itself, since this listener holds no dialog
+         * reference.
+         */
+        override fun onClick2(v: View) {
+            OutOfStockRemoveDialogFragment.dismissDialog()
+        }
+    }

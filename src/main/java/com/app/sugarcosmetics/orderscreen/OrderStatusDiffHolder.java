@@ -1,0 +1,16 @@
+package com.app.sugarcosmetics.orderscreen;
+
+import com.app.sugarcosmetics.entity.orders.OrderX;
+
+public abstract class OrderStatusDiffHolder {
+
+    /**
+     * One shared, stateless instance serves every OrderStatusAdapter2.
+     */
+    private static final androidx.recyclerview.widget.c0<OrderX> diffCallback = new OrderStatusDiffCallback();
+
+    public static final androidx.recyclerview.widget.c0<OrderX> getDiffCallback() {
+        return diffCallback;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.app.sugarcosmetics.orderscreen;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.entity.review.CustomerReview;
+import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Holds a reference cell rather than the adapter itself. An adapter stored after this listener is
+ * built is still seen when a review is submitted.
+ */
+public final class ReviewEditListener implements EditReviewBottomSheetDialogFragment.ReviewSubmitListener {
+    // MARK: - Properties
+    final Ref.ObjectRef<BaseOrderAdapter> adapterRef;
+
+    // MARK: - Interface Methods
+    @Override
+    public void onReviewSubmitted(final CustomerReview data) {
+        final BaseOrderAdapter adapter = adapterRef.element;
+        if (null != adapter) {
+            adapter.getLineItems();
+            throw null;
+        }
+        final RecyclerView.Adapter<?> rv = adapter;
+        if (null != rv)
+            rv.notifyDataSetChanged();
+    }
+    // MARK: - Init
+    ReviewEditListener(final Ref.ObjectRef<BaseOrderAdapter> adapterRef) {
+        this.adapterRef = adapterRef;
+    }
+}

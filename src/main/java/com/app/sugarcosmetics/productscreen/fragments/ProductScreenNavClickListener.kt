@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.customview.TwoButtonDialogFragment
+import com.app.sugarcosmetics.util.Navigator
+
+class ProductScreenNavClickListener(private val fragment: ProductFragment) :
+    TwoButtonDialogFragment.OnButtonClickListener {
+
+    /**
+     * Opens OTP for a result under productScreenActivity, tagged "product screen"; the cast throws
+     * if the fragment is detached.
+     */
+    override fun onButtonClick(two_button_dialog_fragment: View) {
+        val bundle = Bundle()
+        bundle.putString(Constants.source_Screen_Name, "product screen")
+        Navigator
+            .openOtpForResult(fragment.activity as AppCompatActivity, Constants.RequestCode.productScreenActivity, bundle)
+        TwoButtonDialogFragment.dismissDialog()
+    }
+}

@@ -1,0 +1,38 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.entity.product.RecentlyViewedRequest
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+class RecentlyViewedHandler(
+    private val productFragment: ProductFragment,
+    private val productId: String?,
+    private val handle: String?,
+    private val source: String?,
+    activity: FragmentActivity,
+) : SugarHttpHandler(activity) {
+
+    /**
+     * Observed with the activity as lifecycle owner, so the observer can outlive this fragment.
+     * requireActivity() throws if the fragment is not attached.
+     */
+    override fun execute() {
+        productFragment.viewModel.trackRecentlyViewed(
+            RecentlyViewedRequest(
+                productId,
+                handle,
+                source
+            )
+        )
+            ?.observe(
+                productFragment.requireActivity(),
+                RecentlyViewedObserver(
+                    productId,
+                    productFragment,
+                    handle,
+                    productFragment.requireActivity(),
+                    this@RecentlyViewedHandler
+                )
+            )
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+class RecentlyViewedProductsHandler(
+    private val handle: String?,
+    private val fragment: ProductFragment,
+    activity: FragmentActivity,
+
+) : SugarHttpHandler(activity) {
+
+    /**
+     * No request is made when handle is null. The activity is the lifecycle owner, so updates keep
+     * arriving while the activity lives.
+     */
+    override fun execute() {
+        if (handle != null) {
+            fragment.getViewModel().getRecentlyViewedProducts(handle)?.observe(fragment.requireActivity(), RecentlyViewedProductsObserver(
+                this,
+                fragment,
+                fragment.requireActivity()
+            ))
+        }
+    }
+}

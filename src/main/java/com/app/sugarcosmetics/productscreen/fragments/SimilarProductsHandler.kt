@@ -1,0 +1,26 @@
+package com.app.sugarcosmetics.productscreen.fragments
+
+import androidx.fragment.app.FragmentActivity
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+
+class SimilarProductsHandler(
+    private val handle: String?,
+    private val fragment: ProductFragment,
+    activity: FragmentActivity,
+
+) : SugarHttpHandler(activity) {
+
+    /**
+     * No request is made when handle is null. Observation is tied to the activity rather than the
+     * fragment's view.
+     */
+    override fun execute() {
+        if (handle != null) {
+            fragment.getViewModel().getSimilarProducts(handle)?.observe(fragment.requireActivity(), SimilarProductsObserver(
+                this,
+                fragment,
+                fragment.requireActivity()
+            ))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.app.sugarcosmetics.razorpay
+
+import android.view.View
+
+class DismissCardOfferListener(private val dialog : CardOfferDialogFragment) : CardOfferDialogFragment.ClickListener{
+
+    /**
+     * Only closes the offer dialog and leaves the cart unchanged.
+     */
+    override fun onClick3(v: View) {
+        dialog.dismiss()
+    }
+}

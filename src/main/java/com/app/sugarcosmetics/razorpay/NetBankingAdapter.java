@@ -1,0 +1,95 @@
+package com.app.sugarcosmetics.razorpay;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods;
+import com.bumptech.glide.Glide;
+import com.razorpay.Razorpay;
+
+import java.util.ArrayList;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.anko.a;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Bank list for net banking. Rows carry the entry and category as tags for the shared click
+ * listener. A row whose title equals R.string.title_view_more is styled apart from the banks.
+ */
+public final class NetBankingAdapter extends RecyclerView.Adapter<NetBankingViewHolder> {
+
+    private ArrayList<ChildrensForMethods> childrensForMethodsArrayList;
+    private Razorpay razorpay;
+    private View.OnClickListener clickListener;
+    private Integer method; // to identify for which category is value came
+
+    public NetBankingAdapter(View.OnClickListener onClickListener, ArrayList<ChildrensForMethods> arrayList, Razorpay razorpay, Integer type) {
+        clickListener = onClickListener;
+        childrensForMethodsArrayList = arrayList;
+        this.razorpay = razorpay;
+        this.method = type;
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull NetBankingViewHolder holder, int position) {
+
+        ChildrensForMethods childrensForMethodsObject = childrensForMethodsArrayList == null ? null : childrensForMethodsArrayList.get(position);
+        // The title is compared case-sensitively, since the false argument turns off ignoreCase,
+        // against the localized "view more" string. A null title never matches.
+        String bankTitle = childrensForMethodsObject == null ? null : childrensForMethodsObject.getBankTitle();
+        ((TextView) holder.itemView.findViewById(R.id.textview_bank_title)).setText(bankTitle);
+        //the "view more" entry (special case) hides its icon and gets a highlighted title so that it is recognised as view more
+        if (StringsKt.equals(bankTitle, holder.itemView.getContext().getResources().getString(R.string.title_view_more), false)) {
+            ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.INVISIBLE);
+            // On the "view more" row the icon goes INVISIBLE, not GONE, so the title keeps the
+            // same position as on bank rows. The other branch sets it VISIBLE again, because a
+            // recycled row may have been hidden before.
+            a.c((TextView) holder.itemView.findViewById(R.id.textview_bank_title), holder.itemView.getContext().getResources().getColor(R.color.colorPrimaryDark));
+            // This tag marks the row for the click listener as "view more" rather than a bank.
+            holder.itemView.setTag(R.string.tag_view_more, holder.itemView.getContext().getResources().getString(R.string.title_view_more));
+        } else {
+            ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.VISIBLE);
+        }
+
+        // The listener is shared by all rows; it tells them apart only by the tags set here.
+        holder.itemView.setOnClickListener(clickListener);
+
+        // The logo URL comes from razorpay by bank key. With no razorpay or no entry, Glide is
+        // given null. The load also runs for the "view more" row, into its invisible icon.
+        Glide.with(holder.itemView.getContext())
+                .load(razorpay == null ? null : razorpay.getBankLogoUrl(childrensForMethodsObject == null ? null : childrensForMethodsObject.getBankKey()))
+                .placeholder(R.drawable.ic_placeholder).k0(true)
+                .into((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon));
+
+        // setting tags so to use it on click
+        holder.itemView.setTag(R.string.tag_method, method);
+        // Rewritten on every bind because rows are recycled; otherwise a click could report the
+        // previous bank.
+        holder.itemView.setTag(R.string.tag_ChildrensForMethods, childrensForMethodsObject);
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows no rows.
+        return childrensForMethodsArrayList == null ? 0 : childrensForMethodsArrayList.size();
+    }
+
+    @NotNull
+    @Override
+    public NetBankingViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches rows itself; parent still supplies
+        // the layout params.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_net_banking, parent, false);
+        return new NetBankingViewHolder(view);
+    }
+}

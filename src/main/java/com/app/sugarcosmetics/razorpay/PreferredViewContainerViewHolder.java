@@ -1,0 +1,20 @@
+package com.app.sugarcosmetics.razorpay;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Keeps the row view, which is the same object as itemView.
+ */
+public final class PreferredViewContainerViewHolder extends RecyclerView.ViewHolder {
+
+    private final View view ;
+
+    public PreferredViewContainerViewHolder(@NotNull View view) {
+        super(view);
+        this.view = view;
+    }
+}

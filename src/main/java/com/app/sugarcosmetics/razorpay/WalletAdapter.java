@@ -1,0 +1,71 @@
+package com.app.sugarcosmetics.razorpay;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods;
+import com.bumptech.glide.Glide;
+import com.razorpay.Razorpay;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wallet list. The title and the logo both come from the wallet key, and rows carry the entry and
+ * category as tags for the shared click listener.
+ */
+public final class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> {
+
+    private  ArrayList<ChildrensForMethods> childrensForMethodsArrayList  ;
+    private View.OnClickListener clickListener;
+    private Razorpay razorpay;
+    private  Integer method;// to identify for which category is value came
+
+    public WalletAdapter(View.OnClickListener onClickListener, ArrayList<ChildrensForMethods> arrayList, Razorpay razorpay, Integer type) {
+        this.clickListener = onClickListener;
+        this.childrensForMethodsArrayList = arrayList;
+        this.razorpay = razorpay;
+        this.method = type;
+    }
+
+    @Override
+    public void onBindViewHolder(@NotNull WalletViewHolder holder, int position) {
+        // String.valueOf turns a null entry or key into the text "null" before kotlin.f0.m.n, so
+        // the title is never null.
+        ChildrensForMethods childrensForMethodsObject = childrensForMethodsArrayList==null ? null : childrensForMethodsArrayList.get(position);
+        ((TextView)holder.itemView.findViewById(R.id.textview_title)).setText(kotlin.f0.m.n(String.valueOf(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey())));
+
+        // The logo URL comes from razorpay by wallet key; with no razorpay, or no entry, Glide is
+        // given null.
+        Glide.with(holder.itemView.getContext())
+                .load(razorpay==null ? null : razorpay.getWalletLogoUrl(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey()))
+                .placeholder(R.drawable.ic_placeholder).k0(true).into((ImageView)holder.itemView.findViewById(R.id.image));
+
+        // setting tags so to use it on click
+        holder.itemView.setTag(R.string.tag_ChildrensForMethods,childrensForMethodsObject);
+        // Tags are rewritten on every bind because rows are recycled.
+        holder.itemView.setTag(R.string.tag_method,method);
+        holder.itemView.setOnClickListener(clickListener);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows no rows.
+        return childrensForMethodsArrayList==null ?  0 : childrensForMethodsArrayList.size();
+    }
+
+    @Override
+    public WalletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because RecyclerView attaches rows itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_layout_wallet,parent,false);
+        return new WalletViewHolder(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.app.sugarcosmetics.repository;
+
+import androidx.lifecycle.LiveData;
+
+import com.app.sugarcosmetics.entity.CartDetailResponse;
+import com.app.sugarcosmetics.entity.addtocart.ProductWithKit;
+import com.app.sugarcosmetics.network.ApiClient;
+import com.app.sugarcosmetics.network.SugarCosmeticsApi;
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
+
+public final class CartKitRepository extends BaseRequestRepository<ProductWithKit, CartDetailResponse> {
+    @Override
+    public String getPath() {
+        return "cart";
+    }
+
+    /**
+     * Sends the request through removeCartItemWithKit under the "cart" path. Each call creates new
+     * live data, and that instance is handed to CartKitCallback.
+     */
+    public LiveData<CartDetailResponse> addProductWithKit(ProductWithKit request) {
+        SugarNetworkLiveData liveData = new SugarNetworkLiveData();
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithKit(this.getUserId(), request).U(new CartKitCallback(liveData, CartDetailResponse.class));
+        return liveData;
+    }
+}

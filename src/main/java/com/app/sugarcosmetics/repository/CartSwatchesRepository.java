@@ -1,0 +1,26 @@
+package com.app.sugarcosmetics.repository;
+
+import androidx.lifecycle.LiveData;
+
+import com.app.sugarcosmetics.entity.CartDetailResponse;
+import com.app.sugarcosmetics.entity.addtocart.ProductWithSwatches;
+import com.app.sugarcosmetics.network.ApiClient;
+import com.app.sugarcosmetics.network.SugarCosmeticsApi;
+import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
+
+public final class CartSwatchesRepository extends BaseRequestRepository<ProductWithSwatches, CartDetailResponse> {
+    @Override
+    public String getPath() {
+        return "cart";
+    }
+
+    /**
+     * Sends the request through removeCartItemWithSwatches under the "cart" path. Each call
+     * creates new live data, and that instance is handed to CartSwatchesCallback.
+     */
+    public LiveData<CartDetailResponse> addProductWithSwatches(ProductWithSwatches request) {
+        SugarNetworkLiveData liveData = new SugarNetworkLiveData();
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithSwatches(this.getUserId(), request).U(new CartSwatchesCallback(liveData, CartDetailResponse.class));
+        return liveData;
+    }
+}

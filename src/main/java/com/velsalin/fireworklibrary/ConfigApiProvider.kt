@@ -1,0 +1,32 @@
+package com.velsalin.fireworklibrary
+
+import com.velsalin.fireworklibrary.v2.DeviceInfo
+import com.velsalin.fireworklibrary.network.VideoApi
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.TimeUnit
+
+/**
+ * Same setup as AdsApiProvider, but it targets DeviceInfo's server URL and rebuilds on each
+ * invoke.
+ */
+object ConfigApiProvider: ()-> VideoApi {
+    override fun invoke(): VideoApi {
+        val loggingInterceptor = HttpLoggingInterceptor()
+        val httpClient = OkHttpClient.Builder()
+            .addInterceptor(loggingInterceptor)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .build()
+
+        val builder = retrofit2.Retrofit.Builder()
+            .baseUrl(DeviceInfo.getServerUrl())
+            .client(httpClient)
+            .a(retrofit2.v1.b.k_2.f())
+            .a(
+                retrofit2.v1.a.a.f()
+            )
+
+        val retrofit = builder.build()
+        return retrofit.create(VideoApi::class.java)
+    }
+}

@@ -1,0 +1,11 @@
+package com.velsalin.fireworklibrary
+
+import com.velsalin.fireworklibrary.model.FeedResult
+
+fun feedRequestCoroutine(repository: GraphQlPager, endpoint: String): FeedResult {
+    val request = repository.createRequest(endpoint)
+    val response = FwSDK.feedClient.newCall(request).execute()
+    // An unsuccessful response or a missing body passes null to parseResponse.
+    val string = if (response.isSuccessful) response.body?.string() else null
+    return repository.parseResponse(string)
+}

@@ -1,0 +1,33 @@
+package com.velsalin.fireworklibrary;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/***
+ * Callback for an asynchronous request whose result is ignored.
+ */
+public final class QuietRetrofitCallback implements Callback<String> {
+
+
+    /**
+     * Responses and failures are both dropped after the non-null argument checks.
+     */
+    @Override
+    public void onResponse(@NotNull Call<String> call, @NotNull Response<String> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+    }
+
+    @Override
+    public void onFailure(@NotNull Call<String> call, @NotNull Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+    }
+    QuietRetrofitCallback(){
+    }
+}

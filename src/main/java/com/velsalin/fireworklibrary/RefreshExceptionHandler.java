@@ -1,0 +1,35 @@
+package com.velsalin.fireworklibrary;
+
+import com.velsalin.fireworklibrary.v2.DeviceInfo;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class RefreshExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    /**
+     * Initializes this instance of SDK exception handler with the given parameters.
+     */
+    public RefreshExceptionHandler(CoroutineContext.Key<?> key) {
+        super(key);
+    }
+
+    /**
+     * Handles an exception thrown by a coroutine in the given [context]
+     * that was not handled otherwise.
+     *
+     * See [CoroutineExceptionHandler] for additional details.
+     */
+    @Override
+    public void handleException(@NotNull CoroutineContext context, @NotNull Throwable exception) {
+
+        // Only logs the failure. No status or listener is notified, so the app gets no signal of a
+        // failed token refresh.
+        DeviceInfo.INSTANCE.log("e","RefreshLog", Intrinsics.stringPlus(" Refresh Token Failed ",exception), false);
+
+    }
+}

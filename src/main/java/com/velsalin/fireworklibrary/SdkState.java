@@ -1,0 +1,10 @@
+package com.velsalin.fireworklibrary;
+
+/**
+ * Outcomes of SDK setup; a token refresh failure is reported separately.
+ */
+public enum SdkState {
+    Initialized,
+    InitializationFailed,
+    RefreshTokenFailed
+}

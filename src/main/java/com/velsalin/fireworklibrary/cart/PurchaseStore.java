@@ -1,0 +1,67 @@
+package com.velsalin.fireworklibrary.cart;
+
+import com.velsalin.fireworklibrary.model.OneShot;
+
+/**
+ * All state is static, so INSTANCE only gives access and every caller shares the same values.
+ */
+public final class PurchaseStore {
+    private PurchaseStore() {
+    }
+
+    public final PurchaseLauncher getPurchaseListener() {
+        return purchaseListener;
+    }
+
+    public final androidx.lifecycle.r0<Integer> getCount() {
+        return count;
+    }
+
+    public final ProductCallback getProductCallback() {
+        return productCallback;
+    }
+
+    public final androidx.lifecycle.r0<ResultState> getStatus() {
+        return status;
+    }
+
+    public final androidx.lifecycle.p0<OneShot<String>> getApiCall() {
+        return apiCall;
+    }
+
+    public final void setPurchaseListener(PurchaseLauncher listener) {
+        // Kept in a static field, so it stays referenced until it is replaced.
+        purchaseListener = listener;
+    }
+
+    public final androidx.lifecycle.r0<Boolean> getEnabled() {
+        return enabled;
+    }
+
+    public final void setProductCallback(ProductCallback callback) {
+        productCallback = callback;
+    }
+
+    public final void postStatus(ResultState status) {
+        statusSource.setValue(status);
+    }
+
+    public final void postEnabled(boolean enabled) {
+        enabledSource.setValue(enabled);
+    }
+
+    private static PurchaseLauncher purchaseListener;
+    private static ProductCallback productCallback;
+    public static final PurchaseStore INSTANCE = new PurchaseStore();
+    /**
+     * count starts at 0 and enabled starts true; status has no value until postStatus is called.
+     */
+    private static final androidx.lifecycle.r0<Integer> countSource = new androidx.lifecycle.r0<>(Integer.valueOf(0));
+    private static androidx.lifecycle.r0<Integer> count = countSource;
+    private static final androidx.lifecycle.r0<Boolean> enabledSource = new androidx.lifecycle.r0<>(Boolean.TRUE);
+    private static final androidx.lifecycle.r0<Boolean> enabled = enabledSource;
+    private static final androidx.lifecycle.r0<ResultState> statusSource = new androidx.lifecycle.r0<>();
+    private static final androidx.lifecycle.r0<ResultState> status = statusSource;
+    private static final androidx.lifecycle.p0<OneShot<String>> apiCallSource = new androidx.lifecycle.p0<>();
+    private static final androidx.lifecycle.p0<OneShot<String>> apiCall = apiCallSource;
+}

@@ -1,0 +1,4 @@
+package com.velsalin.fireworklibrary.model;
+
+public abstract class AdTagTypeMapping {
+}

@@ -1,0 +1,14 @@
+package com.velsalin.fireworklibrary.u2;
+
+import androidx.lifecycle.e0;
+
+/**
+ * Interface to implement for views which need to perform binding to LifecycleOwner injected into context
+ */
+public interface LifecycleBinder<T> {
+
+	/**
+	 * Called with the owner found on the view's context each time the view is attached.
+	 */
+	void bindTo(e0 owner);
+}

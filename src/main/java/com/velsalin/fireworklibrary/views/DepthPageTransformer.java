@@ -1,0 +1,16 @@
+package com.velsalin.fireworklibrary.views;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import kotlin.y.d.t;
+
+public final class DepthPageTransformer implements ViewPager.k_2 {
+
+   @Override
+   public void a(View view, float position) {
+      t.f(view, "view");
+      PagerTransforms.applyPageTransform(view, position);
+   }
+}

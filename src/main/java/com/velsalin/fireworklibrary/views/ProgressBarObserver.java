@@ -1,0 +1,27 @@
+package com.velsalin.fireworklibrary.views;
+
+import android.view.View;
+
+import androidx.lifecycle.s0;
+
+import kotlin.y.d.t;
+
+public final class ProgressBarObserver<T> implements s0<T> {
+   final FeedView feedView;
+
+   public ProgressBarObserver(FeedView view) {
+      this.feedView = view;
+   }
+
+   @Override
+   public final void onChanged(T value) {
+      Boolean show = (Boolean)value;
+      View progressBar = this.feedView.getProgressBar();
+      if (progressBar != null) {
+         t.e(show, "show");
+         // 0 shows the bar and 8 (GONE) removes it from layout; a missing bar is skipped.
+         progressBar.setVisibility(show.booleanValue() ? 0 : 8);
+      }
+
+   }
+}
