@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.customview.SugarManualScrollingAvoidViewPager;
 import com.app.sugarcosmetics.customview.TwoButtonDialogFragment;
 import com.app.sugarcosmetics.util.Navigator;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler on the home screen. It opens the OTP screen for a result, tagging the
@@ -25,7 +25,7 @@ public final class HomeScreenNavigationListener implements TwoButtonDialogFragme
 
     @Override
     public void onButtonClick(View view) {
-        t.f(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         Bundle bundle = new Bundle();
         bundle.putString(Constants.INSTANCE.getSource_Screen_Name(), "home screen");
         // The home view pager's current page is passed with the request. The dialog is dismissed
