@@ -42,7 +42,7 @@ import com.app.sugarcosmetics.firebase.UpdateChecker
 import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
-import com.app.sugarcosmetics.session.SessionHelper
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarInteractionTimerObserver
 import com.app.sugarcosmetics.wishlist.WishListViewModel

@@ -26,7 +26,7 @@ import com.app.sugarcosmetics.referral.ReferralViewModel
 import com.app.sugarcosmetics.firebase.EventTracker
 import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.controller.SessionController
-import com.app.sugarcosmetics.helper.SessionHelper
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler

@@ -57,7 +57,7 @@ import com.app.sugarcosmetics.homescreen.view.decoration.HorizontalSpacingItemDe
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.orderscreen.LastItemSpacingDecoration
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
-import com.app.sugarcosmetics.session.SessionHelper
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import com.google.android.material.chip.Chip

@@ -10,8 +10,8 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.LogoutController
 import com.app.sugarcosmetics.customview.MessageDialog
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
-import com.app.sugarcosmetics.session.AuthTokens
-import com.app.sugarcosmetics.session.SessionHelper
+import com.app.sugarcosmetics.local_storage.AuthTokens
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.webcall.RefreshTokenCallback
 import com.app.sugarcosmetics.webcall.RefreshTokenWebCall
 

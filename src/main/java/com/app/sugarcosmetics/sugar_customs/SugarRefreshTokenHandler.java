@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRequest;
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone;
-import com.app.sugarcosmetics.session.SessionHelper;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.viewmodel.RefreshTokenViewModel;
 
 import kotlin.Lazy;

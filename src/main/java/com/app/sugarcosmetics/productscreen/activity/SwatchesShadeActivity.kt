@@ -30,7 +30,7 @@ import com.app.sugarcosmetics.firebase.RemoteConfigListener
 import com.app.sugarcosmetics.firebase.UpdateChecker
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
-import com.app.sugarcosmetics.session.SessionHelper
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.ui.adapter.ImageSliderAdapter
 import com.app.sugarcosmetics.ui.adapter.ShadeAdapter
 import com.app.sugarcosmetics.ui.adapter.SwatchesAdapter

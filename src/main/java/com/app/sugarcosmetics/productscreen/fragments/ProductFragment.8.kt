@@ -40,7 +40,7 @@ import com.app.sugarcosmetics.ui.adapter.ImageSliderAdapter
 import com.app.sugarcosmetics.ui.adapter.SelectedVariantAdapter
 import com.app.sugarcosmetics.ui.adapter.SugarOptionsAdapter
 import com.app.sugarcosmetics.ui.adapter.VariantsAdapter
-import com.app.sugarcosmetics.util.SessionHelper
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.android.synthetic.main.fragment_product.*
 

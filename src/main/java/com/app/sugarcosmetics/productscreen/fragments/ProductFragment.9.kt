@@ -37,7 +37,7 @@ import com.app.sugarcosmetics.ui.ProductClickListener
 import com.app.sugarcosmetics.ui.adapter.ProductOptionsAdapter
 import com.app.sugarcosmetics.ui.adapter.SugarOptionsAdapter2
 import com.app.sugarcosmetics.ui.adapter.VariantsAdapter
-import com.app.sugarcosmetics.utils.SessionHelper
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
 import java.util.ArrayList

@@ -35,8 +35,8 @@ import com.app.sugarcosmetics.homescreen.view.decoration.EdgeInsetDecoration
 import com.app.sugarcosmetics.homescreen.view.holder.ViewContainerHolder
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
-import com.app.sugarcosmetics.session.Session
-import com.app.sugarcosmetics.session.SessionHelper
+import com.app.sugarcosmetics.local_storage.UserSession as Session
+import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver

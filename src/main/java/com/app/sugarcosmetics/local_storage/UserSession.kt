@@ -1,0 +1,20 @@
+package com.app.sugarcosmetics.local_storage
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The signed in user as the login screens build it.
+ */
+@Parcelize
+data class UserSession(
+    var email: String? = null,
+    var mobile: String? = null,
+    var loginId: String? = null,
+    var firstName: String? = null,
+    var lastName: String? = null,
+    var loginType: String? = null,
+    var customerId: String? = null,
+    var userId: String? = null,
+    var phoneNumber: String? = null
+) : Parcelable
