@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Abstract base for adapters that bind order line items into LineItemViewHolder rows.
  */
-public abstract class BaseOrderAdapter extends RecyclerView.h_2<LineItemViewHolder> {
+public abstract class BaseOrderAdapter extends RecyclerView.Adapter<LineItemViewHolder> {
 
 
     public final ArrayList<Line_items> getLineItems() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.u0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Shows the product rows of one status entry. Every row carries the parent order as its tag.
  */
-public final class LineItemsAdapter extends u0<OrderItem, OrderItemViewHolder> {
+public final class LineItemsAdapter extends ListAdapter<OrderItem, OrderItemViewHolder> {
     private final OrderDetailActivity activity;
     private final Resbody resbody;
 

@@ -15,19 +15,19 @@ public final class OrderDiffCallback2 extends DiffUtil.ItemCallback<OrderX> {
 
     // MARK: - Implemented Methods
     @Override
-    public boolean a(OrderX oldItem, OrderX newItem) {
+    public boolean areContentsTheSame(OrderX oldItem, OrderX newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(OrderX oldItem, OrderX newItem) {
+    public boolean areItemsTheSame(OrderX oldItem, OrderX newItem) {
         // Matching is done on status alone, so two orders sharing a status count as one item.
         return Intrinsics.areEqual(oldItem.getOrder_status(), newItem.getOrder_status());
     }
 
     @Override
-    public Object c(OrderX oldItem, OrderX newItem) {
-        if (!kotlin.f0.m.s(oldItem.getOrder_status(), newItem.getOrder_status(), false, 2, null)) {
+    public Object getChangePayload(OrderX oldItem, OrderX newItem) {
+        if (!kotlin.text.StringsKt.equals(oldItem.getOrder_status(), newItem.getOrder_status(), false)) {
             return newItem.getOrder_status();
         }
         return null;

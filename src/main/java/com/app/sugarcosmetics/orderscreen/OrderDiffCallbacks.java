@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.orderscreen;
 
-import androidx.recyclerview.widget.c0;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.app.sugarcosmetics.entity.orders.Resbody;
 
@@ -8,9 +8,9 @@ public abstract class OrderDiffCallbacks {
     /**
      * One shared instance. It holds no state, so every adapter can use it.
      */
-    private static final c0<Resbody> DIFF_CALLBACK = new OrderDiffCallback();
+    private static final DiffUtil.ItemCallback<Resbody> DIFF_CALLBACK = new OrderDiffCallback();
 
-    public static final c0<Resbody> getDiffCallback(){
+    public static final DiffUtil.ItemCallback<Resbody> getDiffCallback(){
         return DIFF_CALLBACK;
     }
 }

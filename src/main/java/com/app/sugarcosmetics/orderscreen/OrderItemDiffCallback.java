@@ -15,19 +15,19 @@ public final class OrderItemDiffCallback extends DiffUtil.ItemCallback<OrderItem
 
     // MARK: - Implemented Methods
     @Override
-    public boolean a(OrderItem oldItem, OrderItem newItem) {
+    public boolean areContentsTheSame(OrderItem oldItem, OrderItem newItem) {
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(OrderItem oldItem, OrderItem newItem) {
+    public boolean areItemsTheSame(OrderItem oldItem, OrderItem newItem) {
         // Rows are matched by handle, so two lines with the same handle count as one item.
         return Intrinsics.areEqual(oldItem.getHandle(), newItem.getHandle());
     }
 
     @Override
-    public Object c(OrderItem oldItem, OrderItem newItem) {
-        if (!kotlin.f0.m.s(oldItem.getImage(), newItem.getImage(), false, 2, null)) {
+    public Object getChangePayload(OrderItem oldItem, OrderItem newItem) {
+        if (!kotlin.text.StringsKt.equals(oldItem.getImage(), newItem.getImage(), false)) {
             return newItem.getImage();
         }
         return null;

@@ -7,9 +7,9 @@ public abstract class OrderItemDiffHolder {
     /**
      * One shared, stateless instance serves every LineItemsAdapter.
      */
-    private static final androidx.recyclerview.widget.c0<OrderItem> diffCallback = new OrderItemDiffCallback2();
+    private static final androidx.recyclerview.widget.DiffUtil.ItemCallback<OrderItem> diffCallback = new OrderItemDiffCallback2();
 
-    public static final androidx.recyclerview.widget.c0<OrderItem> getDiffCallback() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<OrderItem> getDiffCallback() {
         return diffCallback;
     }
 

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import f.d.m0;
+import androidx.paging.PagedListAdapter;
 
 /**
  * Binds one order per row. Every clickable view reports to the activity, and the row, the track
  * button and the details button each carry the order under tag_order_detail.
  */
-public final class OrderListAdapter extends m0<Resbody, OrderStatusViewHolder> {
+public final class OrderListAdapter extends PagedListAdapter<Resbody, OrderStatusViewHolder> {
 
     private final OrderScreenActivity activity;
 
@@ -44,8 +44,8 @@ public final class OrderListAdapter extends m0<Resbody, OrderStatusViewHolder> {
         // Any exception during binding, including an updated_at that cannot be parsed, is only
         // printed. The views not yet reached keep whatever they showed before.
         try {
-            if (d(position) != null) {
-                String updatedAt = d(position).getUpdated_at();
+            if (getItem(position) != null) {
+                String updatedAt = getItem(position).getUpdated_at();
                 String dateLog = "Date : " + updatedAt;
                 System.out.println(dateLog);
                 // updated_at must begin with a yyyy-MM-dd date. parse reads only that leading date
@@ -58,7 +58,7 @@ public final class OrderListAdapter extends m0<Resbody, OrderStatusViewHolder> {
                 ((TextView)holder.itemView.findViewById(R.id.textview_buy_again)).setText((CharSequence)buyAgain);
                 ((TextView)holder.itemView.findViewById(R.id.textview_buy_again)).setOnClickListener(activity);
                 TextView order_id = (TextView)holder.itemView.findViewById(R.id.textview_order_id);
-                Long orderNumber = d(position).getOrder_number();
+                Long orderNumber = getItem(position).getOrder_number();
                 // A null order number appends as the text "null", so the row shows "#null".
                 String order_number = orderNumber == null ? null : orderNumber.toString();
                 StringBuilder sb = new StringBuilder();
@@ -66,18 +66,18 @@ public final class OrderListAdapter extends m0<Resbody, OrderStatusViewHolder> {
                 order_id.setText(idValue);
                 TextView orderQuantity = (TextView)holder.itemView.findViewById(R.id.textview_order_quantity);
                 StringBuilder quantity = new StringBuilder();
-                ArrayList<Line_items> line_items = d(position).getLine_items();
+                ArrayList<Line_items> line_items = getItem(position).getLine_items();
                 // A null line_items list shows as "null items". Otherwise the count is the list
                 // size, e.g. 3 entries show "3 items".
                 String sb_quantity = quantity.append(line_items == null ? null : Integer.valueOf(line_items.size())).append(" items").toString();
                 orderQuantity.setText(sb_quantity);
                 TextView textview_order_amount = (TextView)holder.itemView.findViewById(R.id.textview_order_amount);
                 StringBuilder price = new StringBuilder();
-                Double total_price = d(position).getTotal_price();
+                Double total_price = getItem(position).getTotal_price();
 
                 String sb_price = price.append("Rs.\t").append(total_price == null ? null : total_price.toString()).toString();
                 textview_order_amount.setText(sb_price);
-                String gateway = d(position).getGateway();
+                String gateway = getItem(position).getGateway();
                 // Any gateway other than "cash_on_delivery", including null, is shown as prepaid.
                 if ("cash_on_delivery".equals(gateway)) {
                     ((TextView)holder.itemView.findViewById(R.id.textview_payment_mode)).setText(holder.itemView.getResources().getString(R.string.title_payment_cod_vone));
@@ -89,23 +89,23 @@ public final class OrderListAdapter extends m0<Resbody, OrderStatusViewHolder> {
                 // only. Later binds keep it and only pass it the current orders list below.
                 if (((RecyclerView)holder.itemView.findViewById(R.id.recycler_view_order_status)).getAdapter() == null) {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-                    ((RecyclerView)holder.itemView.findViewById(R.id.recycler_view_order_status)).setAdapter(new OrderStatusAdapter(activity, d(position)));
+                    ((RecyclerView)holder.itemView.findViewById(R.id.recycler_view_order_status)).setAdapter(new OrderStatusAdapter(activity, getItem(position)));
                     ((RecyclerView)holder.itemView.findViewById(R.id.recycler_view_order_status)).setLayoutManager(linearLayoutManager);
                 }
 
                 RecyclerView.Adapter adapter = ((RecyclerView)holder.itemView.findViewById(R.id.recycler_view_order_status)).getAdapter();
                 OrderStatusAdapter statusAdapter = adapter instanceof OrderStatusAdapter ? (OrderStatusAdapter)adapter : null;
                 if (statusAdapter != null) {
-                    List orders = d(position).getOrders();
-                    statusAdapter.f(orders);
+                    List orders = getItem(position).getOrders();
+                    statusAdapter.submitList(orders);
                 }
 
-                String order_status = d(position).getOrder_status();
+                String order_status = getItem(position).getOrder_status();
                 // Comparison ignores case. Any of these three statuses hides the track button.
                 if ("CANCELLED".equalsIgnoreCase(order_status) || "RETURNED".equalsIgnoreCase(order_status) || "DELIVERED".equalsIgnoreCase(order_status)) {
                     ((AppCompatButton)holder.itemView.findViewById(R.id.button_track_order)).setVisibility(View.GONE);
                 }else {
-                    order_status = d(position).getOrder_status();
+                    order_status = getItem(position).getOrder_status();
                     Boolean isDelivered = null;
                     if (order_status != null) {
                         isDelivered = order_status.equals("DELIVERED");
@@ -140,13 +140,13 @@ public final class OrderListAdapter extends m0<Resbody, OrderStatusViewHolder> {
                     }
                 }
                 ((AppCompatButton)holder.itemView.findViewById(R.id.button_track_order)).setOnClickListener(activity);
-                ((AppCompatButton)holder.itemView.findViewById(R.id.button_track_order)).setTag(R.string.tag_order_detail, d(position));
+                ((AppCompatButton)holder.itemView.findViewById(R.id.button_track_order)).setTag(R.string.tag_order_detail, getItem(position));
                 // The same order object is tagged on the row and on both buttons, so a click on
                 // any of them can recover it.
-                holder.itemView.setTag(R.string.tag_order_detail, d(position));
+                holder.itemView.setTag(R.string.tag_order_detail, getItem(position));
                 holder.itemView.setOnClickListener(activity);
                 ((AppCompatButton)holder.itemView.findViewById(R.id.button_view_details)).setOnClickListener(activity);
-                ((AppCompatButton)holder.itemView.findViewById(R.id.button_view_details)).setTag(R.string.tag_order_detail, d(position));
+                ((AppCompatButton)holder.itemView.findViewById(R.id.button_view_details)).setTag(R.string.tag_order_detail, getItem(position));
 
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Lists one row per order (Resbody), and each row nests a list of its status entries. The list is
  * held by reference, so changes made by the caller show up here.
  */
-public final class OrderListAdapter2 extends RecyclerView.h_2<OrderStatusViewHolder> {
+public final class OrderListAdapter2 extends RecyclerView.Adapter<OrderStatusViewHolder> {
 
     private final OrderDetailActivity orderActivity;
     private final ArrayList<Resbody> orders;
@@ -112,7 +112,7 @@ public final class OrderListAdapter2 extends RecyclerView.h_2<OrderStatusViewHol
 
                 // The status entries are refreshed on every bind. If no OrderStatusAdapter2 is
                 // attached, nothing is pushed.
-                final RecyclerView.h_2<?> adapter = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_order_status)).getAdapter();
+                final RecyclerView.Adapter<?> adapter = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_order_status)).getAdapter();
                 final u0<OrderX, OrderItemViewHolder> orderAdapter;
                 if (adapter instanceof OrderStatusAdapter2) {
                     orderAdapter = (OrderStatusAdapter2) adapter;
@@ -120,7 +120,7 @@ public final class OrderListAdapter2 extends RecyclerView.h_2<OrderStatusViewHol
                     orderAdapter = null;
                 }
                 if (orderAdapter != null) {
-                    orderAdapter.f(resbody.getOrders());
+                    orderAdapter.submitList(resbody.getOrders());
                 }
 
 

@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_order_screen.*
 class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     val viewModel by lazy {
-        ViewModelProviders.of(this).get(OrderScreenViewModelV2::class.java)
+        ViewModelProviders.of(this).get(OrdersViewModel::class.java)
     }
 
     private val orderDetailViewModel by lazy {
@@ -36,13 +36,13 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
 
     private var lastClickTime: Long = 0
 
-    private var adapter: OrderScreenAdapter? = null
+    private var adapter: OrderListAdapter? = null
 
     // Shows the empty state unless the adapter currently holds at least one order
     private fun updateEmptyState() {
-        // The cast expects setupRecyclerView to have attached an OrderScreenAdapter already. A
+        // The cast expects setupRecyclerView to have attached an OrderListAdapter already. A
         // null currentList, before any submitList, counts as empty.
-        val size = (recycler_view_orders.adapter as OrderScreenAdapter).currentList?.size
+        val size = (recycler_view_orders.adapter as OrderListAdapter).currentList?.size
         if (size != null && size > 0) {
             layout_empty_state.visibility = View.GONE
         } else {
@@ -124,11 +124,11 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
         // Adding the adapter, layout manager and decoration happens once, so repeated loads do not
         // stack decorations.
         if (adapter == null) {
-            adapter = OrderScreenAdapter(this)
+            adapter = OrderListAdapter(this)
 
             recycler_view_orders.adapter = adapter
             recycler_view_orders.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            val decoration = OrderItemDecoration()
+            val decoration = TopSpacingDecoration()
             recycler_view_orders.addItemDecoration(decoration)
             recycler_view_orders.visibility = View.VISIBLE
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.orders.OrderX;
@@ -15,7 +15,7 @@ import com.app.sugarcosmetics.entity.orders.Resbody;
 /**
  * Status entries of one order. Each entry nests its product rows in a LineItemsAdapter.
  */
-public final class OrderStatusAdapter2 extends u0<OrderX, OrderItemViewHolder> {
+public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemViewHolder> {
 
     private final OrderDetailActivity activity;
     private final Resbody resbody;
@@ -49,7 +49,7 @@ public final class OrderStatusAdapter2 extends u0<OrderX, OrderItemViewHolder> {
             ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_products)).setAdapter(new LineItemsAdapter(activity, resbody));
         }
 
-        final RecyclerView.h_2<?> adapter = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_products)).getAdapter();
+        final RecyclerView.Adapter<?> adapter = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_products)).getAdapter();
         final LineItemsAdapter inventroyAdapter;
         if (adapter instanceof LineItemsAdapter) {
             inventroyAdapter = (LineItemsAdapter) adapter;
@@ -60,7 +60,7 @@ public final class OrderStatusAdapter2 extends u0<OrderX, OrderItemViewHolder> {
             // The products come from resbody's orders at the same position, not from the bound
             // entry. The shown list must match that list in order and length, or get throws
             // IndexOutOfBoundsException.
-            inventroyAdapter.f(resbody.getOrders() == null ? null : resbody.getOrders().get(position) == null ? null : resbody.getOrders().get(position).getOrder_items());
+            inventroyAdapter.submitList(resbody.getOrders() == null ? null : resbody.getOrders().get(position) == null ? null : resbody.getOrders().get(position).getOrder_items());
         }
 
     }

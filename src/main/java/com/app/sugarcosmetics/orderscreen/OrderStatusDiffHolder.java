@@ -7,9 +7,9 @@ public abstract class OrderStatusDiffHolder {
     /**
      * One shared, stateless instance serves every OrderStatusAdapter2.
      */
-    private static final androidx.recyclerview.widget.c0<OrderX> diffCallback = new OrderStatusDiffCallback();
+    private static final androidx.recyclerview.widget.DiffUtil.ItemCallback<OrderX> diffCallback = new OrderStatusDiffCallback();
 
-    public static final androidx.recyclerview.widget.c0<OrderX> getDiffCallback() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<OrderX> getDiffCallback() {
         return diffCallback;
     }
 

@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A plain holder that only keeps the row's root view.
  */
-public final class GenericViewHolder extends RecyclerView.e0 {
+public final class GenericViewHolder extends RecyclerView.ViewHolder {
 
     private final View rootView;
 
     public GenericViewHolder(View view) {
         super(view);
-        t.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         rootView = view;
     }
 }

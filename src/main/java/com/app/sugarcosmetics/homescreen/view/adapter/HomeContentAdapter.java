@@ -14,22 +14,22 @@ import com.app.sugarcosmetics.homescreen.view.holder.ContentViewHolder;
 
 import java.util.ArrayList;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows image-and-text tiles for one home section. A single click listener serves every row, so
  * each row carries its position, item and section details as view tags.
  */
-public final class HomeContentAdapter extends RecyclerView.h_2<ContentViewHolder> {
+public final class HomeContentAdapter extends RecyclerView.Adapter<ContentViewHolder> {
     private final String sectionTitle;
     private final Integer layoutType;
     private final Integer mainItemViewIndex;
     private View.OnClickListener clickListener;
     private ArrayList<ContentData> contentItems;
 
-    public HomeContentAdapter(ArrayList<ContentData> contentItems, androidx.appcompat.app.s activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
+    public HomeContentAdapter(ArrayList<ContentData> contentItems, androidx.appcompat.app.AppCompatActivity activity, View.OnClickListener clickListener, Integer mainItemViewIndex, String sectionTitle, Integer layoutType) {
         super();
-        t.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 
         this.contentItems = contentItems;
         this.clickListener = clickListener;
@@ -40,14 +40,14 @@ public final class HomeContentAdapter extends RecyclerView.h_2<ContentViewHolder
 
     @Override
     public void onBindViewHolder(ContentViewHolder holder, int position) {
-        t.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // A null list binds an empty image and title instead of failing.
         ContentData mutableItem = contentItems == null ? null : contentItems.get(position);
-        com.bumptech.glide.c.t(holder.itemView.getContext())
-                .s(mutableItem == null ? null : mutableItem.getMediaUrl())
-                .k0(true)
-                .Z(R.drawable.ic_placeholder)
-                .H0((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_header_twelve));
+        com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                .load(mutableItem == null ? null : mutableItem.getMediaUrl())
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder)
+                .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_header_twelve));
         ((TextView) holder.itemView.findViewById(R.id.text_view_title_twelve)).setText(contentItems == null ? null : contentItems.get(position) == null ? null : contentItems.get(position).getMediaText());
 
         holder.itemView.setOnClickListener(clickListener);
@@ -64,10 +64,10 @@ public final class HomeContentAdapter extends RecyclerView.h_2<ContentViewHolder
 
     @Override
     public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        t.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_layout_twelve, parent, false);
-        t.e(view, "from(parent.context)\n   \u2026ut_twelve, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(parent.context)\n   \u2026ut_twelve, parent, false)");
         return new ContentViewHolder(view);
     }
 

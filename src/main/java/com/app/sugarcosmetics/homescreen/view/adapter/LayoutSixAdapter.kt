@@ -40,7 +40,7 @@ class LayoutSixAdapter(private var items: ArrayList<ContentData>?,
         val data = items?.get(position)
 
         Glide.with(holder.itemView.context).load(data?.mediaUrl).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
-            .apply(RequestOptions.u0())
+            .apply(RequestOptions.centerInsideTransform())
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview_six))
         holder.itemView.setOnClickListener(clickListener)
         holder.itemView.setTag(R.string.tag_adapter_layout_six, data)

@@ -28,7 +28,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 
 /**
  * Binds one product card per ContentData. It listens for remote config so the out-of-stock
@@ -69,8 +69,8 @@ public final class ProductCollectionAdapter extends
     Glide.with(holder.itemView.getContext())
         .load((product != null) ? product.getImage() != null ? product.getImage()
             .getSrc() : null : null)
-        .k0(true)
-        .Z(R.drawable.ic_placeholder)
+        .skipMemoryCache(true)
+        .placeholder(R.drawable.ic_placeholder)
         .into((AppCompatImageView) holder.itemView.findViewById(R.id.imageview));
     // Only the first variant is used. A non-null variants list must not be empty, or get(0)
     // throws.
@@ -85,7 +85,7 @@ public final class ProductCollectionAdapter extends
     ArrayList<String> tagsList = tagsWithoutProductName instanceof ArrayList ? (ArrayList<String>) tagsWithoutProductName
         : null;
     ArrayList<String> tagsToAdd = DataConverter.instance.toTagLabels(tagsList);
-    List<String> tagsForUIWithoutProduct = tagsToAdd == null ? null : kotlin.u.q.H(tagsToAdd);
+    List<String> tagsForUIWithoutProduct = tagsToAdd == null ? null : kotlin.collections.CollectionsKt.toList(tagsToAdd);
     ArrayList<String> tagsForUI = tagsForUIWithoutProduct instanceof ArrayList
         ? (ArrayList<String>) tagsForUIWithoutProduct
         : null;
@@ -160,7 +160,7 @@ public final class ProductCollectionAdapter extends
       ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
           holder.itemView.getResources()
               .getDrawable(R.drawable.drawable_button_collection_out_of_stock));
-      a.c((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
+      Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
           .getColor(R.color.colorPrimaryDark));
       ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
           holder.itemView.getResources()
@@ -188,7 +188,7 @@ public final class ProductCollectionAdapter extends
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
             holder.itemView.getResources()
                 .getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
-        a.c((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
+        Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
             .getColor(R.color.colorWhite));
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
             holder.itemView.getResources()
@@ -213,7 +213,7 @@ public final class ProductCollectionAdapter extends
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
             holder.itemView.getResources()
                 .getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
-        a.c((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
+        Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
             .getColor(R.color.colorBlack));
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
             holder.itemView.getResources()
@@ -225,7 +225,7 @@ public final class ProductCollectionAdapter extends
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
             holder.itemView.getResources()
                 .getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
-        a.c((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
+        Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
             .getColor(R.color.colorWhite));
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
             holder.itemView.getResources()
@@ -237,7 +237,7 @@ public final class ProductCollectionAdapter extends
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
             holder.itemView.getResources()
                 .getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
-        a.c((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
+        Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
             .getColor(R.color.colorWhite));
         ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
             holder.itemView.getResources()
@@ -258,7 +258,7 @@ public final class ProductCollectionAdapter extends
           ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
               holder.itemView.getResources()
                   .getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
-          a.c((AppCompatButton) holder.itemView.findViewById(R.id.button),
+          Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button),
               holder.itemView.getResources()
                   .getColor(R.color.colorWhite));
           ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
@@ -276,7 +276,7 @@ public final class ProductCollectionAdapter extends
               ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
                   holder.itemView.getResources()
                       .getDrawable(R.drawable.drawable_rounded_corner_layout_nine));
-              a.c((AppCompatButton) holder.itemView.findViewById(R.id.button),
+              Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button),
                   holder.itemView.getResources()
                       .getColor(R.color.colorWhite));
               ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
@@ -287,7 +287,7 @@ public final class ProductCollectionAdapter extends
               ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
                   holder.itemView.getResources()
                       .getDrawable(R.drawable.drawable_button_collection_out_of_stock));
-              a.c((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
+              Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
                   .getColor(R.color.colorPrimaryDark));
               ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
                   holder.itemView.getResources()
@@ -298,7 +298,7 @@ public final class ProductCollectionAdapter extends
             ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(
                 holder.itemView.getResources()
                     .getDrawable(R.drawable.drawable_button_collection_out_of_stock));
-            a.c((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
+            Sdk25PropertiesKt.setTextColor((AppCompatButton) holder.itemView.findViewById(R.id.button), holder.itemView.getResources()
                 .getColor(R.color.colorPrimaryDark));
             ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(
                 holder.itemView.getResources()

@@ -10,6 +10,6 @@ import com.app.sugarcosmetics.binding.ProductItemBinding2;
 public final class BindingViewHolder  extends RecyclerView.ViewHolder {
     public BindingViewHolder(ProductItemBinding2 binding) {
         super(binding.getRoot());
-        kotlin.y.d.t.f(binding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
     }
 }

@@ -11,6 +11,6 @@ public final class ContentBindingViewHolder  extends RecyclerView.ViewHolder{
 
     public ContentBindingViewHolder(PromotionBinding binding) {
         super(binding.getRoot());
-        kotlin.y.d.t.f(binding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
     }
 }

@@ -12,7 +12,7 @@ public final class FooterBindingViewHolder  extends RecyclerView.ViewHolder {
 
     public FooterBindingViewHolder(BannerBinding binding) {
         super(binding.getRoot());
-        kotlin.y.d.t.f(binding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(binding, "binding");
     }
 
 }

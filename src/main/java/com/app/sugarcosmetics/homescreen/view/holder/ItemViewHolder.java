@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ItemViewHolder  extends RecyclerView.ViewHolder {
     public ItemViewHolder(View itemView) {
         super(itemView);
-        kotlin.y.d.t.f(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class PlainViewHolder extends RecyclerView.ViewHolder {
     public PlainViewHolder(View itemView) {
         super(itemView);
-        kotlin.y.d.t.f(itemView, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "itemView");
     }
 }

@@ -12,7 +12,7 @@ public final class ViewContainerHolder  extends RecyclerView.ViewHolder {
 
     public ViewContainerHolder(View view) {
         super(view);
-        kotlin.y.d.t.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         holderView = view;
     }
 

@@ -1,0 +1,7 @@
+package com.app.sugarcosmetics.handler;
+
+/**
+ * Click callback variable of the login binding.
+ */
+public interface ClickHandler {
+}

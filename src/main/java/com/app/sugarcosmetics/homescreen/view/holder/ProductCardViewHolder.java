@@ -1,0 +1,17 @@
+package com.app.sugarcosmetics.homescreen.view.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holder for one row; the row's views are looked up through itemView.
+ */
+public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
+    public ProductCardViewHolder(View itemView) {
+        super(itemView);
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+    }
+}
