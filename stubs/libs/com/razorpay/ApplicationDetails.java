@@ -1,0 +1,27 @@
+// Stand-in for Razorpay custom UI (com.razorpay:customui): not served by any registry here.
+// One installed app that can pay by UPI.
+package com.razorpay;
+
+public class ApplicationDetails {
+    private final String appName;
+    private final String packageName;
+    private final String iconBase64;
+
+    ApplicationDetails(String appName, String packageName, String iconBase64) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.iconBase64 = iconBase64;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getIconBase64() {
+        return iconBase64;
+    }
+}
