@@ -56,7 +56,8 @@ public class AarTool {
         List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m",
                 "-M", "src/main/AndroidManifest.xml", "-I", frameworkRes, "--auto-add-overlay",
                 "--max-res-version", "29", "-J", gen.toString(), "--output-text-symbols", symbols.toString(),
-                "-F", target.resolve("resources.ap_").toString(), "-S", "src/main/res"));
+                "-F", target.resolve("resources.ap_").toString(), "-S", "src/main/res",
+                "--extra-packages", "com.velsalin.fireworklibrary"));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(Paths.get("src/main/assets"))) { cmd.add("-A"); cmd.add("src/main/assets"); }
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();

@@ -10,7 +10,7 @@ internal suspend fun adQueueFetch(
     var adSuccess = false
     val adModel = FwSDK.fetchVideoData(adTagUrl)
     if (adModel != null && viewModel.feedListener != null) {
-        viewModel.feedListener!!.b(adModel)
+        viewModel.feedListener!!.onNext(adModel)
         adSuccess = true
     }
     // fail case

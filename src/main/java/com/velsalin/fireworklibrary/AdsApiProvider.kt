@@ -1,5 +1,7 @@
 package com.velsalin.fireworklibrary
 
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.velsalin.fireworklibrary.network.SignedApi
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -17,11 +19,11 @@ object AdsApiProvider: ()-> SignedApi {
             .build()
 
         val builder = retrofit2.Retrofit.Builder()
-            .baseUrl(SdkConfig.getPixelUrl())
+            .baseUrl(SdkConfig.INSTANCE.pixelUrl)
             .client(httpClient)
-            .a(retrofit2.v1.b.k_2.f())
-            .a(
-                retrofit2.v1.a.a.f()
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(
+                GsonConverterFactory.create()
             )
 
         val retrofit = builder.build()

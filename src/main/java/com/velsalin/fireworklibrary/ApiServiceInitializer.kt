@@ -1,6 +1,8 @@
 package com.velsalin.fireworklibrary
 
-import com.velsalin.fireworklibrary.endpoints.Endpoints
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import com.velsalin.fireworklibrary.v2.DeviceInfo
 import com.velsalin.fireworklibrary.network.UrlApi
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -23,10 +25,10 @@ internal object ApiServiceInitializer : () -> UrlApi {
         // Retrofit tries converter factories in the order added, so the first accepting factory
         // wins.
         val retrofit = Retrofit.Builder()
-            .baseUrl(Endpoints.baseUrl())
+            .baseUrl(DeviceInfo.getServerUrl())
             .client(client)
-            .addConverterFactory(retrofit2.v1.b.k_2.f())
-            .addConverterFactory(retrofit2.v1.a.a.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit.create(UrlApi::class.java)
     }

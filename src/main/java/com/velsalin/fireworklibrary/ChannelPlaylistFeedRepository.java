@@ -81,7 +81,7 @@ public final class ChannelPlaylistFeedRepository extends FeedResponseParser {
         public final Object fetchFeed(String channelId, String playlistId, int pageSize, Continuation<? super Result2<? extends FeedItem>> continuation) {
 
                 // A finished feed returns EmptyState without a request.
-                if (this.isFinished()) return EmptyState.INSTANCE;
+                if (this.isFinished()) return EmptyState.instance;
 
                 if (this.getCursor() != null && this.getFeedId() != null) {
                         return this.queryFeed(pageSize, continuation);

@@ -5,14 +5,14 @@ import com.velsalin.fireworklibrary.views.PlaylistVideoFeed
 
 class CheckFeedAdConfigLoader(
     private val feedView: FeedMerger,
-    private val embedInstance: EmbedInstance
+    private val embedInstance: EmbedFeedViewModel
 ) {
 
     @Suppress("RedundantSuspendModifier")
     suspend fun run() {
         // Throws unless feedView is a PlaylistVideoFeed; an empty playlist id leaves the embed's
         // ad config unchanged.
-        val playlistId = (feedView as PlaylistVideoFeed)._playlistId
+        val playlistId = (feedView as PlaylistVideoFeed).playlistId
         if (playlistId.isNotEmpty()) {
             val ad = AdConfigFactory.fetchAdFallback(playlistId)
             embedInstance.setAdConfigOf(ad)

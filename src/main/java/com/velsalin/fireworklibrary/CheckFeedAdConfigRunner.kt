@@ -5,12 +5,12 @@ import com.velsalin.fireworklibrary.views.FeedMerger
 
 class CheckFeedAdConfigRunner(
     private val feedView: FeedMerger,
-    private val embedInstance: EmbedInstance
+    private val embedInstance: EmbedFeedViewModel
 ) {
 
     suspend fun run() {
         // Throws unless feedView is a ChannelVideoFeed; an empty channel id skips setting ads.
-        val channelKey = (feedView as ChannelVideoFeed)._channelId
+        val channelKey = (feedView as ChannelVideoFeed).channelId
         if (channelKey.isNotEmpty()) {
             val ad = AdConfigFactory.fetchAdAlt(channelKey)
             embedInstance.setAdConfigOf(ad)

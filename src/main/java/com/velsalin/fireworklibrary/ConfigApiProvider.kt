@@ -1,5 +1,7 @@
 package com.velsalin.fireworklibrary
 
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import com.velsalin.fireworklibrary.v2.DeviceInfo
 import com.velsalin.fireworklibrary.network.VideoApi
 import okhttp3.OkHttpClient
@@ -21,9 +23,9 @@ object ConfigApiProvider: ()-> VideoApi {
         val builder = retrofit2.Retrofit.Builder()
             .baseUrl(DeviceInfo.getServerUrl())
             .client(httpClient)
-            .a(retrofit2.v1.b.k_2.f())
-            .a(
-                retrofit2.v1.a.a.f()
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(
+                GsonConverterFactory.create()
             )
 
         val retrofit = builder.build()

@@ -47,7 +47,7 @@ public final class DiscoverFeedRepository extends FeedResponseParser {
         }
 
         private Object queryFeed(int first, Continuation<? super Result2<? extends FeedItem>> continuation) {
-                FwSDK.INSTANCE.logEvent("createFeed");
+                FwSDK.INSTANCE.logThread("createFeed");
                 // The feed id and cursor are spliced in quoted. Both must already be stored, which
                 // fetchFeed checks.
                 String qq = "{\n" +
@@ -83,7 +83,7 @@ public final class DiscoverFeedRepository extends FeedResponseParser {
          */
         public final Object fetchFeed(int pageSize, Continuation<? super Result2<? extends FeedItem>> continuation) {
 
-                if (this.isFinished()) return EmptyState.INSTANCE;
+                if (this.isFinished()) return EmptyState.instance;
 
                 // Both a cursor and a feed id are needed to page. If either is missing, a new
                 // discover feed is created, restarting from its first page.

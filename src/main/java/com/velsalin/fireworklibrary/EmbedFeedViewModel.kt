@@ -10,7 +10,9 @@ import com.velsalin.fireworklibrary.v2.DeviceInfo
 import com.velsalin.fireworklibrary.model.AdModel
 import com.velsalin.fireworklibrary.model.FeedItem
 import com.velsalin.fireworklibrary.model.PlaylistItem
-import com.velsalin.fireworklibrary.network.LogHelper
+import com.velsalin.fireworklibrary.network.TrackingRequests
+import io.reactivex.Emitter
+import io.reactivex.Flowable
 import com.velsalin.fireworklibrary.network.VideoApi
 import com.velsalin.fireworklibrary.views.ChannelVideoFeed
 import com.velsalin.fireworklibrary.views.DiscoverFeed
@@ -32,7 +34,7 @@ import org.json.JSONObject
  * ad-sequence, selected tag, loading flag and position, and sends the feed's
  * tracking events.
  */
-internal class EmbedFeedViewModel(
+class EmbedFeedViewModel(
     private val feedId: Int,
     fireworkWebService: VideoApi,
     private val parentFeedId: Int?
@@ -86,12 +88,12 @@ internal class EmbedFeedViewModel(
     /**
      * Built on first read, not at construction.
      */
-    val itemsFlow: h.b.c<AdModel> by lazy(ItemsFlowInitializer(this))
+    val itemsFlow: Flowable<AdModel> by lazy(ItemsFlowInitializer(this))
 
     internal var lastPosition = 0
 
     private var adConfig: AdPlacements? = null
-    internal var feedListener: h.b.b<AdModel>? = null
+    internal var feedListener: Emitter<AdModel>? = null
 
     private var adSequence: Int = 0
 
@@ -125,7 +127,7 @@ internal class EmbedFeedViewModel(
             jsonObject.put("playlist_id", this.playlistId)
         }
 
-        webService.postEmbedInstances(jsonObject.toString(), FwSDK.headerMap).enqueue(QuietRetrofitCallback())
+        webService.postEmbedInstances(jsonObject.toString(), FwSDK.headers).enqueue(QuietRetrofitCallback())
         FwSDK.trackEvent("feed:create_embed_instance", "embed_grid", this)
     }
 
@@ -138,10 +140,10 @@ internal class EmbedFeedViewModel(
                 // The launched check is dispatched to the main thread and runs after this call
                 // returns. Until it does, adConfig keeps its earlier value. Errors go to
                 // FwSDK.errorHandler.
-                launch(FwSDK.errorHandler, block = CheckFeedAdConfigRunner(q, this))
+                launch(FwSDK.placementErrorHandler) { CheckFeedAdConfigRunner(q, this@EmbedFeedViewModel).run() }
             }
             is PlaylistVideoFeed -> {
-                launch(FwSDK.errorHandler, block = CheckFeedAdConfigLoader(q, this))
+                launch(FwSDK.placementErrorHandler) { CheckFeedAdConfigLoader(q, this@EmbedFeedViewModel).run() }
             }
             else -> {
                 // Feeds other than channel and playlist feeds carry no ad config of their own.
@@ -154,15 +156,15 @@ internal class EmbedFeedViewModel(
      * Shows the interstitial ad once its offset or interval is reached and no ad is in progress.
      */
     private fun checkInterstitial(currentX: Int) {
-        (adConfig ?: FwSDK.getSdkListener())?.let { config ->
+        (adConfig ?: FwSDK.adPlacements)?.let { config ->
             val c = config.ads["interstitial"]
             if(c != null) {
                 // Check has the ad shown or not
                 if(this.shownCount == c.initialOffset && !adInProgress) {
-                    this.showAdTag(c.id, c.adTags, 0)
+                    this.showAdAt(c.id, c.adTags, 0)
                     adInProgress = true
                 }else if((this.shownCount > c.initialOffset) && (currentX >= c.videoInterval) && !adInProgress){
-                    this.showAdTag(c.id, c.adTags, 0)
+                    this.showAdAt(c.id, c.adTags, 0)
                     adInProgress = true
                 }
             }
@@ -181,7 +183,7 @@ internal class EmbedFeedViewModel(
     /**
      * Loads and displays an ad tag based on its format and SDK.
      */
-    private fun showAdTag(id: String, adTags: ArrayList<AdTag>, index: Int) {
+    fun showAdAt(id: String, adTags: ArrayList<AdTag>, index: Int) {
         // Running past the last tag ends the chain and clears adInProgress, so a later sequence
         // can start a new interstitial.
         if(index >= adTags.size) {
@@ -205,7 +207,7 @@ internal class EmbedFeedViewModel(
                 }
             }
             "FWAI" -> {
-                launch(block = AdQueueCallback(tag, this, id, adTags, index))
+                launch { adQueueCallback(tag, this@EmbedFeedViewModel, id, adTags, index) }
             }
             "CSAI" -> {
                 // SDKs other than admob and ima, and admob formats other than those listed, start
@@ -220,7 +222,7 @@ internal class EmbedFeedViewModel(
                         }
                     }
                 } else if (sdk == "ima") {
-                    launch(block = AdQueueFetch(tag, this, id, adTags, index))
+                    launch { adQueueFetch(tag, this@EmbedFeedViewModel, id, adTags, index) }
                 }
             }
         }
@@ -252,7 +254,7 @@ internal class EmbedFeedViewModel(
             jsonObject.put("playlist_id", this.playlistId)
         }
 
-        webService.postViews(encodedId, jsonObject.toString(), FwSDK.headerMap).enqueue(SilentRetrofitCallback())
+        webService.postViews(encodedId, jsonObject.toString(), FwSDK.headers).enqueue(SilentRetrofitCallback())
     }
 
     /**
@@ -263,10 +265,10 @@ internal class EmbedFeedViewModel(
             // A negative position clears the selected video and sends no event. A null video does
             // nothing.
             if(actualPosition >= 0) {
-                FwSDK.config.setSelectedVideo(video.videoId)
-                sendEmbedPlayerCreate(video.videoId, video.autoplay)
+                FwSDK.selectedVideo = video
+                sendEmbedPlayerCreate(video.id, video.autoPlay)
             } else {
-                FwSDK.config.clearSelectedVideo()
+                FwSDK.selectedVideo = null
             }
         }
     }
@@ -311,7 +313,7 @@ internal class EmbedFeedViewModel(
             jsonObject.put("product",DeviceInfo.product)
             jsonObject.put("product_version",DeviceInfo.productVersion)
             jsonObject.put("track_version",DeviceInfo.trackVersion)
-            jsonObject.put("video_id", video.videoId)
+            jsonObject.put("video_id", video.id)
             jsonObject.put("variant", video.variant)
             jsonObject.put("displayed_at", DeviceInfo.getDisplayedAt())
             jsonObject.put("displayed_at_local", DeviceInfo.getDisplayedAtLocal())
@@ -391,7 +393,7 @@ internal class EmbedFeedViewModel(
             playerViewEvent.put("channel_id", this.channelId)
             playerViewEvent.put("playlist_id", this.playlistId)
         }
-        LogHelper.sendJson(playerViewEvent.toString(), FwSDK.headerMap, webService, immediate)
+        TrackingRequests.sendJson(playerViewEvent.toString(), FwSDK.headers, webService, immediate)
     }
 
     /**
@@ -489,12 +491,16 @@ internal class EmbedFeedViewModel(
         checkInterstitial(adSequence)
     }
 
-    fun getAdConfig(): AdPlacements? {
-        // The feed's own config takes precedence over the SDK listener's.
-        return adConfig ?: FwSDK.getSdkListener()
+    fun setAdConfigOf(config: AdPlacements?) {
+        adConfig = config
     }
 
-    fun getFeedListener(): h.b.b<AdModel>? = feedListener
+    fun getAdConfig(): AdPlacements? {
+        // The feed's own config takes precedence over the SDK listener's.
+        return adConfig ?: FwSDK.adPlacements
+    }
+
+    fun getFeedListener(): Emitter<AdModel>? = feedListener
 
     /**
      * Tracks displayed videos and sends a reveal event.
@@ -533,7 +539,7 @@ internal class EmbedFeedViewModel(
         val videosArray = JSONArray()
         for (item in videos) {
             val videoObject = JSONObject()
-            videoObject.put("video_id", item.videoId)
+            videoObject.put("video_id", item.id)
             videoObject.put("variant", item.variant)
             val filtered = item.posters?.filter { it.format == "jpg" }
             // A null poster list passes this test but yields a null id, so no poster id is added.
@@ -551,7 +557,7 @@ internal class EmbedFeedViewModel(
         // An empty video list sends no request.
         if (videosArray.length() > 0) {
             this.commonParams.put("videos", videosArray)
-            LogHelper.getRequest(this.commonParams.toString(), FwSDK.headerMap, webService)
+            TrackingRequests.getRequest(this.commonParams.toString(), FwSDK.headers, webService)
         }
     }
 
@@ -567,7 +573,7 @@ internal class EmbedFeedViewModel(
      * Picks the display ad to show next, or null when none is due yet.
      */
     internal fun pickNextAd(): AdTag? {
-        val config = adConfig ?: FwSDK.getSdkListener()
+        val config = adConfig ?: FwSDK.adPlacements
         val ad = if (config != null) {
             val display = config.ads["display"]
             // Only the first display tag is ever returned. With initialOffset 3 and videoInterval

@@ -65,7 +65,7 @@ public final class EventSender {
     /**
      * Handles a single pixel call.
      */
-    public final void sendEvent(@NotNull Map<String, String> eventFieldMap) {
+    public final void sendEvent(@NotNull Map<String, String> eventFieldMap) throws java.io.IOException {
 
         Intrinsics.checkNotNullParameter(eventFieldMap, "eventFieldMap");
         // Later changes to the caller's map do not reach the request.
@@ -82,7 +82,7 @@ public final class EventSender {
         // The signed string is the key=value pairs joined with "&" in HashMap iteration order. For
         // example, {a=1, b=2} gives "a=1&b=2" or "b=2&a=1". A limit of -1 means nothing is
         // truncated, so "..." never appears.
-        if(FwSDK.INSTANCE.isChecksumEnabled()) {
+        if(FwSDK.INSTANCE.getChecksumEnabled()) {
             Set<Map.Entry<String, String>> queryFields = eventFieldMaps.entrySet();
             Collection<String> temps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(queryFields, 10));
             for (Map.Entry<String, String> entry : queryFields) {
@@ -94,11 +94,11 @@ public final class EventSender {
             String checksum = DeviceInfo.INSTANCE.sign(signString);
             // execute() runs the request on the calling thread. Nothing here catches its failures,
             // so they reach the caller.
-            FwSDK.INSTANCE.getVisitorEventService().sendSignedEvent(url, eventFieldMaps,
-                    checksum, FwSDK.INSTANCE.getHeaderMap()).execute();
+            FwSDK.INSTANCE.getVisitorEventWebService().postSignedWithHash(url, eventFieldMaps,
+                    checksum, FwSDK.INSTANCE.getHeaders()).execute();
         } else {
-            FwSDK.INSTANCE.getVisitorEventService().sendEvent(url, eventFieldMaps,
-                    FwSDK.INSTANCE.getHeaderMap()).execute();
+            FwSDK.INSTANCE.getVisitorEventWebService().postSigned(url, eventFieldMaps,
+                    FwSDK.INSTANCE.getHeaders()).execute();
         }
     }
 
@@ -118,9 +118,9 @@ public final class EventSender {
 
             // Without a context, the common fields are still filled but the advertising id step is
             // skipped.
-            Context context = FwSDK.INSTANCE.getContext();
+            Context context = FwSDK.INSTANCE.getAppContext();
             if(context!=null){
-                FwSDK.INSTANCE.initAdvertisingId(context);
+                FwSDK.INSTANCE.loadAdvertisingId(context);
             }
             FwSDK.INSTANCE.fillCommonFields(commonFields);
         }
@@ -128,9 +128,9 @@ public final class EventSender {
         // common map itself is not refilled here.
         if(commonFields.containsKey("advertising_id")) {
             if(commonFields.get("advertising_id")==null) {
-                Context context = FwSDK.INSTANCE.getContext();
+                Context context = FwSDK.INSTANCE.getAppContext();
                 if(context!=null){
-                    FwSDK.INSTANCE.initAdvertisingId(context);
+                    FwSDK.INSTANCE.loadAdvertisingId(context);
                 }
             }
         }
@@ -208,7 +208,7 @@ public final class EventSender {
 
         // Any failure while signing or sending is dropped here; the event is simply lost.
         try {
-        if(FwSDK.INSTANCE.isChecksumEnabled()) {
+        if(FwSDK.INSTANCE.getChecksumEnabled()) {
             // Built the same way as in sendEvent; see the ordering note there.
             Set<Map.Entry<String, String>> queryFields = eventFieldMap.entrySet();
             Collection<String> temps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(queryFields, 10));
@@ -219,13 +219,13 @@ public final class EventSender {
                     "...", null);
 
                 String checksum = DeviceInfo.INSTANCE.sign(signString);
-                FwSDK.INSTANCE.getVisitorEventService().sendSignedEvent(usedUrl, eventFieldMap,
-                        checksum, FwSDK.INSTANCE.getHeaderMap()).execute();
+                FwSDK.INSTANCE.getVisitorEventWebService().postSignedWithHash(usedUrl, eventFieldMap,
+                        checksum, FwSDK.INSTANCE.getHeaders()).execute();
 
         } else {
 
-            FwSDK.INSTANCE.getVisitorEventService().sendEvent(usedUrl, eventFieldMap,
-                    FwSDK.INSTANCE.getHeaderMap()).execute();
+            FwSDK.INSTANCE.getVisitorEventWebService().postSigned(usedUrl, eventFieldMap,
+                    FwSDK.INSTANCE.getHeaders()).execute();
         }
     } catch (Exception e) {
         // Sending failures are ignored

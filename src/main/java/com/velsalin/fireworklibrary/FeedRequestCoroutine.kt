@@ -1,9 +1,9 @@
 package com.velsalin.fireworklibrary
 
-import com.velsalin.fireworklibrary.model.FeedResult
+import com.velsalin.fireworklibrary.model.Result2
 
-fun feedRequestCoroutine(repository: GraphQlPager, endpoint: String): FeedResult {
-    val request = repository.createRequest(endpoint)
+fun feedRequestCoroutine(repository: GraphQlPager<*>, endpoint: String): Result2<*> {
+    val request = GraphQlPager.createRequest(repository, endpoint)
     val response = FwSDK.feedClient.newCall(request).execute()
     // An unsuccessful response or a missing body passes null to parseResponse.
     val string = if (response.isSuccessful) response.body?.string() else null

@@ -301,7 +301,7 @@ public abstract class FeedResponseParser extends GraphQlPager<FeedItem> {
                                 // the same key, the later index replaces the earlier.
                                 unitOptionsByName.put(sb.toString(), j1);
 
-                                String priceString = DeviceInfo.instance.formatPrice(amount, currencyCode);
+                                String priceString = DeviceInfo.INSTANCE.getStringCurrencyFromLong(amount, currencyCode);
                                 ProductPrice productPrice = new ProductPrice(amount, currencyCode, priceString);
                                 productUnits.add(new ProductUnit(unitId, unitExternalId, cName, unitPosition, url, productOptions, productPrice));
                             }

@@ -27,7 +27,6 @@ public enum FeedSourceType {
         return sourceId;
     }
 
-    public static final FeedSourceTypeCompanion Companion = new FeedSourceTypeCompanion(null);
 
     private FeedSourceType(int id, String l) {
         this.sourceId = id;

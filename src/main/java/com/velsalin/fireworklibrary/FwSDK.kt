@@ -19,14 +19,14 @@ import com.velsalin.fireworkadsservice.AdsManager
 import com.velsalin.fireworkadsservice.model.AdObject
 import com.velsalin.fireworklibrary.model.AdModel
 import com.velsalin.fireworklibrary.model.FeedItem
-import com.velsalin.fireworklibrary.models.FeedStatus
+import com.velsalin.fireworklibrary.model.LoadingState
 import com.velsalin.fireworklibrary.model.PlayerEvents
-import com.velsalin.fireworklibrary.network.LogHelper
+import com.velsalin.fireworklibrary.network.TrackingRequests
 import com.velsalin.fireworklibrary.network.SignedApi
 import com.velsalin.fireworklibrary.network.UrlApi
 import com.velsalin.fireworklibrary.network.VideoApi
 import com.velsalin.fireworklibrary.v2.DeviceInfo
-import com.velsalin.fireworklibrary.utils.SdkError
+import com.velsalin.fireworklibrary.v2.LoginState
 import com.velsalin.fireworklibrary.views.AnalyticsListener
 import com.velsalin.fireworkplayer.FireworkPlayer
 import io.reactivex.exceptions.UndeliverableException
@@ -88,7 +88,8 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     private var backgroundTimestamp = 0L
     var checksumEnabled = false
         private set
-    private var accessToken: String? = null
+    var accessToken: String? = null
+        private set
     private var refreshToken: String? = null
     private var tokenExpiresIn = 0
     private var refreshTokenExpiresIn = 0
@@ -118,11 +119,11 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     val headers = HashMap<String, String>()
     var oauthAppUid = ""
         private set
-    val playerEvents = PlayerEvents
+    val playerEvents = PlayerEvents.INSTANCE
     val feedClient: OkHttpClient by lazy { OkHttpClient.Builder().build() }
-    private val pixelWebService: UrlApi by lazy { UrlApi.create() }
-    val visitorEventWebService: SignedApi by lazy { SignedApi.create() }
-    val fireworkWebService: VideoApi by lazy { VideoApi.create() }
+    private val pixelWebService: UrlApi by lazy { ApiServiceInitializer() }
+    val visitorEventWebService: SignedApi by lazy { AdsApiProvider() }
+    val fireworkWebService: VideoApi by lazy { ConfigApiProvider() }
     private val mainJob = Job()
 
     private val initErrorHandler = CoroutineExceptionHandler { _, throwable ->
@@ -176,7 +177,9 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         // tries again.
         if (adPlacements == null) {
             launch(placementErrorHandler) {
-                adPlacements = withContext(Dispatchers.IO) { pixelWebService.getAdPlacements(headers) }
+                adPlacements = withContext(Dispatchers.IO) {
+                    AdParser.parseAd(null, fireworkWebService.postAdSetting(mapOf("oauth_app_uid" to oauthAppUid), headers).execute().body())
+                }
             }
         }
     }
@@ -186,7 +189,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
 
     private fun setAllPlayersActive(players: HashMap<Int, EmbedFeedViewModel>, active: Boolean) {
         players.forEach { (_, player) ->
-            player.active.value = active
+            player.getLoadingState().value = active
         }
         appActive = active
     }
@@ -266,7 +269,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
 
     private fun sendSessionResume(sessionHeaders: HashMap<String, String>) {
         launch(eventErrorHandler) {
-            withContext(Dispatchers.IO) { pixelWebService.resumeSession(sessionHeaders) }
+            withContext(Dispatchers.IO) { EventSender.INSTANCE.trackEvent("session:session_resume", null, null) }
         }
     }
 
@@ -310,20 +313,20 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     fun getOrCreatePlayer(id: Int, length: Int? = null): EmbedFeedViewModel {
         var newPlayer = if (players.containsKey(id)) {
             if (accessToken != null) {
-                players[id]!!.active.value = true
+                players[id]!!.getLoadingState().value = true
             }
 
             players[id]!!
         }
         else {
             EmbedFeedViewModel(
-                playerTag = id,
-                client = fireworkWebService,
-                viewportHeight = length
+                id,
+                fireworkWebService,
+                length
             ).also {
                 players[id] = it
                 if (accessToken != null) {
-                    players[id]!!.active.value = true
+                    players[id]!!.getLoadingState().value = true
                 }
             }
         }
@@ -534,7 +537,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     fun submitVisitorEvent(url: String?, body: String?, method: String?, callback: AdResultCallback?) {
         launch {
             withContext(Dispatchers.IO) {
-                visitorEventWebService.postVisitorEvent(url, body, method, headers)
+                visitorEventWebService.postSigned(url.orEmpty(), mapOf("body" to body.orEmpty(), "method" to method.orEmpty()), headers).execute()
             }
             callback?.onResult(null)
         }
@@ -618,15 +621,15 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     }
 
     fun postEvent(jsonString: String) {
-        LogHelper.postEvent(jsonString, headers, fireworkWebService)
+        TrackingRequests.sendEvents(jsonString, headers, fireworkWebService)
     }
 
     fun postJson(url: String, jsonString: String) {
-        LogHelper.postJson(jsonString, headers, fireworkWebService, url)
+        TrackingRequests.trackEvent(jsonString, headers, fireworkWebService, url)
     }
 
     fun postVisitorEvent(id: String, jsonString: String) {
-        LogHelper.postVisitor(id, jsonString, headers, fireworkWebService)
+        TrackingRequests.updateEvent(id, jsonString, headers, fireworkWebService)
     }
 
     fun trackEvent(
@@ -640,15 +643,15 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         // Putting a null value into a JSONObject adds no key. With no context type and no player
         // the object stays empty and the event is sent without data.
         eventData.put("app_context_type", appContextType)
-        eventData.put("context", player?.contextType)
+        eventData.put("context", player?.getContext())
 
         // the launch event goes to the pixel service with signed parameters
         if (eventType == "system:launch_app") {
             val params = HashMap<String, String>()
             params["event_type"] = eventType
-            val signedParams = EventSender.withChecksum(params)
+            val signedParams = EventSender.INSTANCE.buildEventFields(params)
             launch(eventErrorHandler) {
-                withContext(Dispatchers.IO) { pixelWebService.trackLaunch(signedParams) }
+                withContext(Dispatchers.IO) { EventSender.INSTANCE.sendEvent(signedParams) }
             }
             return
         }
@@ -658,8 +661,8 @@ object FwSDK : LifecycleObserver, CoroutineScope {
                 eventData.put("action_type", video.actionType?.lowercase(Locale.getDefault()))
                 eventData.put("action_url", video.actionUrl)
                 eventData.put("oauth_app_uid", oauthAppUid)
-                eventData.put("_video_id", video.videoId)
-                eventData.put("play_uid", player?.playUid)
+                eventData.put("_video_id", video.id)
+                eventData.put("play_uid", player?.getPlayUid())
             }
             "session:login" -> {
                 eventData.put("login_type", "guest")
@@ -684,7 +687,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     fun sendEvent(eventType: String, player: EmbedFeedViewModel? = null, data: JSONObject? = null) {
         launch(eventErrorHandler) {
             withContext(Dispatchers.IO) {
-                visitorEventWebService.postEvent(eventType, player?.contextType, data, headers)
+                EventSender.INSTANCE.trackEvent(eventType, player, data)
             }
         }
     }
@@ -704,7 +707,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
 
         // Add hardcoded context & app context type
         eventData.put("app_context_type", "embed_grid")
-        eventData.put("context", player?.contextType)
+        eventData.put("context", player?.getContext())
         eventData.put("embed_instance_id", player?.embedInstanceId)
         eventData.put("oauth_app_uid", oauthAppUid)
 
@@ -717,7 +720,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         eventData.put("os_version", Build.VERSION.RELEASE)
         eventData.put("platform", DeviceInfo.platform())
         eventData.put("track_version", DeviceInfo.trackVersion())
-        eventData.put("play_trigger", player?.playTrigger)
+        eventData.put("play_trigger", player?.getPlayMode())
         eventData.put("viewport_video_ids", videoIds)
         eventData.put("mode", mode)
 
@@ -731,7 +734,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         }
 
         // Add context type
-        when (player?.contextType) {
+        when (player?.getContext()) {
             "video" -> {
             }
             "channel" -> {
@@ -744,17 +747,17 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         }
 
         val payload = eventData.toString()
-        val vid = video.videoId
+        val vid = video.id
 
-        LogHelper.postEmbedEvent(vid, payload, headers, fireworkWebService)
+        TrackingRequests.updateEvents(vid, payload, headers, fireworkWebService)
     }
 
     fun sendEmbedGridMode(mode: String, player: EmbedFeedViewModel?) {
     }
 
     private fun registerBaseUrls() {
-        SdkConfig.setTrackingBaseUrl("https://pixel.video-service.example/")
-        SdkConfig.setPixelBaseUrl("https://pixel.video-service.example/")
+        SdkConfig.INSTANCE.pixelUrl = "https://pixel.video-service.example/"
+        SdkConfig.INSTANCE.pixelUrl = "https://pixel.video-service.example/"
     }
 
     @Throws(JSONException::class)
@@ -779,14 +782,13 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         // execute() blocks until the response arrives, so this must not run on the main thread.
         // The result is null when the response has no body.
         return fireworkWebService
-            .getPlayerUrls("https://api.video-service.example/api/player_urls", bodyObject.toString())
+            .getUrl("https://api.video-service.example/api/player_urls", bodyObject.toString())
             .execute()
             .body()
     }
 
     fun loadAdvertisingId(applicationContext: Context) {
         advertisingId = AdsManager.getAdvertisingId(applicationContext)
-        LogHelper.setAdvertisingId(advertisingId)
     }
 
     fun fillCommonFields(fieldMap: HashMap<String, String>) {
@@ -821,8 +823,8 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         headers["Accept-Language"] = DeviceInfo.acceptLanguage()
     }
 
-    fun notifyFeedStatus(status: FeedStatus, extra: String) {
-        analyticsListener?.onStatus(status, extra)
+    fun notifyFeedStatus(status: LoadingState, extra: String) {
+        analyticsListener?.onFeedEvent(status, extra)
     }
 
     fun notifySdkStatus(status: SdkState, extra: String) {
@@ -860,7 +862,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     }
 
     interface ErrorListener {
-        fun onError(error: SdkError, msg: String)
+        fun onError(error: LoginState, msg: String)
     }
 
     interface SdkStatusListener {

@@ -52,7 +52,7 @@ public abstract class GraphQlPager<T> {
      * Suspends until the request coroutine completes, which parses the body through parseResponse.
      */
     public final Object query(String query, Continuation<? super Result2<? extends T>> continuation) {
-        return CoroutineScopeKt.coroutineScope(new CreateFeedRequestCoroutine(this, query, null), continuation);
+        return CreateFeedRequestCoroutineKt.createFeedRequestCoroutine(this, query, (Continuation) continuation);
     }
 
     public abstract Result2<T> parseResponse(String response);
@@ -70,7 +70,7 @@ public abstract class GraphQlPager<T> {
         okhttp3.Request.Builder requestBuilder = (new okhttp3.Request.Builder()).url(Intrinsics.stringPlus(DeviceInfo.INSTANCE.getBaseUrl(),"/graphiql"))
                 .post(RequestBody.create(MediaType.parse("application/graphql"), query));
         // Headers are read from FwSDK on every call, so header changes apply to the next request.
-        Iterator<Map.Entry<String, String>> entries = FwSDK.INSTANCE.getHeaderMap().entrySet().iterator();
+        Iterator<Map.Entry<String, String>> entries = FwSDK.INSTANCE.getHeaders().entrySet().iterator();
 
         while(entries.hasNext()) {
             Map.Entry<String, String> entry = entries.next();

@@ -103,8 +103,8 @@ class PlaybackActivity : AppCompatActivity() {
             windowInset: WindowInsetsCompat
         ): WindowInsetsCompat {
             val topBar = activity.findViewById<View>(R.id.parent_layout)
-            topBar.setTopMargin(windowInset.l())
-            return windowInset.c()
+            topBar.setTopMargin(windowInset.systemWindowInsetTop)
+            return windowInset.consumeSystemWindowInsets()
         }
         /**
          * Only true acts: the close is tracked for this feed, then a full back key down/up pair is
@@ -112,7 +112,7 @@ class PlaybackActivity : AppCompatActivity() {
          */
         private fun onCloseEvent(activity: PlaybackActivity, event: Boolean?) {
             if(event == true) {
-                FwSDK.getTracker(activity.feedId).trackEvent("close")
+                FwSDK.trackEvent("close", "embed_player", FwSDK.getPlayer(activity.feedId))
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
                 activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
             }
@@ -130,16 +130,16 @@ class PlaybackActivity : AppCompatActivity() {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setTheme(R.style.FireworkSDK_NoActionBar_FullScreen)
-            FwSDK.setSdkEnabled(false)
+            FwSDK.sdkEnabled = false
         } else if(fitsVideoAspectRatio()) {
             setTheme(R.style.Theme_AppCompat_NoActionBar)
-            FwSDK.setSdkEnabled(true)
+            FwSDK.sdkEnabled = true
         } else {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
             setTheme(R.style.FireworkSDK_NoActionBar_FullScreen)
-            FwSDK.setSdkEnabled(false)
+            FwSDK.sdkEnabled = false
         }
 
         // A missing extra or null intent keeps the current value, 0 on first create.
@@ -157,7 +157,7 @@ class PlaybackActivity : AppCompatActivity() {
         embedParentFeedId = intent?.getIntExtra("embedinstance_parent_feed_id", -1)
 
         // finish() only schedules closing; the lines below still run.
-        if(FeedRegistry.instance.getFeed(feedId) == null) {
+        if(FeedRegistry.getFeed(feedId) == null) {
             finish()
         }
         
@@ -165,7 +165,7 @@ class PlaybackActivity : AppCompatActivity() {
             .setFeed(feedId, embedParentFeedId)
 
         // Bound to this activity's lifecycle, so events are delivered only while it is active.
-        viewModel.getCombinedView().observe(this@PlaybackActivity) {
+        viewModel.combinedView.observe(this@PlaybackActivity) {
             onCloseEvent(this@PlaybackActivity, it)
         }
     }
@@ -185,7 +185,7 @@ class PlaybackActivity : AppCompatActivity() {
         super.onResume()
         // The inset listener is set again on every resume and replaces the previous one.
         if(!fullScreenEnabled) {
-            setImmersiveFullscreen(this)
+            setImmersiveFullscreen()
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.parent_layout)) { v, windowInset ->
                 onApplyWindowInsets(this@PlaybackActivity, v, windowInset)
             }

@@ -106,7 +106,7 @@ public final class PlaylistGroupLoader extends GraphQlPager<PlaylistItem> {
             // Only the final page with no edges becomes EmptyState. An empty page that is not
             // final still yields ContentLoadedState with an empty list.
             if (isFinished() && playlists.length() <= 0) {
-                return EmptyState.INSTANCE;
+                return EmptyState.instance;
             }
             List<PlaylistItem> items = new ArrayList<PlaylistItem>();
             if (length > 0) {
@@ -141,7 +141,7 @@ public final class PlaylistGroupLoader extends GraphQlPager<PlaylistItem> {
      */
     public final Object loadNextPage(String id, int first, Continuation<? super Result2<? extends PlaylistItem>> continuation) {
         if (this.isFinished()) {
-            return EmptyState.INSTANCE;
+            return EmptyState.instance;
         } else {
             if (this.getCursor() == null) {
                 // This branch is taken only before any page is parsed, because a parsed page

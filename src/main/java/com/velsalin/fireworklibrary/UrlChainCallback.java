@@ -2,7 +2,7 @@ package com.velsalin.fireworklibrary;
 
 import com.velsalin.fireworklibrary.model.AdModel;
 
-import h.b.b;
+import io.reactivex.Emitter;
 
 import java.util.ArrayList;
 
@@ -34,14 +34,14 @@ public final class UrlChainCallback implements FwSDK.AdResultCallback {
 
         boolean emitted = false;
         if (ad != null) {
-            b<AdModel> listener = manager.getFeedListener();
+            Emitter<AdModel> listener = manager.getFeedListener();
             if(listener!=null) {
-                listener.b(ad);
+                listener.onNext(ad);
                 emitted = true;
             }
         }
         if (!emitted) {
-            EmbedFeedViewModel.showAdAt(manager, url, handlers, index + 1);
+            manager.showAdAt(url, handlers, index + 1);
         }
     }
 }

@@ -114,7 +114,7 @@ internal class FeedAdapter(eventHandler: EventHandler,
             // thumbnail.
             scrollRatio = arrays?.getDimension(roundAttributes.indexOf(android.R.attr.radius),scrollRatio) ?: scrollRatio
         } catch (e: Exception) {
-            DeviceInfo.logEvent(e.toString(),"ErrorLog", e.toString(),false)
+            DeviceInfo.log(e.toString(),"ErrorLog", e.toString(),false)
         } finally {
             styleables?.recycle()
             arrays?.recycle()

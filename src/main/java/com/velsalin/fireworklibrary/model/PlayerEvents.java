@@ -1,12 +1,12 @@
 package com.velsalin.fireworklibrary.model;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.MutableLiveData;
 
-import h.b.a;
-import h.b.c;
-import h.b.d;
-import h.b.g_2;
-import h.b.h_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  *   Events for controls
@@ -23,43 +23,43 @@ public final class PlayerEvents {
      * Each emitter stays null until its stream's bind method stores one. A later bind replaces the
      * earlier one, so emits reach only the most recently bound emitter.
      */
-    private static d<OneShot<String>> nowPlayingEmitter;
-    private static d<Integer> playbackCompletedEmitter;
-    private static h_2<Integer> rewardedAdCompletedEmitter;
-    private static d<Integer> rotationAngleEmitter;
-    private static final c<OneShot<String>> nowPlayingEvents;
-    private static final h.b.c<Integer> rotationAngle;
-    private static final c<Integer> playbackCompleted;
-    private static final g_2<Integer> rewardedAdCompleted;
-    private static final c<String> errorEvents;
+    private static FlowableEmitter<OneShot<String>> nowPlayingEmitter;
+    private static FlowableEmitter<Integer> playbackCompletedEmitter;
+    private static ObservableEmitter<Integer> rewardedAdCompletedEmitter;
+    private static FlowableEmitter<Integer> rotationAngleEmitter;
+    private static final Flowable<OneShot<String>> nowPlayingEvents;
+    private static final Flowable<Integer> rotationAngle;
+    private static final Flowable<Integer> playbackCompleted;
+    private static final Observable<Integer> rewardedAdCompleted;
+    private static final Flowable<String> errorEvents;
 
-    private final static r0<Boolean> playingState = new r0<>();
-    private final static r0<Boolean> adState = new r0<>();
+    private final static MutableLiveData<Boolean> playingState = new MutableLiveData<>();
+    private final static MutableLiveData<Boolean> adState = new MutableLiveData<>();
 
     private PlayerEvents() {
     }
 
-    private static final void bindNowPlaying(d e) {
+    private static final void bindNowPlaying(FlowableEmitter e) {
         PlayerEvents.nowPlayingEmitter = e;
-        e.a(() -> onNowPlayingDisposed());
+        e.setCancellable(() -> onNowPlayingDisposed());
     }
 
     // The error stream keeps no emitter
-    private static final void bindErrorEvents(d it) {
+    private static final void bindErrorEvents(FlowableEmitter it) {
     }
 
     private static final void onNowPlayingDisposed() {
     }
 
-    private static final void bindPlaybackCompleted(d e) {
+    private static final void bindPlaybackCompleted(FlowableEmitter e) {
         INSTANCE.setPlaybackCompletedEmitter(e);
     }
 
-    private static final void bindRewardedAdCompleted(h_2 e) {
+    private static final void bindRewardedAdCompleted(ObservableEmitter e) {
         INSTANCE.setRewardedAdCompletedEmitter(e);
     }
 
-    private static final void bindRotationAngle(d e) {
+    private static final void bindRotationAngle(FlowableEmitter e) {
         INSTANCE.setRotationAngleEmitter(e);
     }
 
@@ -67,9 +67,9 @@ public final class PlayerEvents {
      * Does nothing while no emitter is bound; the event is not queued for later.
      */
     public final void emitPlaybackCompleted(int mediaId) {
-        d<Integer> emitter = PlayerEvents.playbackCompletedEmitter;
+        FlowableEmitter<Integer> emitter = PlayerEvents.playbackCompletedEmitter;
         if (emitter != null) {
-            emitter.b(mediaId);
+            emitter.onNext(mediaId);
         }
     }
 
@@ -77,25 +77,25 @@ public final class PlayerEvents {
      * Same path as emitNowPlaying, with an empty id in place of an encoded one.
      */
     public final void emitEmptyNowPlaying() {
-        d<OneShot<String>> emitter = PlayerEvents.nowPlayingEmitter;
+        FlowableEmitter<OneShot<String>> emitter = PlayerEvents.nowPlayingEmitter;
         if (emitter != null) {
-            emitter.b(new OneShot<>(""));
+            emitter.onNext(new OneShot<>(""));
         }
     }
 
-    public final c<String> getErrorEvents() {
+    public final Flowable<String> getErrorEvents() {
         return errorEvents;
     }
 
-    public final c<OneShot<String>> getNowPlayingEvents() {
+    public final Flowable<OneShot<String>> getNowPlayingEvents() {
         return nowPlayingEvents;
     }
 
-    public final c<Integer> getPlaybackCompleted() {
+    public final Flowable<Integer> getPlaybackCompleted() {
         return playbackCompleted;
     }
 
-    public final g_2<Integer> getRewardedAdCompleted() {
+    public final Observable<Integer> getRewardedAdCompleted() {
         return rewardedAdCompleted;
     }
 
@@ -103,9 +103,9 @@ public final class PlayerEvents {
      * The value 1 carries no data; only the arrival of the event counts.
      */
     public final void emitRewardedAdCompleted() {
-        h_2<Integer> emitter = PlayerEvents.rewardedAdCompletedEmitter;
+        ObservableEmitter<Integer> emitter = PlayerEvents.rewardedAdCompletedEmitter;
         if (emitter != null) {
-            emitter.b(1);
+            emitter.onNext(1);
         }
     }
 
@@ -113,48 +113,48 @@ public final class PlayerEvents {
      * Rotation has no emit method here, so callers push angles through this emitter and must allow
      * for null before it is bound.
      */
-    public final d<Integer> getRotationAngleEmitter() {
+    public final FlowableEmitter<Integer> getRotationAngleEmitter() {
         return rotationAngleEmitter;
     }
 
-    public final h.b.c<Integer> getRotationAngle() {
+    public final Flowable<Integer> getRotationAngle() {
         return rotationAngle;
     }
 
     public final void emitNowPlaying(String encodedId) {
-        d<OneShot<String>> emitter = PlayerEvents.nowPlayingEmitter;
+        FlowableEmitter<OneShot<String>> emitter = PlayerEvents.nowPlayingEmitter;
         if (emitter != null) {
-            emitter.b(new OneShot<>(encodedId));
+            emitter.onNext(new OneShot<>(encodedId));
         }
     }
 
-    public final void setPlaybackCompletedEmitter(d<Integer> emitter) {
+    public final void setPlaybackCompletedEmitter(FlowableEmitter<Integer> emitter) {
         PlayerEvents.playbackCompletedEmitter = emitter;
     }
 
-    public final void setRewardedAdCompletedEmitter(h_2<Integer> emitter) {
+    public final void setRewardedAdCompletedEmitter(ObservableEmitter<Integer> emitter) {
         PlayerEvents.rewardedAdCompletedEmitter = emitter;
     }
 
-    public final void setRotationAngleEmitter(d<Integer> emitter) {
+    public final void setRotationAngleEmitter(FlowableEmitter<Integer> emitter) {
         PlayerEvents.rotationAngleEmitter = emitter;
     }
 
     static {
-        new r0<>();
+        new MutableLiveData<>();
         // The streams are built once, when the class loads, and the final fields are assigned only
         // here.
-        c nowPlaying = c.c(PlayerEvents::bindNowPlaying, a.LATEST).i().g().r();
+        Flowable nowPlaying = Flowable.create(PlayerEvents::bindNowPlaying, BackpressureStrategy.LATEST).onBackpressureLatest().publish().autoConnect();
         nowPlayingEvents = nowPlaying;
-        c rotation = c.c(PlayerEvents::bindRotationAngle, a.LATEST).i().g().r();
+        Flowable rotation = Flowable.create(PlayerEvents::bindRotationAngle, BackpressureStrategy.LATEST).onBackpressureLatest().publish().autoConnect();
         rotationAngle = rotation;
-        c completed = c.c(PlayerEvents::bindPlaybackCompleted, a.LATEST).i().g().r();
+        Flowable completed = Flowable.create(PlayerEvents::bindPlaybackCompleted, BackpressureStrategy.LATEST).onBackpressureLatest().publish().autoConnect();
         playbackCompleted = completed;
-        g_2 rewarded = g_2.c(PlayerEvents::bindRewardedAdCompleted).g().f().l();
+        Observable rewarded = Observable.create(PlayerEvents::bindRewardedAdCompleted).serialize().publish().autoConnect();
         rewardedAdCompleted = rewarded;
-        c errors = c.c(PlayerEvents::bindErrorEvents, a.LATEST).i().g().r();
+        Flowable errors = Flowable.create(PlayerEvents::bindErrorEvents, BackpressureStrategy.LATEST).onBackpressureLatest().publish().autoConnect();
         errorEvents = errors;
-        new r0<>();
+        new MutableLiveData<>();
         // Both states start at false.
         playingState.postValue(false);
         adState.postValue(false);

@@ -3,7 +3,7 @@ package com.velsalin.fireworklibrary.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.g0.c;
+import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,13 +19,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Poster implements Parcelable {
     public static final Parcelable.Creator<Poster> CREATOR = new PosterCreator();
 
-    @c("aspect_ratio")
+    @SerializedName("aspect_ratio")
     private final String aspectRatio;
     private final String format;
     private final String id;
     private final String url;
 
-    @c("video_poster_type")
+    @SerializedName("video_poster_type")
     private final String posterType;
 
     public Poster(String aspectRatio, String format, String id, String url, String posterType) {

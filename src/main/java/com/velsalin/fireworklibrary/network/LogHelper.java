@@ -13,5 +13,5 @@ public abstract class LogHelper {
     /**
      * Created once, when the class loads; both log methods drop their message.
      */
-    public static final TrackingRequests companion = new TrackingRequests(null);
+    public static final TrackingRequests companion = new TrackingRequests();
 }

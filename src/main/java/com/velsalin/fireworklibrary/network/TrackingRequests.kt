@@ -24,7 +24,7 @@ class TrackingRequests {
             con.setRequestProperty("Accept", "application/json")
             // The User-Agent header carries the access token, and only when FwSDK.getAccessToken()
             // is non-null.
-            FwSDK.getAccessToken()?.let { con.setRequestProperty("User-Agent", it) }
+            FwSDK.accessToken?.let { con.setRequestProperty("User-Agent", it) }
             // Taking the output stream with doOutput set turns the request into a POST.
             con.doOutput = true
 
@@ -64,28 +64,28 @@ class TrackingRequests {
         fun trackEvent(jsonBody:String,headers: HashMap<String,String>,fireworkWebService: VideoApi,trackUrl:String,
         ){
            // Enqueued calls return at once; the outcome is handled only in the callback.
-           fireworkWebService.postUrlWithBody(jsonBody,trackUrl,headers).enqueue(TrackEventCallback())
+           fireworkWebService.postUrlWithBody(trackUrl,jsonBody,headers).enqueue(EmptyCallbackA())
 
         }
 
         fun updateEvent(id:String,jsonBody: String,headers: HashMap<String,String>,fireworkWebService: VideoApi){
-            fireworkWebService.postPickedVideos(id,jsonBody,headers).enqueue(UpdateEventCallback())
+            fireworkWebService.postPickedVideos(id,jsonBody,headers).enqueue(EmptyCallbackB())
         }
 
 
         fun sendEvents(jsonBody:String,headers: HashMap<String,String>,fireworkWebService: VideoApi
         ){
-            fireworkWebService.postCtaImpressions(jsonBody,headers).enqueue(SendEventsCallback())
+            fireworkWebService.postCtaImpressions(jsonBody,headers).enqueue(EmptyCallbackC())
         }
 
         fun updateEvents(id:String,jsonBody:String,headers: HashMap<String,String>,fireworkWebService: VideoApi
         ){
-            fireworkWebService.postShares(id,jsonBody,headers).enqueue(UpdateEventsCallback())
+            fireworkWebService.postShares(id,jsonBody,headers).enqueue(EmptyCallbackD())
         }
 
         fun getRequest(url:String,headers: HashMap<String,String>,fireworkWebService: VideoApi
         ){
-            fireworkWebService.postThumbnailImpressions(url,headers).enqueue(GetRequestCallback())
+            fireworkWebService.postThumbnailImpressions(url,headers).enqueue(EmptyCallbackE())
         }
 
         fun sendJson(jsonString:String,
@@ -95,9 +95,9 @@ class TrackingRequests {
         ){
             // True fetches scroll videos; false posts scroll-end videos to a different endpoint.
             if (ifVideoFetch) {
-                fireworkWebService.fetchScrollVideos(jsonString, headers).enqueue(FetchScrollVideosCallback())
+                fireworkWebService.fetchScrollVideos(jsonString, headers).enqueue(EmptyCallbackF())
             }else{
-                fireworkWebService.postScrollEndVideos(jsonString,headers).enqueue(ScrollEndVideosCallback())
+                fireworkWebService.postScrollEndVideos(jsonString,headers).enqueue(EmptyCallbackG())
             }
         }
 

@@ -36,8 +36,8 @@ public abstract class FeedMerger extends FeedBuffer<FeedItem> {
             // Emptying both list and ids makes the next content start from scratch.
             getItems().clear();
             getSeenIds().clear();
-            FwSDK.trackEvent(FwSDK.INSTANCE, "feed:feed_id_expired", "embed_player",
-                    FwSDK.getEmbedInstance(FwSDK.INSTANCE, getCapacity(), null, 2, null), null, null, 24, null);
+            FwSDK.INSTANCE.trackEvent("feed:feed_id_expired", "embed_player",
+                    FwSDK.INSTANCE.getOrCreatePlayer(getCapacity(), null), null, 0);
         } else {
             // Any other state, Error included, is returned unchanged and leaves the buffer
             // untouched.

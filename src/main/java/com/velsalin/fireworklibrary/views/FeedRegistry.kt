@@ -51,7 +51,7 @@ object FeedRegistry {
         } ?: createChannelFeed(id, channelId)
     }
 
-    private fun getOrCreateDiscoverFeed(id: Int): FeedMerger<*> {
+    private fun getOrCreateDiscoverFeed(id: Int): FeedMerger {
         return (feedCache[id] as? DiscoverFeed) ?: createDiscoverFeed(id)
     }
 
@@ -84,11 +84,11 @@ object FeedRegistry {
     /**
      * Returns null when nothing is cached under the ID or the entry is not a FeedMerger.
      */
-    fun getFeed(feedId: Int): FeedMerger<*>? {
-        return feedCache[feedId] as? FeedMerger<*>
+    fun getFeed(feedId: Int): FeedMerger? {
+        return feedCache[feedId] as? FeedMerger
     }
 
-    fun getFeedFor(feedId: Int, feedType: FeedSourceType?, channelId: String?, playlistId: String?): FeedMerger<*>? {
+    fun getFeedFor(feedId: Int, feedType: FeedSourceType?, channelId: String?, playlistId: String?): FeedMerger? {
         val newFeedId = if (feedId <= 0) {
             View.generateViewId()
         } else {

@@ -6,10 +6,10 @@ import com.velsalin.fireworklibrary.model.FeedItem
 import org.json.JSONObject
 
 fun fetchPlayerUrlCoroutine(video: FeedItem, hostInstance: EmbedFeedViewModel) {
-    val result = FwSDK.fetchPlayerUrl(
-        video.encodedId,
-        hostInstance.feedId,
-        hostInstance.context,
+    val result = FwSDK.getPlayerUrl(
+        video.id,
+        hostInstance.getFeedId(),
+        hostInstance.getContext(),
         hostInstance.channelId,
         hostInstance.playlistId,
     )

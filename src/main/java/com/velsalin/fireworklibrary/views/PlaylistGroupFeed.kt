@@ -10,7 +10,7 @@ class PlaylistGroupFeed(
     bufferSize: Int,
     val groupId: String,
 ): FeedBuffer<PlaylistItem>(bufferSize) {
-    override val feedType: FeedSourceType = FeedSourceType.PLAYLIST_GROUP
+    override fun getFeedType(): FeedSourceType = FeedSourceType.PLAYLIST_GROUP
     open val repository = PlaylistGroupLoader()
     private var name : String? = null
     /**
@@ -28,7 +28,8 @@ class PlaylistGroupFeed(
 
     private suspend fun fetchFeed(groupId: String, nextPage: Int): Result2<PlaylistItem> {
         val feed = repository.loadNextPage(groupId, nextPage)
-        return applyFeed(feed)
+        @Suppress("UNCHECKED_CAST")
+        return applyFeed(feed as Result2<PlaylistItem>)
     }
 
     /**

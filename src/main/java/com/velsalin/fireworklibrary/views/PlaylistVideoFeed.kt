@@ -9,8 +9,8 @@ class PlaylistVideoFeed(
     id: Int,
     val channelId: String,
     val playlistId: String
-): FeedMerger<FeedItem>(id) {
-    override val feedType: FeedSourceType = FeedSourceType.PLAYLIST
+): FeedMerger(id) {
+    override fun getFeedType(): FeedSourceType = FeedSourceType.PLAYLIST
     open val repository = ChannelPlaylistFeedRepository()
     override suspend fun loadPage(page: Int): Result2<FeedItem> {
         return loadPage(channelId, playlistId, page)
@@ -22,6 +22,7 @@ class PlaylistVideoFeed(
      */
     private suspend fun loadPage(channelId: String, playlistId: String, nextPageId: Int): Result2<FeedItem> {
         val response = repository.fetchFeed(channelId, playlistId, nextPageId)
-        return mergeFeed(response)
+        @Suppress("UNCHECKED_CAST")
+        return mergeFeed(response as Result2<FeedItem>)
     }
 }

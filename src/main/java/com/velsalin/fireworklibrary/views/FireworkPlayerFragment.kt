@@ -1,0 +1,82 @@
+package com.velsalin.fireworklibrary.views
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.velsalin.fireworklibrary.FwSDK
+import com.velsalin.fireworklibrary.R
+import com.velsalin.fireworklibrary.model.FeedItem
+
+/**
+ * The full-screen player of PlaybackActivity: one page per video of a feed, swiped vertically,
+ * starting at the video that was tapped.
+ */
+class FireworkPlayerFragment : Fragment() {
+
+    private var startPosition = 0
+    private var feedId = 0
+    private var parentFeedId: Int? = null
+    private var pager: ViewPager2? = null
+    private val items = ArrayList<FeedItem>()
+
+    fun setStartPosition(position: Int) {
+        startPosition = position
+    }
+
+    /**
+     * Shows the videos the feed registered under feedId holds.
+     */
+    fun setFeed(feedId: Int, parentFeedId: Int?) {
+        this.feedId = feedId
+        this.parentFeedId = parentFeedId
+        items.clear()
+        FeedRegistry.getFeed(feedId)?.items?.let { items.addAll(it) }
+        pager?.adapter?.notifyDataSetChanged()
+        pager?.setCurrentItem(startPosition.coerceIn(0, maxOf(items.size - 1, 0)), false)
+        onVideoSelected(pager?.currentItem ?: startPosition)
+    }
+
+    fun handleBackPressed() {
+        FwSDK.selectedVideo = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fw_fragment_player, container, false)
+        pager = view.findViewById<ViewPager2>(R.id.player_pager).apply {
+            orientation = ViewPager2.ORIENTATION_VERTICAL
+            adapter = PageAdapter()
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    onVideoSelected(position)
+                }
+            })
+        }
+        return view
+    }
+
+    private fun onVideoSelected(position: Int) {
+        val video = items.getOrNull(position) ?: return
+        FwSDK.selectedVideo = video
+        FwSDK.getPlayer(feedId)?.onVideoSelected(position, video)
+    }
+
+    private inner class PageAdapter : RecyclerView.Adapter<PageHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            PageHolder(LayoutInflater.from(parent.context).inflate(R.layout.fw_player_page, parent, false))
+
+        override fun onBindViewHolder(holder: PageHolder, position: Int) {
+            holder.caption.text = items[position].caption
+        }
+
+        override fun getItemCount() = items.size
+    }
+
+    private class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val caption: TextView = view.findViewById(R.id.caption)
+    }
+}
