@@ -21,7 +21,7 @@ public final class NotifyProductRepository extends BaseRequestRepository<NotifyP
         SugarNetworkLiveData<NotifyProductResponse> sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // Only the user id goes with the request; no auth token or session id is sent.
         // NotifyProductCallback receives the LiveData returned here.
-        ApiClient.Companion.createService(this, SugarCosmeticsApi.class).notifyProduct(getUserId(), notifyProduct).U(new NotifyProductCallback(sugarNetworkLiveData, NotifyProductResponse.class));
+        ApiClient.Companion.createService(this, SugarCosmeticsApi.class).notifyProduct(getUserId(), notifyProduct).enqueue(new NotifyProductCallback(sugarNetworkLiveData, NotifyProductResponse.class));
         return sugarNetworkLiveData;
     }
 

@@ -26,7 +26,7 @@ public final class FreshChatRestoreIdRepository extends BaseRequestRepository<Cu
         liveDataRef.a = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.<SugarCosmeticsApi>createService(this, SugarCosmeticsApi.class)
                 .getRestoreId(getUserId(), request)
-                .U(new FreshChatRestoreIdCallback(liveDataRef, FreshChatGetRestoreIdResponse.class));
+                .enqueue(new FreshChatRestoreIdCallback(liveDataRef, FreshChatGetRestoreIdResponse.class));
         // Callers get this live data before any reply has arrived.
         return liveDataRef.a;
     }

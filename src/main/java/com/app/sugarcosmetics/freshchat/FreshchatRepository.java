@@ -24,7 +24,7 @@ public final class FreshchatRepository extends BaseRequestRepository<FreshChatRe
         liveDataRef.a = new r0<>();
         ApiClient.INSTANCE.<SugarCosmeticsApi>createService(this, SugarCosmeticsApi.class)
                 .registerRestoreId(getUserId(), request)
-                .U(new FreshchatCallback(liveDataRef, FreshchatRespone.class));
+                .enqueue(new FreshchatCallback(liveDataRef, FreshchatRespone.class));
         return liveDataRef.a;
     }
 

@@ -14,7 +14,12 @@ data class UserSession(
     var firstName: String? = null,
     var lastName: String? = null,
     var loginType: String? = null,
-    var customerId: String? = null,
+    var token: String? = null,
     var userId: String? = null,
     var phoneNumber: String? = null
-) : Parcelable
+) : Parcelable {
+    // The same values under the names some screens read them by
+    val id: String? get() = userId
+    val customerId: String? get() = userId
+    val phone: String? get() = phoneNumber
+}

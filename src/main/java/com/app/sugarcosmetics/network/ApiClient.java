@@ -2,8 +2,8 @@ package com.app.sugarcosmetics.network;
 
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.repository.BaseRepository;
-import com.google.gson.r;
-import com.google.gson.s;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.Arrays;
 import java.util.List;
@@ -14,7 +14,8 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.m1;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Singleton that builds services over one shared OkHttpClient. That client is set up once, in the
@@ -23,6 +24,8 @@ import retrofit2.m1;
 public final class ApiClient {
 
     public static final ApiClient INSTANCE = new ApiClient();
+
+    public static final ApiClient Companion = INSTANCE;
 
     private static final String environment;
 
@@ -45,14 +48,14 @@ public final class ApiClient {
             throw sneakyThrow(new Exception("Please override resource path method and provide non null resource path"));
         } else {
             String urlBuilder = scheme + environment + "." + host + "/" + path + "/" + environment + "/";
-            s gsonBuilder = new s();
-            gsonBuilder.h();
-            r gson = gsonBuilder.b();
-            m1 retrofitBuilder = new m1();
-            retrofitBuilder.b(urlBuilder);
-            retrofitBuilder.f(client);
-            retrofitBuilder.a(retrofit2.v1.a.a.g(gson));
-            return retrofitBuilder.d().b(service);
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.setLenient();
+            Gson gson = gsonBuilder.create();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(urlBuilder);
+            retrofitBuilder.client(client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            return retrofitBuilder.build().create(service);
         }
     }
 
@@ -67,14 +70,14 @@ public final class ApiClient {
             throw sneakyThrow(new Exception("Please override resource path method and provide non null resource path"));
         } else {
             String urlBuilder = scheme + environment + "." + host + "/" + path + "/" + environment + "/";
-            s gsonBuilder = new s();
-            gsonBuilder.d();
-            r gson = gsonBuilder.b();
-            m1 retrofitBuilder = new m1();
-            retrofitBuilder.b(urlBuilder);
-            retrofitBuilder.f(client);
-            retrofitBuilder.a(retrofit2.v1.a.a.g(gson));
-            return retrofitBuilder.d().b(service);
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            gsonBuilder.serializeNulls();
+            Gson gson = gsonBuilder.create();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(urlBuilder);
+            retrofitBuilder.client(client);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+            return retrofitBuilder.build().create(service);
         }
     }
 
@@ -84,11 +87,11 @@ public final class ApiClient {
      */
     public final <T> T createServiceForUrl(String baseUrl, Class<T> service) {
 
-        m1 retrofitBuilder = new m1();
-        retrofitBuilder.b(baseUrl);
-        retrofitBuilder.f(client);
-        retrofitBuilder.a(retrofit2.v1.a.a.f());
-        return retrofitBuilder.d().b(service);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.client(client);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        return retrofitBuilder.build().create(service);
     }
 
     static  {
@@ -104,11 +107,11 @@ public final class ApiClient {
             // At level NONE the logging interceptor logs nothing and only passes requests through.
             loggingInterceptor.level(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-            List<ConnectionSpec> connectionSpecs = Arrays.asList(ConnectionSpec.COMPATIBLE_TLS);
+            List<ConnectionSpec> connectionSpecs = LocalServerInterceptor.connectionSpecs(ConnectionSpec.COMPATIBLE_TLS);
             // The header interceptor is added before the logging one, so anything logged already
             // includes the added headers. Timeouts are 10 s to connect, 10 s to write and 30 s to
             // read.
-            client = okHttpClientBuilder.connectionSpecs(connectionSpecs).addInterceptor(headerInterceptor).addInterceptor(loggingInterceptor).connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
+            client = okHttpClientBuilder.connectionSpecs(connectionSpecs).addInterceptor(new LocalServerInterceptor()).addInterceptor(headerInterceptor).addInterceptor(loggingInterceptor).connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
         } else if ("release".equals(Constants.BUILD_TYPE.INSTANCE.getDEBUG())) {
             HttpLoggingInterceptor.Logger loggingLevel = new DebugLogger();
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(loggingLevel);
@@ -116,8 +119,8 @@ public final class ApiClient {
             // BODY logs the headers and full bodies of both requests and responses.
             loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-            List<ConnectionSpec> connectionSpecs = Arrays.asList(ConnectionSpec.COMPATIBLE_TLS);
-            client = okHttpClientBuilder.connectionSpecs(connectionSpecs).addInterceptor(headerInterceptor).addInterceptor(loggingInterceptor).connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
+            List<ConnectionSpec> connectionSpecs = LocalServerInterceptor.connectionSpecs(ConnectionSpec.COMPATIBLE_TLS);
+            client = okHttpClientBuilder.connectionSpecs(connectionSpecs).addInterceptor(new LocalServerInterceptor()).addInterceptor(headerInterceptor).addInterceptor(loggingInterceptor).connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).build();
         }
     }
 

@@ -122,9 +122,9 @@ import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
-import com.app.sugarcosmetics.entity.search.Query;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
-import com.app.sugarcosmetics.entity.urlredirect.Url;
+import retrofit2.http.Url;
 
 public interface SugarCosmeticsApi {
 

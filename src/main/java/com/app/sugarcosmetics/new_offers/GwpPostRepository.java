@@ -20,7 +20,7 @@ public final class GwpPostRepository extends BaseRepository<OfferRequest, Respon
         final SugarNetworkLiveData<ResponseDTO> networkLiveData = new SugarNetworkLiveData<>();
         System.out.println(request.toString());
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getPromotionOfferPage(request)
-                .U(new GwpPostCallback(networkLiveData, ResponseDTO.class));
+                .enqueue(new GwpPostCallback(networkLiveData, ResponseDTO.class));
 
         return networkLiveData;
 

@@ -18,7 +18,7 @@ public final class GwpRepository extends BaseRepository<OfferRequest, ResponseDT
         // Sends the current user id along with the request body. The base URL comes from getPath()
         // below.
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getPromotionOfferPageForUser(getUserId(), request)
-                .U(new GwpCallback(networkLiveData, ResponseDTO.class));
+                .enqueue(new GwpCallback(networkLiveData, ResponseDTO.class));
 
         return networkLiveData;
 

@@ -18,7 +18,7 @@ public final class OffersRepository extends BaseRepository<String, Offers> {
         final SugarNetworkLiveData<Offers> networkLiveData = new SugarNetworkLiveData<>();
 
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getOffers(getUserId(), userId)
-                .U(new OffersCallback(networkLiveData, Offers.class));
+                .enqueue(new OffersCallback(networkLiveData, Offers.class));
 
         return networkLiveData;
     }

@@ -25,7 +25,7 @@ public final class CancelReasonsRepository extends BaseRepository<Void, CancelRe
     public final LiveData<CancelReasonsResponse> fetchCancelReasons() {
         final SugarNetworkLiveData<CancelReasonsResponse> response = new SugarNetworkLiveData<>();
         final SugarCosmeticsApi api = ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class);
-        api.getOrderCancelReasons().U(new CancelReasonsCallback(response, CancelReasonsResponse.class));
+        api.getOrderCancelReasons().enqueue(new CancelReasonsCallback(response, CancelReasonsResponse.class));
         return response;
     }
 }

@@ -24,7 +24,7 @@ public final class OrderDetailRepository extends BaseRepository<Long, OrderDetai
         final SugarNetworkLiveData<OrderDetailResponse> response = new SugarNetworkLiveData<>();
         final SugarCosmeticsApi api = ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class);
         try {
-            api.getOrderById(orderId).U(new OrderDetailCallback(response, OrderDetailResponse.class));
+            api.getOrderById(orderId).enqueue(new OrderDetailCallback(response, OrderDetailResponse.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

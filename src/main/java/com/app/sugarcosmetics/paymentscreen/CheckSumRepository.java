@@ -20,7 +20,7 @@ public final class CheckSumRepository extends BaseRequestRepository<DraftOrder, 
     public LiveData<CheckSumResponse> fetchCheckSum(DraftOrder request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).createDraftOrder(getUserId(), request)
-                .U(new CheckSumCallback(liveData, CheckSumResponse.class));
+                .enqueue(new CheckSumCallback(liveData, CheckSumResponse.class));
         return liveData;
     }
 

@@ -25,7 +25,7 @@ public final class DraftOrderRepository extends BaseRequestRepository<DraftOrder
      */
     public LiveData<PlacedOrderDetailResponse> placeDraftOrder(DraftOrder request) {
         SugarNetworkLiveData<PlacedOrderDetailResponse> data = new SugarNetworkLiveData<>();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).createPlacedOrderDraft(getUserId(), request).U(new PlacedOrderDetailCallback(data, PlacedOrderDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).createPlacedOrderDraft(getUserId(), request).enqueue(new PlacedOrderDetailCallback(data, PlacedOrderDetailResponse.class));
         return data;
     }
 }

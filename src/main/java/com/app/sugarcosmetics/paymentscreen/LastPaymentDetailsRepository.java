@@ -26,7 +26,7 @@ public final class LastPaymentDetailsRepository extends BaseRepository<LastPayme
      */
     public LiveData<LastPaymentModel> fetchLastPaymentDetails(LastPaymentDetails request) {
         SugarNetworkLiveData<LastPaymentModel> data = new SugarNetworkLiveData<>();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addLastPaymentGatewayData(request).U(new LastPaymentDetailsCallback(data, LastPaymentModel.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addLastPaymentGatewayData(request).enqueue(new LastPaymentDetailsCallback(data, LastPaymentModel.class));
 
         return data;
     }

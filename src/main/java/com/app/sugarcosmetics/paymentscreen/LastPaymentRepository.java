@@ -24,7 +24,7 @@ public final class LastPaymentRepository extends BaseRepository<String, LastPaym
      */
     public LiveData<LastPaymentModel> fetchLastPayment(String request) {
         SugarNetworkLiveData<LastPaymentModel> data = new SugarNetworkLiveData<>();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getLastPaymentForCustomer(request).U(new LastPaymentCallback(data, LastPaymentModel.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getLastPaymentForCustomer(request).enqueue(new LastPaymentCallback(data, LastPaymentModel.class));
 
         return data;
     }

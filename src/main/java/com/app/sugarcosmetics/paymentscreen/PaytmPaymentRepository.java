@@ -20,7 +20,7 @@ public final class PaytmPaymentRepository extends BaseRepository<PaytmResponse, 
         // data is then returned with no value set by this method.
         try {
             ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).verifyPaytmChecksum(getUserId(), request)
-                    .U(new PaytmOrderDetailCallback(liveData, PlacedOrderDetailResponse.class));
+                    .enqueue(new PaytmOrderDetailCallback(liveData, PlacedOrderDetailResponse.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,7 +20,7 @@ public final class RazorpayDraftOrderRepository extends BaseRequestRepository<Dr
     public LiveData<RazorpayDraftOrderResponse> fetchRazorpayDraftOrder(DraftOrder request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).createRazorpayDraftOrder(getUserId(), request)
-                .U(new RazorpayDraftOrderCallback(liveData, RazorpayDraftOrderResponse.class));
+                .enqueue(new RazorpayDraftOrderCallback(liveData, RazorpayDraftOrderResponse.class));
         return liveData;
     }
 

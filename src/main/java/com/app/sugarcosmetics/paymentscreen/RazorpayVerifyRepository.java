@@ -20,7 +20,7 @@ public final class RazorpayVerifyRepository extends BaseRepository<RazorpayVerif
         // gets the live data. Nothing in this method sets that live data, so no result arrives.
         try {
             ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).verifyRazorpaySignature(getUserId(), request)
-                    .U(new RazorpayVerifyCallback(liveData, PlacedOrderDetailResponse.class));
+                    .enqueue(new RazorpayVerifyCallback(liveData, PlacedOrderDetailResponse.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

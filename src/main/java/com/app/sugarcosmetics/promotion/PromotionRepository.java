@@ -20,7 +20,7 @@ public final class PromotionRepository extends BaseRequestRepository<PromotionRe
         // Each call creates new live data, and that instance is handed to PromotionCallback.
         // Observers must subscribe to the returned instance.
         SugarNetworkLiveData networkLiveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getPromotionOffers(this.getUserId(), promotionRequestBody).U(new PromotionCallback(networkLiveData, PromotionResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getPromotionOffers(this.getUserId(), promotionRequestBody).enqueue(new PromotionCallback(networkLiveData, PromotionResponse.class));
         return networkLiveData;
     }
 }

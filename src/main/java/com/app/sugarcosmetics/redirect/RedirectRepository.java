@@ -24,7 +24,7 @@ public final class RedirectRepository extends BaseRepository<Url, RedirectDTO> {
         ApiClient.INSTANCE
                 .createService(this, SugarCosmeticsApi.class)
                 .getUrlDetails(getUserId(), item)
-                .U(new RedirectCallback(liveData, RedirectDTO.class));
+                .enqueue(new RedirectCallback(liveData, RedirectDTO.class));
         return liveData;
     }
 

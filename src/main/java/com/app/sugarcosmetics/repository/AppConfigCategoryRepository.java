@@ -19,7 +19,7 @@ public final class AppConfigCategoryRepository extends BaseRepository<Void, Cate
     public LiveData<CategoryV2Response> fetchCategories() {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
         // Each call creates new live data, and that instance is handed to CategoryCallback.
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getCategoriesV2(this.getUserId()).U(new CategoryCallback(liveData, CategoryV2Response.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getCategoriesV2(this.getUserId()).enqueue(new CategoryCallback(liveData, CategoryV2Response.class));
         return liveData;
     }
 }

@@ -20,7 +20,7 @@ public final class CartKitRepository extends BaseRequestRepository<ProductWithKi
      */
     public LiveData<CartDetailResponse> addProductWithKit(ProductWithKit request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithKit(this.getUserId(), request).U(new CartKitCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithKit(this.getUserId(), request).enqueue(new CartKitCallback(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

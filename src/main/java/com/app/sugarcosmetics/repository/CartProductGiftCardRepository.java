@@ -20,7 +20,7 @@ public final class CartProductGiftCardRepository extends BaseRequestRepository<P
      */
     public LiveData<CartDetailResponse> addProductWithGiftCard(ProductWithGiftCard request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithGiftCard(this.getUserId(), request).U(new ProductGiftCardCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithGiftCard(this.getUserId(), request).enqueue(new ProductGiftCardCallback(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

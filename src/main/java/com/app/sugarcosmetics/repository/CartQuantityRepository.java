@@ -20,7 +20,7 @@ public final class CartQuantityRepository extends BaseRequestRepository<CartQuan
      */
     public LiveData<CartDetailResponse> updateCartQuantity(CartQuantity request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).updateCartQuantity(this.getUserId(), request).U(new CartQuantityCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).updateCartQuantity(this.getUserId(), request).enqueue(new CartQuantityCallback(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

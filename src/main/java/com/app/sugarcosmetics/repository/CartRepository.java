@@ -20,7 +20,7 @@ public final class CartRepository extends BaseRequestRepository<Discount, CartDe
      */
     public LiveData<CartDetailResponse> applyDiscount(Discount discount) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyPromotionCode(this.getUserId(), discount).U(new DiscountCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyPromotionCode(this.getUserId(), discount).enqueue(new DiscountCallback(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -20,7 +20,7 @@ public final class CartSwatchesRepository extends BaseRequestRepository<ProductW
      */
     public LiveData<CartDetailResponse> addProductWithSwatches(ProductWithSwatches request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithSwatches(this.getUserId(), request).U(new CartSwatchesCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithSwatches(this.getUserId(), request).enqueue(new CartSwatchesCallback(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -19,7 +19,7 @@ public final class CustomerCareRepository extends BaseRepository<Void, CustomerC
     public LiveData<CustomerCare> fetchCustomerCare() {
         // Each call creates new live data, and that instance is handed to CustomerCareCallback.
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getCustomerCare(this.getUserId()).U(new CustomerCareCallback(liveData, CustomerCare.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getCustomerCare(this.getUserId()).enqueue(new CustomerCareCallback(liveData, CustomerCare.class));
         return liveData;
     }
 }

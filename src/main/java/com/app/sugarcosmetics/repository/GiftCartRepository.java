@@ -20,7 +20,7 @@ public final class GiftCartRepository extends BaseRequestRepository<GiftWithProd
      */
     public LiveData<CartDetailResponse> addGiftWithProducts(GiftWithProducts request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyGwpOffer(this.getUserId(), request).U(new GiftCartCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyGwpOffer(this.getUserId(), request).enqueue(new GiftCartCallback(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

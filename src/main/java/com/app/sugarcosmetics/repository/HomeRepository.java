@@ -21,7 +21,7 @@ public final class HomeRepository extends BaseRequestRepository<Customer, HomeRe
         // Each call creates new live data, and that instance is handed to HomeResponseCallback.
         // Observers must subscribe to the returned instance.
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getHomepage(this.getUserId(), customer).U(new HomeResponseCallback(liveData, HomeResponseMainBody.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getHomepage(this.getUserId(), customer).enqueue(new HomeResponseCallback(liveData, HomeResponseMainBody.class));
         return liveData;
     }
 }

@@ -20,7 +20,7 @@ public final class WishlistGiftCardRepository extends BaseRequestRepository<Wish
      */
     public LiveData<SugarResponse> updateGiftCard(WishListGiftCard request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithGiftCard(this.getUserId(), request).U(new SugarResponseCallback(liveData, SugarResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithGiftCard(this.getUserId(), request).enqueue(new SugarResponseCallback(liveData, SugarResponse.class));
         return liveData;
     }
 }

@@ -20,7 +20,7 @@ public final class WishlistKitRepository extends BaseRequestRepository<WishListP
      */
     public LiveData<SugarResponse> updateWishlistKit(WishListProductWithKit request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithKit(this.getUserId(), request).U(new WishlistResponseCallback(liveData, SugarResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithKit(this.getUserId(), request).enqueue(new WishlistResponseCallback(liveData, SugarResponse.class));
         return liveData;
     }
 }

@@ -23,7 +23,7 @@ public final class WishlistRepository extends BaseRequestRepository<RemoveOOS, C
         // Observers must subscribe to the returned instance.
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
 
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addMultipleItemsToWishlist(getUserId(), request).U(
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addMultipleItemsToWishlist(getUserId(), request).enqueue(
                 new CartDetailCallback(liveData, CartDetailResponse.class)
         );
 

@@ -20,7 +20,7 @@ public final class WishlistSingleProductRepository extends BaseRequestRepository
      */
     public LiveData<SugarResponse> updateSingleProduct(WishListSingleProduct request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListSingleProduct(this.getUserId(), request).U(new WishlistSingleCallback(liveData, SugarResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListSingleProduct(this.getUserId(), request).enqueue(new WishlistSingleCallback(liveData, SugarResponse.class));
         return liveData;
     }
 }

@@ -24,7 +24,7 @@ public final class CustRatingRequest extends BaseRequestRepository<CustomerOrder
         // The user id is read from the base repository each time, so it matches whoever is signed
         // in when the call is made.
         api.getCustomerRating(getUserId(), request)
-                .U(new CustRatingCallback(liveData, CustRatingResponse.class));
+                .enqueue(new CustRatingCallback(liveData, CustRatingResponse.class));
         return liveData;
     }
 

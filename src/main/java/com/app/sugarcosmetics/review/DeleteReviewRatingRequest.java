@@ -25,7 +25,7 @@ public final class DeleteReviewRatingRequest extends BaseRequestRepository<Custo
         final ApiClient apiClient = ApiClient.INSTANCE;
         final SugarCosmeticsApi api = apiClient.createService(this, SugarCosmeticsApi.class);
         api.deleteCustomerReview(getUserId(), request)
-                .U(new DeleteReviewCallback(liveData, DeleteReviewResponse.class));
+                .enqueue(new DeleteReviewCallback(liveData, DeleteReviewResponse.class));
         // Returned at once; the value shows up only when DeleteReviewCallback posts it.
         return liveData;
     }

@@ -30,7 +30,7 @@ public final class RatingsRequest extends BaseRepository<Map<String, ? extends S
         SugarCosmeticsApi api = apiClient.createService(this, SugarCosmeticsApi.class);
         // No user id is sent here. Only the query map goes to getRatingApproval.
         api.getRatingApproval(queries)
-                .U(new RatingCallback(liveData, RatingResponse.class));
+                .enqueue(new RatingCallback(liveData, RatingResponse.class));
         return liveData;
     }
 

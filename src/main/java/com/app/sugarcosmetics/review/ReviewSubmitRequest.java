@@ -24,7 +24,7 @@ public final class ReviewSubmitRequest extends BaseRequestRepository<ReviewReque
         // with createServiceDefaultGson.
         final SugarCosmeticsApi api = apiClient.createServiceDefaultGson(this, SugarCosmeticsApi.class);
         api.postRating(getUserId(), request)
-                .U(new ReviewCallback(liveData, ReviewResponse.class));
+                .enqueue(new ReviewCallback(liveData, ReviewResponse.class));
         return liveData;
     }
 

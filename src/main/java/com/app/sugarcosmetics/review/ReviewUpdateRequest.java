@@ -21,7 +21,7 @@ public final class ReviewUpdateRequest extends BaseRequestRepository<UpdateRevie
         ApiClient apiClient = ApiClient.INSTANCE;
         SugarCosmeticsApi api = apiClient.createService(this, SugarCosmeticsApi.class);
         api.updateCustomerRating(getUserId(), request)
-                .U(new CustomerOrderRatingCallback(liveData, CustomerOrderRatingResponse.class));
+                .enqueue(new CustomerOrderRatingCallback(liveData, CustomerOrderRatingResponse.class));
         // Returned at once; the value shows up only when the callback posts it.
         return liveData;
     }

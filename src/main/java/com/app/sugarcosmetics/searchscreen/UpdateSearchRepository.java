@@ -16,7 +16,7 @@ public final class UpdateSearchRepository extends BaseRequestRepository<SugarReq
      */
     public LiveData<UpdateSearchResponse> fetchUpdateSearch(SugarRequest request) {
         SugarNetworkLiveData<UpdateSearchResponse> sugarNetworkLiveData = new SugarNetworkLiveData<>();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).updateSearch(this.getUserId(), request).U(new SearchCallback<UpdateSearchResponse>(sugarNetworkLiveData, UpdateSearchResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).updateSearch(this.getUserId(), request).enqueue(new SearchCallback<UpdateSearchResponse>(sugarNetworkLiveData, UpdateSearchResponse.class));
         return sugarNetworkLiveData;
     }
 

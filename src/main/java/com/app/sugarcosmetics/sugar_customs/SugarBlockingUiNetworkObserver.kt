@@ -11,8 +11,8 @@ import com.app.sugarcosmetics.customview.ProgressDialog
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.local_storage.AuthTokens
 import com.app.sugarcosmetics.local_storage.SessionHelper
-import com.app.sugarcosmetics.network.RefreshTokenCallback
-import com.app.sugarcosmetics.network.RefreshTokenWebCall
+import com.app.sugarcosmetics.webcall.RefreshTokenCallback
+import com.app.sugarcosmetics.webcall.RefreshTokenWebCall
 
 // Shows a blocking progress dialog while a response is loading, then dispatches
 // to overridable handlers by HTTP response code and server status id.
@@ -32,7 +32,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshT
 
     open fun responseIsUnAuthorized() {
         // The callback result is cast to RefreshTokenResponse without a check.
-        RefreshTokenWebCall(appCompatActivity).refresh(RefreshTokenCallback { respone ->
+        RefreshTokenWebCall(appCompatActivity).call(RefreshTokenCallback { respone ->
             submitResponseOfTokenRefreshWebCall(respone as RefreshTokenResponse?)
         })
     }

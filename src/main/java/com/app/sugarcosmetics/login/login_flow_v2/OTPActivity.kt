@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.firebase.EventTracker
 import com.app.sugarcosmetics.local_storage.AuthTokens
 import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.local_storage.UserSession
-import com.app.sugarcosmetics.util.FragmentNavigator
+import com.app.sugarcosmetics.controller.FragmentNavigator
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import kotlinx.android.synthetic.main.activity_otp.*

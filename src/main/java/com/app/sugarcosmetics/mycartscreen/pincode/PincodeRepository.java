@@ -23,7 +23,7 @@ public final class PincodeRepository extends BaseRepository<Long, PincodeVerifyR
         final SugarNetworkLiveData<PincodeVerifyResponse> mutableLiveData = new SugarNetworkLiveData<>();
 
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).checkPincode(getUserId(), pincode)
-                .U(new PincodeCallback(mutableLiveData, PincodeVerifyResponse.class));
+                .enqueue(new PincodeCallback(mutableLiveData, PincodeVerifyResponse.class));
 
         return mutableLiveData;
 

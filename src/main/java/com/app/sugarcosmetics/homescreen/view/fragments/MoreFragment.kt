@@ -156,11 +156,11 @@ class MoreFragment : Fragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.textview_version).setText(
             "Version 3.0.47"
         )
-        when (ApiClient.getEnvironment()) {
+        when (ApiClient.INSTANCE.environment) {
             Environment.qa.toString() -> requireView().findViewById<TextView>(R.id.textview_version)
-                .append(" - ${ApiClient.getEnvironment().uppercase(Locale.getDefault())}")
+                .append(" - ${ApiClient.INSTANCE.environment.uppercase(Locale.getDefault())}")
             Environment.dev.toString() -> requireView().findViewById<TextView>(R.id.textview_version)
-                .append(" - ${ApiClient.getEnvironment().uppercase(Locale.getDefault())}")
+                .append(" - ${ApiClient.INSTANCE.environment.uppercase(Locale.getDefault())}")
         }
     }
 

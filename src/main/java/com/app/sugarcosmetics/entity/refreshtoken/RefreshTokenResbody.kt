@@ -1,0 +1,3 @@
+package com.app.sugarcosmetics.entity.refreshtoken
+
+data class RefreshTokenResbody(var token: String? = null, var refresh_token: String? = null)
