@@ -17,7 +17,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Add-to-cart entry points, one per product shape. Each repository is created lazily and reused,
+ * Cart item updates (quantity changes), one per product shape. Each repository is created lazily and reused,
  * but each call sends its own request and returns its own live data.
  */
 public final class AddToCartViewModel extends ViewModel {
@@ -51,23 +51,23 @@ public final class AddToCartViewModel extends ViewModel {
         return (AddKitRepository) kitRepo.getValue();
     }
 
-    public LiveData<CartDetailResponse> addGiftCard(ProductWithGiftCard productWithGiftCard) {
+    public LiveData<CartDetailResponse> updateGiftCard(ProductWithGiftCard productWithGiftCard) {
         return getGiftCardRepo().addGiftCardProduct(productWithGiftCard);
     }
 
-    public LiveData<CartDetailResponse> addSwatches(ProductWithSwatches productWithSwatches) {
+    public LiveData<CartDetailResponse> updateProductWithSwatches(ProductWithSwatches productWithSwatches) {
         return getSwatchesRepo().addProductWithSwatches(productWithSwatches);
     }
 
-    public LiveData<CartDetailResponse> addKit(ProductWithKit productWithKit) {
+    public LiveData<CartDetailResponse> updateProductWithKit(ProductWithKit productWithKit) {
         return getKitRepo().addKitProduct(productWithKit);
     }
 
     /**
-     * Uses AddSingleProductCartRepository, whereas CartViewModel.addSingleProduct uses
-     * AddSingleProductRepository.
+     * Uses AddSingleProductCartRepository (updateItemInCartV2), whereas CartViewModel.removeSingleProduct
+     * uses AddSingleProductRepository (removeItemFromCartV2).
      */
-    public LiveData<CartDetailResponse> addSingleProduct(SingleProduct singleProduct) {
+    public LiveData<CartDetailResponse> updateSingleProduct(SingleProduct singleProduct) {
         return getSingleProductRepo().addSingleProductToCart(singleProduct);
     }
 }

@@ -4,11 +4,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.CartDetailResponse;
+import com.app.sugarcosmetics.entity.addtocart.CartQuantity;
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard;
 import com.app.sugarcosmetics.entity.addtocart.ProductWithKit;
 import com.app.sugarcosmetics.entity.addtocart.ProductWithSwatches;
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct;
 import com.app.sugarcosmetics.entity.removeOOS.RemoveOOS;
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithKit;
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListProductWithSwatches;
+import com.app.sugarcosmetics.entity.wishlist_v2.WishListSingleProduct;
+import com.app.sugarcosmetics.repository.AddToWishlistRepository;
+import com.app.sugarcosmetics.repository.CartQuantityRepository;
+import com.app.sugarcosmetics.repository.WishlistKitRepository;
+import com.app.sugarcosmetics.repository.WishlistSingleProductRepository;
+import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.repository.AddSingleProductRepository;
 import com.app.sugarcosmetics.repository.CartKitRepository;
 import com.app.sugarcosmetics.repository.CartProductGiftCardRepository;
@@ -41,7 +50,7 @@ public final class CartViewModel extends ViewModel {
             LazyKt.lazy(RemoveOutOfStockRepositoryInitializer.INSTANCE);
 
     /**
-     * Holds a WishlistRepository. removeOos goes through this repository, while removeOosFromCart
+     * Holds a WishlistRepository. removeOutOfStock goes through this repository, while removeOOSProduct
      * goes through RemoveOutOfStockRepository.
      */
     private final Lazy removeOosCartRepo =
@@ -72,33 +81,57 @@ public final class CartViewModel extends ViewModel {
     }
 
     /**
-     * Same input as removeOosFromCart but a different repository; choose the method deliberately.
+     * Same input as removeOOSProduct but a different repository; choose the method deliberately.
      */
-    public LiveData<CartDetailResponse> removeOos(RemoveOOS removeOOS) {
+    public LiveData<CartDetailResponse> removeOutOfStock(RemoveOOS removeOOS) {
         return getRemoveOosCartRepo().removeOutOfStock(removeOOS);
     }
 
-    public LiveData<CartDetailResponse> addGiftCard(ProductWithGiftCard productWithGiftCard) {
+    public LiveData<CartDetailResponse> removeGiftCard(ProductWithGiftCard productWithGiftCard) {
         // Uses CartProductGiftCardRepository. AddToCartViewModel uses AddGiftCardRepository for
         // the same input type.
         return getGiftCardRepo().addProductWithGiftCard(productWithGiftCard);
     }
 
-    public LiveData<CartDetailResponse> removeOosFromCart(RemoveOOS removeOOS) {
+    public LiveData<CartDetailResponse> removeOOSProduct(RemoveOOS removeOOS) {
         return getRemoveOosRepo().removeOutOfStock(removeOOS);
     }
 
-    public LiveData<CartDetailResponse> addKit(ProductWithKit productWithKit) {
+    public LiveData<CartDetailResponse> removeProductWithKit(ProductWithKit productWithKit) {
         return getKitRepo().addProductWithKit(productWithKit);
     }
 
-    public LiveData<CartDetailResponse> addSwatches(ProductWithSwatches productWithSwatches) {
+    public LiveData<CartDetailResponse> removeProductWithSwatches(ProductWithSwatches productWithSwatches) {
         return getSwatchesRepo().addProductWithSwatches(productWithSwatches);
     }
 
-    public LiveData<CartDetailResponse> addSingleProduct(SingleProduct singleProduct) {
+    public LiveData<CartDetailResponse> removeSingleProduct(SingleProduct singleProduct) {
         // Goes through AddSingleProductRepository, not the AddSingleProductCartRepository that
         // AddToCartViewModel uses for the same SingleProduct input.
         return getSingleProductRepo().addSingleProduct(singleProduct);
+    }
+
+    private final Lazy cartRepo = LazyKt.lazy(CartQuantityRepositoryInitializer.INSTANCE);
+    private final Lazy wishlistSingleRepo = LazyKt.lazy(WishlistSingleProductRepositoryInitializer.INSTANCE);
+    private final Lazy wishlistSwatchesRepo = LazyKt.lazy(AddToWishlistRepositoryInitializer.INSTANCE);
+    private final Lazy wishlistKitRepo = LazyKt.lazy(WishlistKitRepositoryInitializer.INSTANCE);
+
+    /**
+     * The whole cart (getCartV2).
+     */
+    public LiveData<CartDetailResponse> fetchCartDetail(CartQuantity cartQuantity) {
+        return ((CartQuantityRepository) cartRepo.getValue()).updateCartQuantity(cartQuantity);
+    }
+
+    public LiveData<SugarResponse> moveToWishListSingleProduct(WishListSingleProduct product) {
+        return ((WishlistSingleProductRepository) wishlistSingleRepo.getValue()).updateSingleProduct(product);
+    }
+
+    public LiveData<SugarResponse> moveToWishListProductWithSwatches(WishListProductWithSwatches product) {
+        return ((AddToWishlistRepository) wishlistSwatchesRepo.getValue()).addToWishlist(product);
+    }
+
+    public LiveData<SugarResponse> moveToWishListProductWithKit(WishListProductWithKit product) {
+        return ((WishlistKitRepository) wishlistKitRepo.getValue()).updateWishlistKit(product);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * applyCoupon and applyDiscount take the same Discount but go through different repositories. Each
+ * applyCoupon and removeCouponCode take the same Discount: one applies the code, the other removes it. Each
  * repository is built lazily on first use.
  */
 public final class DiscountViewModel extends ViewModel {
@@ -38,7 +38,7 @@ public final class DiscountViewModel extends ViewModel {
         return getCouponRepo().applyDiscount(discount);
     }
 
-    public LiveData<CartDetailResponse> applyDiscount(Discount discount) {
+    public LiveData<CartDetailResponse> removeCouponCode(Discount discount) {
         return getApplyDiscountRepo().applyDiscount(discount);
     }
 }

@@ -23,7 +23,7 @@ public final class GiftWithProductsViewModel extends ViewModel {
         return (GiftCartRepository) giftWithProductsRepo.getValue();
     }
 
-    public LiveData<CartDetailResponse> addGiftWithProducts(GiftWithProducts giftWithProducts) {
+    public LiveData<CartDetailResponse> applyGwp(GiftWithProducts giftWithProducts) {
         return getRepository().addGiftWithProducts(giftWithProducts);
     }
 }

@@ -22,7 +22,7 @@ public final class RemoveGwpViewModel extends ViewModel {
         return (RemoveGwpRepository) removeGwpRepo.getValue();
     }
 
-    public LiveData<CartDetailResponse> removeGwp(RemoveGWPProduct removeGWPProduct) {
+    public LiveData<CartDetailResponse> removeGWPProduct(RemoveGWPProduct removeGWPProduct) {
         return getRemoveGwpRepo().removeGwpProduct(removeGWPProduct);
     }
 }

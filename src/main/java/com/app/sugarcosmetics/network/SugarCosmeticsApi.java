@@ -404,6 +404,14 @@ public interface SugarCosmeticsApi {
     @POST("checkOrderStatus")
     Call<OrderStatusResponse> checkOrderStatus(@Header("Authorization") String Authorization, @Body OrderStatusRequest orderStatusRequest);
 
+    /** The order-status check by URL (ApiUrlConstants.checkIfOrderCanBeCancelled + order id). */
+    @GET
+    Call<OrderStatusResponse> checkOrderStatusByUrl(@Header("Authorization") String Authorization, @Url String url);
+
+    /** Cancels an order by URL (ApiUrlConstants.cancelOrder + order id) with the details as JSON. */
+    @POST
+    Call<OrderStatusResponse> cancelOrderByUrl(@Header("Authorization") String Authorization, @Url String url, @Body okhttp3.RequestBody body);
+
     @GET("customercare")
     Call<CustomerCare> getCustomerCare(@Header("Authorization") String Authorization);
 

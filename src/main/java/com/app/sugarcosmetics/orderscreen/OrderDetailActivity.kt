@@ -49,6 +49,8 @@ import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFr
 import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
+import com.tomergoldst.tooltips.ToolTip
+import com.tomergoldst.tooltips.ToolTipsManager
 import kotlinx.android.synthetic.main.activity_order_detail.*
 import org.jetbrains.anko.backgroundColor
 import org.json.JSONObject
@@ -59,12 +61,15 @@ import java.io.ByteArrayOutputStream
 
 class OrderDetailActivity : SugarActivity(),
     View.OnClickListener,
-    com.tomergoldst.tooltips.l,
+    ToolTipsManager.TipListener,
     RatingBar.OnRatingBarChangeListener {
 
     private var lineItems: ArrayList<Line_items?> = ArrayList()
-    private val orderScreenViewModel: OrderScreenViewModelV2 by lazy {
-        ViewModelProviders.of(this).get(OrderScreenViewModelV2::class.java)
+    private val orderScreenViewModel: OrdersViewModel by lazy {
+        ViewModelProviders.of(this).get(OrdersViewModel::class.java)
+    }
+    val orderViewModel: OrderViewModel by lazy {
+        ViewModelProviders.of(this).get(OrderViewModel::class.java)
     }
     val orderCancelViewModel: OrderCancelViewModel by lazy {
         ViewModelProviders.of(this).get(OrderCancelViewModel::class.java)
@@ -87,22 +92,22 @@ class OrderDetailActivity : SugarActivity(),
     val imageMimeType = "image/*"
 
     private var imageRecyclerView: RecyclerView? = null
-    private var adapter: OrderItemAdapter? = null
-    private var toolTipView: com.tomergoldst.tooltips.m? = null
+    private var adapter: OrderListAdapter2? = null
+    private var toolTipView: ToolTipsManager? = null
     private var order: Resbody? = null
     private var isOrderPlaced: Boolean = false
     private lateinit var cameraPermissionsRequester: PermissionsRequester
 
 
     /**
-     * task() may run off the main thread. LiveData.observe must be called on the main thread,
+     * execute() may run off the main thread. LiveData.observe must be called on the main thread,
      * hence the runOnUiThread wrapper. The cancellability check always precedes the cancel dialog,
      * so a stale isOrderCancellable flag from the parcel cannot cancel an order by itself.
      */
     private fun callOrderStatusApi(order_id: String?, order: Resbody?) {
         val sugarHttpHandler: SugarHttpHandler = object : SugarHttpHandler() {
-            override fun task() {
-                apiName = ApiUrlConstants.checkIfOrderCanBeCancelled + order_id
+            override fun execute() {
+                val apiName = ApiUrlConstants.checkIfOrderCanBeCancelled + order_id
                 runOnUiThread {
                     orderDetailViewModel.addCancellationPopup(apiName.toString()).observe(
 
@@ -110,7 +115,6 @@ class OrderDetailActivity : SugarActivity(),
                             // The handler is stopped on every emission, including a null response.
                             // Tracking also runs for null, with null fields, but the dialog is
                             // shown only for a non-null response.
-                            SugarHttpHandler.stop()
                             trackOrderStatusResult(it)
                             if (null != it) {
                                 showOrderStatusDialog(it, order)
@@ -289,11 +293,11 @@ class OrderDetailActivity : SugarActivity(),
             }
     }
 
-    private fun onCameraDenied() {
+    fun onCameraDenied() {
         println()
     }
 
-    private fun onCameraNeverAskAgain() {
+    fun onCameraNeverAskAgain() {
         println()
     }
 
@@ -301,7 +305,7 @@ class OrderDetailActivity : SugarActivity(),
      * Allow continues to the system permission prompt, and openCamera runs only if it is granted.
      * Deny just closes the dialog.
      */
-    private fun onCameraShowRationale(request: PermissionRequest) {
+    fun onCameraShowRationale(request: PermissionRequest) {
         val rationaleDialog = PermissionRationaleDialogFragment()
         rationaleDialog.setOnAllowClickListener {
             request.proceed()
@@ -586,11 +590,7 @@ class OrderDetailActivity : SugarActivity(),
                                 supportFragmentManager,
                                 "search"
                         )
-                        orderDetailBottomSheetDialogFragment.setOnCloseButtonListener(object : OrderDetailBottomSheetDialogFragment.onCloseButtonListener {
-                            override fun onCloseListener() {
-                                orderDetailBottomSheetDialogFragment.dismiss()
-                            }
-                        })
+                        orderDetailBottomSheetDialogFragment.setClickListener(BottomSheetCloseListener(orderDetailBottomSheetDialogFragment))
                     }else{
                         val menuBar = Menu(
                                 null,
@@ -625,21 +625,21 @@ class OrderDetailActivity : SugarActivity(),
                     // again. btn_hide_tooltip and the starting value of true keep this cycle
                     // consistent.
                     if (isTooltipShown) {
-                        toolTipView?.h(textview_cancel_order)
+                        toolTipView?.findAndDismiss(textview_cancel_order)
                         val orderCancelMessage = order.orderCancelMessage
-                        val toolTipBuilder = com.tomergoldst.tooltips.d(
+                        val toolTipBuilder = ToolTip.Builder(
                                 this,
                                 textview_cancel_order,
                                 cl_orderDetails,
                                 orderCancelMessage.toString(),
                                 1
                         )
-                        toolTipBuilder.q(R.style.SugarToolTip)
-                        toolTipBuilder.p(resources.getColor(R.color.tooltip_background))
-                        toolTipView?.n(toolTipBuilder.o())
+                        toolTipBuilder.setTextColor(resources.getColor(R.color.white))
+                        toolTipBuilder.setBackgroundColor(resources.getColor(R.color.tooltip_background))
+                        toolTipView?.show(toolTipBuilder.build())
                         isTooltipShown = false
                     } else {
-                        toolTipView?.f()
+                        toolTipView?.clear()
                         isTooltipShown = true
                     }
                 }
@@ -661,7 +661,7 @@ class OrderDetailActivity : SugarActivity(),
             // Setting the flag back to true makes the next cancel tap show the tooltip again.
             R.id.btn_hide_tooltip ->{
                 isTooltipShown = true
-                toolTipView?.f()
+                toolTipView?.clear()
             }
             R.id.button_submit_review -> {
                 submitReview(v)
@@ -714,14 +714,13 @@ class OrderDetailActivity : SugarActivity(),
                 val position = v.getTag(R.string.tag_position) as Int
                 val adapter = recycler_view_products?.adapter as ProductAdapter?
                 val sugarHttpHandler: SugarHttpHandler = object : SugarHttpHandler() {
-                    override fun task() {
-                        apiName =
+                    override fun execute() {
+                        val apiName =
                             (ApiUrlConstants.getProductDetail + "?productIds=" + line_items.product_id)
                         productScreenViewModel.getNoAuthHttpServiceRetrofitProductDetails(apiName.toString())
                             .observe(this@OrderDetailActivity,
                                 Observer {
-                                    SugarHttpHandler.stop()
-                                    if (null != it) {
+                                            if (null != it) {
                                         line_items.categories = it.products?.get(0)?.categories
                                         adapter?.notifyDataSetChanged()
 
@@ -743,16 +742,16 @@ class OrderDetailActivity : SugarActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolTipView = com.tomergoldst.tooltips.m()
+        toolTipView = ToolTipsManager()
         // setContentView must come before any synthetic view access such as toolbar below.
         setContentView(R.layout.activity_order_detail)
         setSupportActionBar(toolbar)
 
         val actionBar = supportActionBar
-        actionBar?.u(false)
+        actionBar?.setDisplayShowTitleEnabled(false)
 
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = "Order Detail"
 
         if (intent != null) {
@@ -782,7 +781,7 @@ class OrderDetailActivity : SugarActivity(),
         // The activity requires an Order_Detail parcelable in its extras. Without it order is null
         // and this line throws.
         list.add(order!!)
-        adapter =   OrderItemAdapter(this,list)
+        adapter =   OrderListAdapter2(this,list)
         recycler_view_products.layoutManager = linearLayoutManager
         recycler_view_products.visibility = View.VISIBLE
         recycler_view_products.adapter =adapter
@@ -856,8 +855,8 @@ class OrderDetailActivity : SugarActivity(),
         }
     }
 
-    override fun e(view: View?, position: Int, clockwise: Boolean) {
-        toolTipView?.f()
+    override fun onTipDismissed(view: View?, anchorViewId: Int, byUser: Boolean) {
+        toolTipView?.clear()
 
     }
 
@@ -1074,8 +1073,8 @@ class OrderDetailActivity : SugarActivity(),
             order: Resbody?
     ){
         val sugarHttpHandler: SugarHttpHandler = object : SugarHttpHandler() {
-            override fun task() {
-                apiName = ApiUrlConstants.cancelOrder+body?.resbody?.orderId
+            override fun execute() {
+                val apiName = ApiUrlConstants.cancelOrder+body?.resbody?.orderId
                 val jsonData = JSONObject()
                 // With org.json, putting a null value removes the key, so any null field here is
                 // omitted from the body rather than sent as JSON null.
@@ -1099,7 +1098,6 @@ class OrderDetailActivity : SugarActivity(),
                 jsonData.put(Constants.phone,order?.phone)
                 runOnUiThread {
                     orderScreenViewModel.orderCancel(apiName.toString(), jsonData).observe(this@OrderDetailActivity, Observer {
-                        SugarHttpHandler.stop()
                         if (null != it) {
                             // Success is detected by a case-insensitive "success" substring in the
                             // message. For example, both "Order cancelled successfully" and
@@ -1119,4 +1117,15 @@ class OrderDetailActivity : SugarActivity(),
 
     private var isTooltipShown = true
 
+    /** A reason picked in the cancel dialog (ReasonSelectedListener) cancels the order with it. */
+    fun onCancelReasonSelected(response: OrderStatusResponse?, reason: Reason?, resbody: Resbody?) {
+        callOrderCancel(response, reason, resbody)
+    }
+
+    companion object {
+        @JvmStatic
+        fun trackOrderStatusResult(activity: OrderDetailActivity, response: OrderStatusResponse?) {
+            activity.trackOrderStatusResult(response)
+        }
+    }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.orders.OrderDetailResponse;
+import com.app.sugarcosmetics.entity.orders.OrderStatusResponse;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -13,6 +14,11 @@ public final class OrderDetailViewModel extends ViewModel {
 
     public final LiveData<OrderDetailResponse> fetchOrderDetail(long id) {
         return getRepository().fetchOrderDetail(id);
+    }
+
+    /** Asks the server whether the order at the URL can be cancelled, for the cancel dialogs. */
+    public final LiveData<OrderStatusResponse> addCancellationPopup(String url) {
+        return new OrderStatusRepository().fetchOrderStatus(url);
     }
 
     private final OrderDetailRepository getRepository() {

@@ -9,6 +9,11 @@ import com.app.sugarcosmetics.network.SugarCosmeticsApi;
 import com.app.sugarcosmetics.repository.BaseRequestRepository;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
+import org.json.JSONObject;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Checks an order's status for the current user with an asynchronous request.
  */
@@ -26,6 +31,24 @@ public final class OrderStatusRepository extends BaseRequestRepository<OrderStat
         SugarNetworkLiveData<OrderStatusResponse> liveData = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class)
                 .checkOrderStatus(getUserId(), orderStatusRequest)
+                .enqueue(new OrderStatusCallback(liveData, OrderStatusResponse.class));
+        return liveData;
+    }
+
+    /** The same check by URL; the response fills the returned LiveData later. */
+    public LiveData<OrderStatusResponse> fetchOrderStatus(String url) {
+        SugarNetworkLiveData<OrderStatusResponse> liveData = new SugarNetworkLiveData<>();
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class)
+                .checkOrderStatusByUrl(getUserId(), url)
+                .enqueue(new OrderStatusCallback(liveData, OrderStatusResponse.class));
+        return liveData;
+    }
+
+    /** Cancels the order at the URL with the given JSON details. */
+    public LiveData<OrderStatusResponse> cancelOrder(String url, JSONObject details) {
+        SugarNetworkLiveData<OrderStatusResponse> liveData = new SugarNetworkLiveData<>();
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class)
+                .cancelOrderByUrl(getUserId(), url, RequestBody.create(details.toString(), MediaType.get("application/json")))
                 .enqueue(new OrderStatusCallback(liveData, OrderStatusResponse.class));
         return liveData;
     }

@@ -7,10 +7,12 @@ import androidx.paging.DataSource
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.entity.orders.OrderStatusResponse
 import com.app.sugarcosmetics.entity.orders.OrdersResponse
 import com.app.sugarcosmetics.entity.orders.Resbody
 import com.app.sugarcosmetics.sugar_customs.DataSourceFactory
 import com.app.sugarcosmetics.sugar_customs.PaginationCallback
+import org.json.JSONObject
 
 class OrdersViewModel : ViewModel() {
     var pagedList: LiveData<PagedList<Resbody>>? = null
@@ -42,6 +44,10 @@ class OrdersViewModel : ViewModel() {
 
         }
     }
+    /** Cancels the order at the URL (ApiUrlConstants.cancelOrder + id) with the given details. */
+    fun orderCancel(url: String, details: JSONObject): LiveData<OrderStatusResponse> =
+        OrderStatusRepository().cancelOrder(url, details)
+
     fun refresh(input : HashMap<String, String>) {
         // The callback is registered before invalidate() so it fires, and it re-applies the new
         // query map to the data source before the list reloads.

@@ -55,8 +55,8 @@ import java.util.ArrayList
  * Wishlist screen. It loads the saved items into a grid and handles add-to-cart, notify-me and
  * remove from each card. It also keeps the toolbar cart badge up to date.
  */
-class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoomy.e, com.ablanco.zoomy.c,
-    com.ablanco.zoomy.b, RemoteConfigListener {
+class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoomy.TapListener, com.ablanco.zoomy.LongPressListener,
+    com.ablanco.zoomy.DoubleTapListener, RemoteConfigListener {
     val wishListViewModel: WishListViewModel by lazy {
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
@@ -188,7 +188,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
             R.id.button_shop_now -> {
                 Navigator.openHomeWithActivityName(this, Constants.Activity.homeScreenActivity)
             }
-            R.id.button_collection_product_add_cart -> {
+            R.id.button_tags -> {
                 val button = p0 as Button
                 // The action is chosen by the button's visible text, compared against the same
                 // string resources. The adapter must set one of these exact strings. Text that
@@ -254,19 +254,19 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
                         // A logged-out user only sees the login prompt, and nothing is sent. The
                         // request is not retried after login, so the user has to tap again.
                         if (user == null) {
-                            TwoButtonDialogFragment.show(
-                                this,
-                                resources.getString(R.string.title_login_for_notify_me)
-                            )
-                            TwoButtonDialogFragment.setOkListener({ view ->
+                            TwoButtonDialogFragment.showWithOkButton(TwoButtonDialogFragment.OnButtonClickListener { view ->
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "wishlist screen")
                                 Navigator.openOtpForResult(this@WishListActivity, null, bundle)
                                 TwoButtonDialogFragment.dismiss()
                             })
-                            TwoButtonDialogFragment.setCancelListener({ view ->
+                            TwoButtonDialogFragment.showWithCancelButton(TwoButtonDialogFragment.OnButtonClickListener { view ->
                                     TwoButtonDialogFragment.dismiss()
                                 })
+                            TwoButtonDialogFragment.show2(
+                                this,
+                                resources.getString(R.string.title_login_for_notify_me)
+                            )
                             return
                         }
 
@@ -326,7 +326,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
                     }
                 }
             }
-            R.id.button_wish_list_remove -> {
+            R.id.image_view_wish_list -> {
                 // This reads the item from the R.string.tag_wish_list tag key, not
                 // tag_wish_list_item, so the adapter must set the item under this key on the
                 // remove button. Only the first variant's id is sent.
@@ -338,7 +338,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
                 )
                 removeWishList(wishList, resbody)
             }
-            R.id.image_collection_product_add_wish_list -> {
+            R.id.main_for_wishlist -> {
                 val resbody = p0?.getTag(R.string.tag_wish_list_item) as GetWishListResponseBody?
                 val handle = resbody?.handle
                 val bundle = Bundle()
@@ -434,7 +434,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
         // The listener is set before fetch() is called, so a result that arrives quickly still
         // reaches onConfigFetched.
         val remoteConfigFetcher = UpdateChecker.getInstance(this)
-        remoteConfigFetcher.setListener(this)
+        remoteConfigFetcher.addListener(this)
         remoteConfigFetcher.fetch()
         setContentView(R.layout.activity_wish_list)
         setSupportActionBar(findViewById(R.id.toolbar))

@@ -19,6 +19,7 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.firebase.RemoteConfigListener
 import com.app.sugarcosmetics.firebase.UpdateChecker
+import com.app.sugarcosmetics.homescreen.view.adapter.WishListDiffUtil
 import com.app.sugarcosmetics.ui.adapter.SearchTagAdapter
 import com.app.sugarcosmetics.ui.decoration.TagItemDecoration
 import com.bumptech.glide.Glide
@@ -30,13 +31,13 @@ import kotlin.math.roundToInt
  * Binds wishlist products into rows, and the activity handles every click. The activity must be
  * non-null, because the cast in init throws on null.
  */
-class WishListAdapter(private val activity: WishListActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiffCallback.diffCallback()),RemoteConfigListener {
+class WishListAdapter(private val activity: WishListActivity?) : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiffUtil.getDiffCallback()),RemoteConfigListener {
     init {
         // The fetch starts as soon as the adapter is built, and results arrive through
         // onConfigFetched.
-        val firebaseRemoteConfig = UpdateChecker.remoteConfig(activity as AppCompatActivity)
-        firebaseRemoteConfig.setListener(this)
-        firebaseRemoteConfig.fetchConfig()
+        val firebaseRemoteConfig = UpdateChecker.getInstance(activity as AppCompatActivity)
+        firebaseRemoteConfig.addListener(this)
+        firebaseRemoteConfig.fetch()
     }
 
     /**
@@ -66,12 +67,12 @@ class WishListAdapter(private val activity: WishListActivity?) : ListAdapter<Get
         holder.itemView.setOnClickListener(activity)
         body?.let {
             if (body.image != null) {
-                Glide.with(holder.itemView.context).load(body.image.src).Z(R.drawable.ic_placeholder).k0(true).into(holder.itemView.findViewById(R.id.image_view_wishlist) as AppCompatImageView)
+                Glide.with(holder.itemView.context).load(body.image.src).placeholder(R.drawable.ic_placeholder).skipMemoryCache(true).into(holder.itemView.findViewById(R.id.image_view_wishlist) as AppCompatImageView)
                 val builder = Zoomy.Builder(activity)
                 builder.target(holder.itemView.findViewById(R.id.image_view_wishlist) as AppCompatImageView)
-                builder.e(activity)
-                builder.c(activity)
-                builder.b(activity)
+                builder.tapListener(activity)
+                builder.longPressListener(activity)
+                builder.doubleTapListener(activity)
                 builder.register()
             }
             holder.itemView.findViewById<TextView>(R.id.textview_title_wishlist).text = body.title

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
+    /** The stand-in server on a free loopback port; the app's base URLs point at it. */
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     /** Started activities, top last, each with the request code it was started for (-1 for none). */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
@@ -51,7 +58,6 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        HostServer.start();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
         launch(launcher, -1);
@@ -90,7 +96,6 @@ public class AppHost {
             }
             show(step);
         }
-        HostServer.stop();
     }
 
     private void launch(Intent intent, int requestCode) {

@@ -38,8 +38,8 @@ public final class OutOfStockAdapter extends RecyclerView.Adapter<ProductViewHol
         Product product = this.products.get(i);
         RequestManager requestManager = Glide.with(productViewHolder.itemView.getContext());
         Image image = product.getImage();
-        requestManager.load(image == null ? null : image.getSrc()).e()
-                .k0(true).Z(R.drawable.ic_placeholder).into((AppCompatImageView) productViewHolder.itemView.findViewById(R.id.image_view_product));
+        requestManager.load(image == null ? null : image.getSrc()).centerCrop()
+                .skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into((AppCompatImageView) productViewHolder.itemView.findViewById(R.id.image_view_product));
         Variants variants = null;
         // Only the first variant's price is shown; an empty variant list throws
         // IndexOutOfBoundsException.

@@ -12,14 +12,14 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.binding.BannerItemBinding;
 import com.app.sugarcosmetics.entity.home.Banner;
 import com.app.sugarcosmetics.handler.ClickHandler;
-import com.github.demono.b.a;
+import com.github.demono.adapter.InfinitePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Supplies one data-bound page per banner.
  */
-public final class BannerAdapter extends a {
+public final class BannerAdapter extends InfinitePagerAdapter {
     private final Context context;
     private final ArrayList<Banner> banners;
 
@@ -36,7 +36,7 @@ public final class BannerAdapter extends a {
      * Banner count, or 0 when no list was given.
      */
     @Override
-    public int w() {
+    public int getItemCount() {
         ArrayList<Banner> arrayList = banners;
         Integer valueOf = arrayList == null ? null : arrayList.size();
         return valueOf == null ? 0 : valueOf.intValue();
@@ -47,7 +47,7 @@ public final class BannerAdapter extends a {
      * holding only the most recently inflated page.
      */
     @Override
-    public View x(int position, View convertView, ViewGroup container) {
+    public View getItemView(int position, View convertView, ViewGroup container) {
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.adapter_top_banner, container, false);
         setBinding((BannerItemBinding) binding);
         ArrayList<Banner> arrayList = banners;

@@ -58,9 +58,9 @@ public final class BottomSheetGwpAdapter extends RecyclerView.Adapter<BottomShee
         //ImageView
         Glide.with(activity)
                 .load(product == null ? null : product.getImage() == null ? null : product.getImage().getSrc())
-                .k0(true)
-                .j()
-                .e()
+                .skipMemoryCache(true)
+                .dontAnimate()
+                .centerCrop()
                 .placeholder(R.drawable.ic_placeholder)
                 .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_product));
 

@@ -13,31 +13,33 @@ import com.app.sugarcosmetics.homescreen.view.holder.BindingViewHolder;
 
 import java.util.ArrayList;
 
-import kotlin.y.d.t;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds cart products through data binding. The binding field is reassigned every time a view
  * holder is created.
  */
-public final class CartAdapter extends RecyclerView.h_2<BindingViewHolder> {
+public final class CartAdapter extends RecyclerView.Adapter<BindingViewHolder> {
 
-    private final androidx.appcompat.app.s activity;
+    private final AppCompatActivity activity;
     private final ArrayList<Product> products;
 
     public ProductItemBinding2 binding;
 
-    public CartAdapter(androidx.appcompat.app.s activity, ArrayList<Product> products) {
+    public CartAdapter(AppCompatActivity activity, ArrayList<Product> products) {
         this.activity = activity;
         this.products = products;
     }
 
     /**
-     * Before onCreateViewHolder has run, binding is null and this reaches t.s("binding").
+     * Before onCreateViewHolder has run, binding is null and this reaches throwUninitializedPropertyAccessException("binding").
      */
     public final ProductItemBinding2 getBinding() {
         ProductItemBinding2 currentBinding = this.binding;
         if (currentBinding == null) {
-            t.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         return currentBinding;
@@ -45,18 +47,18 @@ public final class CartAdapter extends RecyclerView.h_2<BindingViewHolder> {
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        t.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Product product = products == null ? null : products.get(position);
 
-        this.getBinding().S(24, product);
-        this.getBinding().v();
+        this.getBinding().setVariable(24, product);
+        this.getBinding().executePendingBindings();
     }
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        t.f(parent, "parent");
-        ViewDataBinding inflatedBinding = androidx.databinding.h_2.e(LayoutInflater.from(parent.getContext()), R.layout.adapter_cart, parent, false);
-        t.e(inflatedBinding, "inflate(LayoutInflater.f\u2026pter_cart, parent, false)");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        ViewDataBinding inflatedBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.adapter_cart, parent, false);
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(LayoutInflater.f\u2026pter_cart, parent, false)");
         // The binding is stored in the field before the holder is built, because getBinding reads
         // that field.
         setBinding((ProductItemBinding2)inflatedBinding);
@@ -64,7 +66,7 @@ public final class CartAdapter extends RecyclerView.h_2<BindingViewHolder> {
     }
 
     public final void setBinding(ProductItemBinding2 value) {
-        t.f(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         binding = value;
     }
 

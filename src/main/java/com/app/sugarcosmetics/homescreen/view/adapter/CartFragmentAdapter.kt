@@ -23,7 +23,7 @@ import com.app.sugarcosmetics.homescreen.view.holder.ProductWithSelectionViewHol
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.travijuu.numberpicker.library.NumberPicker
-import com.travijuu.numberpicker.library.a.a
+import com.travijuu.numberpicker.library.Enums.ActionEnum
 import org.jetbrains.anko.textColor
 
 /**
@@ -122,7 +122,7 @@ class CartFragmentAdapter(
 
         Glide.with(homeScreenActivity)
             .load(product?.image?.src)
-            .Z(R.drawable.ic_placeholder)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
 
         // Only the first variant is shown and used for price, stock and the variant-id tag.
@@ -208,6 +208,8 @@ class CartFragmentAdapter(
         // one listener, cartFragment, can tell which row was clicked.
         holder.itemView.findViewById<TextView>(R.id.button_remove).setTag(R.string.tag_clicked_product, product)
         holder.itemView.findViewById<TextView>(R.id.button_remove).setOnClickListener(cartFragment)
+        holder.itemView.findViewById<TextView>(R.id.button_wishlist).setTag(R.string.tag_clicked_product, product)
+        holder.itemView.findViewById<TextView>(R.id.button_wishlist).setOnClickListener(cartFragment)
 
         if (product?.sugar_type == SugarTypeMapper.selectionType()) {
             holder.itemView.findViewById<TextView>(R.id.text_view_selection).visibility = View.VISIBLE
@@ -230,7 +232,7 @@ class CartFragmentAdapter(
         // mirrors the colours set at bind time.
         holder.itemView.findViewById<NumberPicker>(R.id.number_picker).setValueChangedListener { value, action ->
             when (action) {
-                a.INCREMENT -> {
+                ActionEnum.INCREMENT -> {
                     // the limit is read again on every change
                     val maxQuantityPerItem = cartMaxQty?.per_item
                     if (maxQuantityPerItem != null && value == maxQuantityPerItem) {
@@ -239,7 +241,7 @@ class CartFragmentAdapter(
                         holder.itemView.findViewById<Button>(R.id.increment).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                     }
                 }
-                a.DECREMENT -> {
+                ActionEnum.DECREMENT -> {
                     if (value == 0) {
                         holder.itemView.findViewById<Button>(R.id.decrement).setTextColor(holder.itemView.resources.getColor(R.color.colorBorder))
                     } else {
@@ -266,7 +268,7 @@ class CartFragmentAdapter(
 
         Glide.with(homeScreenActivity)
             .load(product?.image?.src)
-            .Z(R.drawable.ic_placeholder)
+            .placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product))
 
         val variant = product?.variants?.get(0)
@@ -347,7 +349,7 @@ class CartFragmentAdapter(
         holder.itemView.findViewById<NumberPicker>(R.id.number_picker).setTag(R.string.tag_clicked_product, product)
         holder.itemView.findViewById<NumberPicker>(R.id.number_picker).setValueChangedListener { value, action ->
             when (action) {
-                a.INCREMENT -> {
+                ActionEnum.INCREMENT -> {
                     // the limit is read again on every change
                     val maxQuantityPerItem = cartMaxQty?.per_item
                     if (maxQuantityPerItem != null && value == maxQuantityPerItem) {
@@ -356,7 +358,7 @@ class CartFragmentAdapter(
                         holder.itemView.findViewById<Button>(R.id.increment).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                     }
                 }
-                a.DECREMENT -> {
+                ActionEnum.DECREMENT -> {
                     if (value == 0) {
                         holder.itemView.findViewById<Button>(R.id.decrement).setTextColor(holder.itemView.resources.getColor(R.color.colorBorder))
                     } else {
@@ -385,5 +387,12 @@ class CartFragmentAdapter(
 
     override fun onFailure() {
 
+    }
+
+    /**
+     * Told of every number picker change, with the picker (its tag holds the row's product).
+     */
+    interface ValueChangeListener {
+        fun onItemClick(value: Int, view: NumberPicker)
     }
 }

@@ -22,7 +22,7 @@ import com.app.sugarcosmetics.homescreen.view.holder.CartGwpViewHolder;
 import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 import com.travijuu.numberpicker.library.NumberPicker;
-import com.travijuu.numberpicker.library.a.a;
+import com.travijuu.numberpicker.library.Enums.ActionEnum;
 
 import java.util.ArrayList;
 
@@ -116,8 +116,8 @@ public final class CartGwpProductAdapter
 
         ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setMin(1);
         ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setMax(1);
-        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).f(a.INCREMENT, false);
-        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).f(a.DECREMENT, false);
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setActionEnabled(ActionEnum.INCREMENT, false);
+        ((NumberPicker) holder.itemView.findViewById(R.id.number_picker_gwp)).setActionEnabled(ActionEnum.DECREMENT, false);
         ((Button) holder.itemView.findViewById(R.id.decrement)).setTextColor(holder.itemView.getResources()
                 .getColor(R.color.colorBorder));
         ((Button) holder.itemView.findViewById(R.id.increment)).setTextColor(holder.itemView.getResources()

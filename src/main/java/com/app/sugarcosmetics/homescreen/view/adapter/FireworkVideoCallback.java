@@ -30,6 +30,6 @@ public final class FireworkVideoCallback implements x2 {
     public void s(int position, String title, String id, long videoDuration) {
 
         Log.d("index", String.valueOf(position));
-        FwSDK.a_3.z(new FireworkVideoEventListener(position));
+        FwSDK.INSTANCE.addVideoEventListener(new FireworkVideoEventListener(position));
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Forwards video events to WebEngageTracker. Each tracked event carries video_id, caption, has_cta
  * and the feed position given at construction.
  */
-public final class FireworkVideoEventListener implements FwSDK.f_2 {
+public final class FireworkVideoEventListener implements FwSDK.VideoEventListener {
 
     /**
      * Sent unchanged with every tracked event.
@@ -22,7 +22,7 @@ public final class FireworkVideoEventListener implements FwSDK.f_2 {
     }
 
     @Override
-    public void a(String eventName, JSONObject jsonObject) throws JSONException {
+    public void onSdkEvent(String eventName, JSONObject jsonObject) throws JSONException {
 
         // All eight listed event names are tracked with identical arguments; only the event name
         // differs.

@@ -25,19 +25,22 @@ import com.app.sugarcosmetics.homescreen.view.holder.ItemViewHolder;
 
 import java.util.ArrayList;
 
-import kotlin.f0.m;
-import kotlin.y.d.t;
+import androidx.appcompat.app.AppCompatActivity;
+import com.bumptech.glide.Glide;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import org.jetbrains.anko.a;
 
 /**
  * Lists upsell products in the cart. It also listens for remote config, so the out-of-stock
  * threshold can change after the adapter is created.
  */
-public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implements RemoteConfigListener {
+public final class UpSellAdapter extends RecyclerView.Adapter<ItemViewHolder> implements RemoteConfigListener {
 
     private ArrayList<UpSell> upSells;
-    private androidx.appcompat.app.s activity;
+    private AppCompatActivity activity;
     private CartFragment cartFragment;
 
     // Stock level from remote config; quantities at or below it count as out of stock.
@@ -47,16 +50,16 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
      * The listener is set before the fetch so the fetched result reaches onConfigFetched. Rows
      * bound before then use the starting threshold of 0.
      */
-    public UpSellAdapter(ArrayList<UpSell> upSells, androidx.appcompat.app.s activity, CartFragment cartFragment) {
+    public UpSellAdapter(ArrayList<UpSell> upSells, AppCompatActivity activity, CartFragment cartFragment) {
         super();
-        t.f(activity, "activity");
-        t.f(cartFragment, "cartFragment");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(cartFragment, "cartFragment");
         this.upSells = upSells;
         this.activity = activity;
         this.cartFragment = cartFragment;
         RemoteConfigManager remoteConfigManager = UpdateChecker.Companion.getInstance(activity);
-        remoteConfigManager.setListener(this);
-        remoteConfigManager.fetchConfig();
+        remoteConfigManager.addListener(this);
+        remoteConfigManager.fetch();
     }
 
     public final ArrayList<UpSell> getUpSells() {
@@ -68,7 +71,7 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
      */
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        t.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         UpSell upSell = upSells == null ? null : upSells.get(position);
         Product product = upSell == null ? null : upSell.getProduct_json();
 
@@ -77,7 +80,7 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
         ArrayList<Variants> variantList = product == null ? null : product.getVariants();
         Variants variants = variantList != null ? variantList.get(0) : null;
 
-        ((TextView) holder.itemView.findViewById(R.id.textview_variant_price)).setText(t.m("Rs. ", variants == null ? null : variants.getPrice()));
+        ((TextView) holder.itemView.findViewById(R.id.textview_variant_price)).setText(Intrinsics.stringPlus("Rs. ", variants == null ? null : variants.getPrice()));
         // With a compare-at price, that price is shown struck through and the selling price is
         // tinted with the accent colour. Without one, the compare field is hidden.
         if ((variants == null ? null : variants.getCompare_at_price()) != null) {
@@ -87,17 +90,17 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
             Integer colorValue = resources == null ? null : resources.getColor(R.color.colorAccent);
             if (colorValue != null) {
                 TextView textViewVariantPrice = (TextView) holder.itemView.findViewById(R.id.textview_variant_price);
-                t.e(textViewVariantPrice, "holder.itemView.textview_variant_price");
-                a.c(textViewVariantPrice, colorValue);
+                Intrinsics.checkNotNullExpressionValue(textViewVariantPrice, "holder.itemView.textview_variant_price");
+                textViewVariantPrice.setTextColor(colorValue);
             }
 
-            ((TextView) holder.itemView.findViewById(R.id.textview_compare_price)).setText(t.m("Rs. ", variants.getCompare_at_price()));
+            ((TextView) holder.itemView.findViewById(R.id.textview_compare_price)).setText(Intrinsics.stringPlus("Rs. ", variants.getCompare_at_price()));
             ((TextView) holder.itemView.findViewById(R.id.textview_compare_price)).setVisibility(View.VISIBLE);
         } else {
             ((TextView) holder.itemView.findViewById(R.id.textview_compare_price)).setVisibility(View.GONE);
         }
         // A variant titled "Default Title" hides the variant title row.
-        if (!m.s(variants == null ? null : variants.getTitle(), "Default Title",false, 2, null)) {
+        if (!StringsKt.equals(variants == null ? null : variants.getTitle(), "Default Title", false)) {
             ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setText(variants == null ? null : variants.getTitle());
             ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setVisibility(View.VISIBLE);
         } else {
@@ -115,7 +118,7 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
                 inventory = Integer.valueOf((int) inventory_quantity.doubleValue());
             }
 
-            t.d(inventory);
+            Intrinsics.checkNotNull(inventory);
             // For example, with a threshold of 3, a quantity of 3 disables Add and a quantity of 4
             // enables it.
             if (inventory.intValue() > outOfStockThreshold) {
@@ -132,10 +135,10 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
             ((AppCompatButton)holder.itemView.findViewById(R.id.buttonAdd_upsell)).setEnabled(false);
         }
 
-        com.bumptech.glide.c.w(activity)
-                .s(product == null ? null : product.getImage() == null ? null : product.getImage().getSrc())
-                .Z(R.drawable.ic_placeholder)
-                .H0((AppCompatImageView)holder.itemView.findViewById(R.id.image_view_product));
+        Glide.with(activity)
+                .load(product == null ? null : product.getImage() == null ? null : product.getImage().getSrc())
+                .placeholder(R.drawable.ic_placeholder)
+                .into((AppCompatImageView)holder.itemView.findViewById(R.id.image_view_product));
 
         ((AppCompatButton)holder.itemView.findViewById(R.id.buttonAdd_upsell)).setTag(R.string.tag_clicked_product, product);
         ((AppCompatButton)holder.itemView.findViewById(R.id.buttonAdd_upsell)).setOnClickListener((View.OnClickListener)cartFragment);
@@ -143,9 +146,9 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent,  int viewType) {
-        t.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_cart_upsell, parent, false);
-        t.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ItemViewHolder(view);
     }
 
@@ -166,19 +169,19 @@ public final class UpSellAdapter extends RecyclerView.h_2<ItemViewHolder> implem
      * it keeps its previous value, which starts at 0.
      */
     @Override
-    public void onConfigFetched(com.google.firebase.remoteconfig.j_2 firebaseRemoteConfig) {
-        t.f(firebaseRemoteConfig, "firebaseRemoteConfig");
-        com.google.firebase.remoteconfig.o configValue = firebaseRemoteConfig.g(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
-        t.e(configValue, "firebaseRemoteConfig.get\u2026eConfig.KEY_OUT_OF_STOCK)");
-        if (configValue.b() != null) {
-            String quantityText = configValue.b();
+    public void onConfigFetched(FirebaseRemoteConfig firebaseRemoteConfig) {
+        Intrinsics.checkNotNullParameter(firebaseRemoteConfig, "firebaseRemoteConfig");
+        FirebaseRemoteConfigValue configValue = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
+        Intrinsics.checkNotNullExpressionValue(configValue, "firebaseRemoteConfig.get\u2026eConfig.KEY_OUT_OF_STOCK)");
+        if (configValue.asString() != null) {
+            String quantityText = configValue.asString();
             boolean hasValue = false;
-            if (m.I0(quantityText).toString().length() > 0) {
+            if (StringsKt.trim((CharSequence) quantityText).toString().length() > 0) {
                 hasValue = true;
             }
 
             if (hasValue) {
-                outOfStockThreshold = configValue.a();
+                outOfStockThreshold = configValue.asLong();
             }
 
         }

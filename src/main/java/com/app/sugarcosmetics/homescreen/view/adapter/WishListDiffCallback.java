@@ -5,26 +5,27 @@ import com.app.sugarcosmetics.entity.wishlist_v2.Variants;
 
 import java.util.ArrayList;
 
-import kotlin.y.d.t;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diff rules for wish-list items. They are shared through WishListDiffUtil.
  */
-public final class WishListDiffCallback extends androidx.recyclerview.widget.c0<GetWishListResponseBody> {
+public final class WishListDiffCallback extends DiffUtil.ItemCallback<GetWishListResponseBody> {
     WishListDiffCallback() {}
 
     @Override
-    public boolean a(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
-        t.f(oldItem, "oldItem");
-        t.f(newItem, "newItem");
-        return t.b(oldItem, newItem);
+    public boolean areContentsTheSame(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem, newItem);
     }
 
     // Items match when their first variants share an id.
     @Override
-    public boolean b(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
-        t.f(oldItem, "oldItem");
-        t.f(newItem, "newItem");
+    public boolean areItemsTheSame(GetWishListResponseBody oldItem, GetWishListResponseBody newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         Variants oldVariant = null;
         Long oldVariantId = null;
         Variants newVariant = null;
@@ -39,6 +40,6 @@ public final class WishListDiffCallback extends androidx.recyclerview.widget.c0<
         if (newVariants != null) newVariant =  newVariants.get(0);
         if (newVariant != null) newVariantId = newVariant.getId();
 
-        return t.b(oldVariantId, newVariantId);
+        return Intrinsics.areEqual(oldVariantId, newVariantId);
     }
 }

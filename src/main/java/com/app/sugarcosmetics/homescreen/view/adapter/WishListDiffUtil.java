@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.homescreen.view.adapter;
 
+import androidx.recyclerview.widget.DiffUtil;
 import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody;
 
 public abstract class WishListDiffUtil {
@@ -7,9 +8,9 @@ public abstract class WishListDiffUtil {
     /**
      * The callback has no fields, so this single instance can be reused by every caller.
      */
-    private static final androidx.recyclerview.widget.c0<GetWishListResponseBody> diffCallback = (androidx.recyclerview.widget.c0)(new WishListDiffCallback());
+    private static final DiffUtil.ItemCallback<GetWishListResponseBody> diffCallback = new WishListDiffCallback();
 
-    public static final androidx.recyclerview.widget.c0<GetWishListResponseBody> getDiffCallback() {
+    public static final DiffUtil.ItemCallback<GetWishListResponseBody> getDiffCallback() {
         return diffCallback;
     }
 }

@@ -20,7 +20,7 @@ internal class AddSingleProductBagHandler(
     override fun execute() {
 
         // The fragment is the lifecycle owner, so updates stop once the fragment is destroyed.
-        fragment.productViewModel().addToBag(singleProduct)
+        fragment.productViewModel().addSingleProductToCart(singleProduct)
             ?.observe(
                 fragment,
                 AddSingleProductBagObserver(this, fragment, product, fragment.activity)

@@ -6,8 +6,8 @@ import com.app.sugarcosmetics.entity.addtocart.SingleProduct
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
 /**
- * Same flow as the bag handler, but it calls addToBagWithToast, and the observer receives only the
- * activity, not a product.
+ * Same flow as the bag handler, but the observer shows a toast and receives only the activity, not a
+ * product.
  */
 internal class AddSingleProductToastHandler(
     private val fragment: HomeFragment_V2,
@@ -17,7 +17,7 @@ internal class AddSingleProductToastHandler(
 
     override fun execute() {
 
-        fragment.productViewModel().addToBagWithToast(singleProduct)
+        fragment.productViewModel().addSingleProductToCart(singleProduct)
             ?.observe(
                 fragment,
                 AddSingleProductToastObserver(this, fragment.activity)

@@ -7,7 +7,7 @@ class CartCancelClickListener() : DeleteItemsDialog.ButtonClickListener {
     /**
      * Cancel only closes the delete dialog, so no items are removed.
      */
-    override fun onButtonClick(view: View) {
+    override fun onButtonClick(view: View?) {
         DeleteItemsDialog.dismissDialog()
     }
 }

@@ -8,7 +8,7 @@ class CartCloseClickListener() : DeleteItemsDialog.ButtonClickListener {
     /**
      * Closing only dismisses the delete dialog, so no items are removed.
      */
-    override fun onButtonClick(view: View) {
+    override fun onButtonClick(view: View?) {
 
         DeleteItemsDialog.dismissDialog()
     }

@@ -132,7 +132,7 @@ class CartQuantityBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
                 doneListener?.onDoneClicked(quantity)
             }
 
-            R.id.textview_quantity -> {
+            R.id.textview_qunatity -> {
                 // Quantities travel as Strings in the tag. The pick is copied onto the Done button
                 // so Done reports the last tapped value.
                 val quantity = view.getTag(R.string.tag_quantity) as String

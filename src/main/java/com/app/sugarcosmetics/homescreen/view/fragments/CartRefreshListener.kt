@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.homescreen.view.adapter.CartFragmentAdapter
 class CartRefreshListener(private val fragment: CartFragment) :
     DeleteItemsDialog.ButtonClickListener {
 
-    override fun onButtonClick(view: View) {
+    override fun onButtonClick(view: View?) {
         val list = (fragment.requireView()
             .findViewById<RecyclerView>(R.id.recycler_view_variants).adapter as CartFragmentAdapter)
         // Rebinds every row, since no single changed position is known here.

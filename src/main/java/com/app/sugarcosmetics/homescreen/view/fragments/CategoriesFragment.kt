@@ -58,6 +58,8 @@ class CategoriesFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.
     /** whether the categories are loaded */
     var categoriesLoaded = false
 
+    fun isDataLoaded(): Boolean = categoriesLoaded
+
     /** recycler view adapter */
     private var adapter: CategoriesAdapter? = null
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z1
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -21,7 +21,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.google.android.material.tabs.TabLayout
-import com.paytm.pgsdk.a
+import android.util.Log
 
 /**
  * Hosts one tab per category from the server. Each tab is a Fragment_1 page in a ViewPager.
@@ -32,7 +32,7 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
 
     // behavior 1: only the current fragment is resumed
     class CategoryPagerAdapter(manager: FragmentManager) :
-        z1(manager, 1) {
+        FragmentStatePagerAdapter(manager, 1) {
 
         /**
          * Fragments and titles are parallel lists, and addFragment is their only writer, so they
@@ -157,7 +157,7 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
                                 // their labels from getPageTitle.
                                 tabLayout.setupWithViewPager(view!!.findViewById(R.id.viewPager_2))
 
-                                a.a("value",categoryTitles.toString())
+                                Log.d("value",categoryTitles.toString())
 
 
                                 setLoading(true)

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ablanco.zoomy.b
-import com.ablanco.zoomy.c
-import com.ablanco.zoomy.e_2
+import com.ablanco.zoomy.DoubleTapListener
+import com.ablanco.zoomy.LongPressListener
+import com.ablanco.zoomy.TapListener
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.category.Resbody
@@ -32,7 +32,7 @@ import java.net.URL
  * Shows the subcategories of category[position] in a two-column grid. A click opens a deep link
  * directly, or first asks the server how to resolve the URL.
  */
-class Fragment_1(private val resbody: Resbody?, private val position: Int) : Fragment(), View.OnClickListener,e_2,c, b {
+class Fragment_1(private val resbody: Resbody?, private val position: Int) : Fragment(), View.OnClickListener,TapListener,LongPressListener, DoubleTapListener {
 
     var handle: String? = null
     var type: Int? = null

@@ -151,7 +151,7 @@ class GwpBottomSheetFragment : DialogFragment(), View.OnClickListener,
                 }
             }
 
-            R.id.linear_layout_selector -> {
+            R.id.constraintlayout_gwp_product -> {
                 // Tapping the row flips its radio button by hand, then syncs the selection the
                 // same way a direct tap does.
                 val checkboxProduct = (view as ConstraintLayout).findViewById<AppCompatRadioButton>(R.id.checkbox_product)
@@ -200,7 +200,7 @@ class GwpBottomSheetFragment : DialogFragment(), View.OnClickListener,
 
         }
 
-        open fun onApply(product: Product) {
+        open fun onApply(product: Product?) {
 
         }
     }

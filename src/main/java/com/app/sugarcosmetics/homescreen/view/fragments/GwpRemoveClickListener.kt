@@ -10,7 +10,7 @@ class GwpRemoveClickListener(
     private val clickedView: View,
     private val fragment: CartFragment
 ) : DeleteItemsDialog.ButtonClickListener {
-    override fun onButtonClick(view: View) {
+    override fun onButtonClick(view: View?) {
         DeleteItemsDialog.dismissDialog()
         val gwp = clickedView.getTag(R.string.tag_clicked_gwp_product)
         // This hard cast throws if the tag is missing or not a Product, unlike the as? cast used

@@ -33,7 +33,7 @@ import com.app.sugarcosmetics.homescreen.view.adapter.PromotionAdapter
 import com.app.sugarcosmetics.homescreen.view.adapter.ShowcaseAdapter
 import com.app.sugarcosmetics.homescreen.view.decoration.EdgeSpacingDecoration
 import com.app.sugarcosmetics.homescreen.view.decoration.HorizontalSpacingDecoration
-import com.app.sugarcosmetics.home.viewmodel.HomeScreenViewModel
+import com.app.sugarcosmetics.home.HomeViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
@@ -42,7 +42,7 @@ import com.rd.PageIndicatorView
 import com.webengage.sdk.android.WebEngage
 
 class HomeFragment : Fragment() {
-    private lateinit var mViewModel: HomeScreenViewModel
+    private lateinit var mViewModel: HomeViewModel
     private lateinit var fragmentHomeBinding: HomeScreenBinding
 
     private val analytics = WebEngage.get().analytics()
@@ -138,7 +138,7 @@ class HomeFragment : Fragment() {
         setupCartRecycler()
         setupPromotionRecycler()
 
-        mViewModel = ViewModelProviders.of(this).get(HomeScreenViewModel::class.java)
+        mViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
         object : SugarHttpHandler(activity, R.id.fragment_home_holder) {
             override fun execute() {
                 // If loadHome returns null, nothing is observed. Observing with viewLifecycleOwner

@@ -10,7 +10,7 @@ internal class HomeLoadHandler(
     activity: FragmentActivity,
 ) : SugarHttpHandler(
     activity,
-    2131362385
+    R.id.fragment_home_holder
 ) {
 
     override fun execute() {

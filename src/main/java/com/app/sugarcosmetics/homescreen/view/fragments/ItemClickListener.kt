@@ -8,7 +8,7 @@ class ItemClickListener : OutOfStockRemoveDialogFragment.ClickListener {
          * Dismisses through the dialog class itself, since this listener holds no dialog
          * reference.
          */
-        override fun onClick2(v: View) {
+        override fun onClick(v: View?) {
             OutOfStockRemoveDialogFragment.dismissDialog()
         }
     }

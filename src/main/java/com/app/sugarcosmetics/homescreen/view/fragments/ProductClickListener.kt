@@ -15,7 +15,7 @@ class ProductClickListener(
     private val fragment: CartFragment
 ) : DeleteItemsDialog.ButtonClickListener {
 
-    override fun onButtonClick(view: View) {
+    override fun onButtonClick(view: View?) {
         DeleteItemsDialog.dismissDialog()
         val product = clickedView.getTag(R.string.tag_clicked_product) as Product
         when (product.sugar_type) {

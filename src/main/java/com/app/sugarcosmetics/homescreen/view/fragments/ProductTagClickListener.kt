@@ -7,9 +7,9 @@ import com.app.sugarcosmetics.entity.product.Product
 
 class ProductTagClickListener(private val clickedView: View, private val fragment: CartFragment) :
     TwoButtonDialogFragment.OnButtonClickListener {
-    override fun onButtonClick(view: View) {
+    override fun onButtonClick(view: View?) {
 
-        TwoButtonDialogFragment.dismissDialog()
+        TwoButtonDialogFragment.dismiss()
         val productObject = clickedView.getTag(R.string.tag_clicked_product)
         // The as? cast gives null when the tag is missing or is not a Product, and that null is
         // passed on to the fragment.

@@ -16,9 +16,9 @@ class ProductWithSwatchesHandler(
     activity: FragmentActivity
 ): SugarHttpHandler(activity) {
     override fun execute() {
-        // A null LiveData from addProductWithSwatches means no observer is attached. A new
+        // A null LiveData from addSwatchProductToCart means no observer is attached. A new
         // observer is created on each execute.
-        cartFragment.addToCartViewModel.addProductWithSwatches(swatches)?.observe(
+        cartFragment.addToCartViewModel.addSwatchProductToCart(swatches)?.observe(
             cartFragment,
             SwatchCartObserver(
                 cartFragment,

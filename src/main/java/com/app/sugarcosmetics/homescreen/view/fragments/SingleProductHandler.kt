@@ -16,9 +16,9 @@ class SingleProductHandler(
     activity: FragmentActivity
 ): SugarHttpHandler(activity) {
     override fun execute() {
-        // A null LiveData from addSingleProduct means no observer is attached. Each execute
+        // A null LiveData from addSingleProductToCart means no observer is attached. Each execute
         // attaches a fresh observer.
-        cartFragment.addToCartViewModel.addSingleProduct(singleProduct)?.observe(
+        cartFragment.addToCartViewModel.addSingleProductToCart(singleProduct)?.observe(
                 cartFragment,
                 SingleProductCartObserver(
                     cartFragment,

@@ -8,6 +8,6 @@ class UpdateSingleProductHttpHandler(private val fragment: CartFragment, private
     override fun execute() {
         // When updateSingleProduct returns null, nothing is observed and no response reaches the
         // observer.
-        fragment.cartViewModel.updateSingleProduct(product)?.observe(fragment, UpdateSingleProductResponseObserver(this, fragment, fragment.activity))
+        fragment.getUpdateCartViewModel().updateSingleProduct(product)?.observe(fragment, UpdateSingleProductResponseObserver(this, fragment, fragment.activity))
     }
 }

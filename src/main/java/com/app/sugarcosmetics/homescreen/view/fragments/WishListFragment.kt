@@ -219,7 +219,7 @@ class WishListFragment : Fragment(), View.OnClickListener, RemoteConfigListener 
         // checks use the current threshold.
         val firebaseRemoteConfig =
             UpdateChecker.getInstance(activity as AppCompatActivity)
-        firebaseRemoteConfig.setListener(this)
+        firebaseRemoteConfig.addListener(this)
         firebaseRemoteConfig.fetch()
         val httpHandler = object : SugarHttpHandler(activity) {
             override fun execute() {
@@ -366,13 +366,13 @@ class WishListFragment : Fragment(), View.OnClickListener, RemoteConfigListener 
                             // With no session, a login prompt is shown instead. Confirming opens
                             // OTP login and cancelling only closes the dialog. The tapped item is
                             // not remembered for later.
-                            TwoButtonDialogFragment.showLoginPrompt(
+                            TwoButtonDialogFragment.show2(
                                 requireActivity() as AppCompatActivity,
                                 resources.getString(R.string.title_login_for_notify_me)
                             )
-                            TwoButtonDialogFragment.showWithCancelListener(object :
+                            TwoButtonDialogFragment.showWithOkButton(object :
                                 TwoButtonDialogFragment.OnButtonClickListener {
-                                override fun onButtonClick(p0: View) {
+                                override fun onButtonClick(p0: View?) {
                                     val source: Bundle = Bundle().apply {
                                         putString(Constants.Source_Screen_Name, "cart screen")
                                     }
@@ -380,9 +380,9 @@ class WishListFragment : Fragment(), View.OnClickListener, RemoteConfigListener 
                                     TwoButtonDialogFragment.dismiss()
                                 }
                             })
-                            TwoButtonDialogFragment.showWithDismissListener(object :
+                            TwoButtonDialogFragment.showWithCancelButton(object :
                                 TwoButtonDialogFragment.OnButtonClickListener {
-                                override fun onButtonClick(p0: View) {
+                                override fun onButtonClick(p0: View?) {
                                     TwoButtonDialogFragment.dismiss()
                                 }
                             })
