@@ -102,6 +102,33 @@ class SessionController private constructor() {
         fun clearSession(activity: AppCompatActivity) {
             SessionHelper.clearSession(activity)
         }
+
+        /** Logout has begun: screens waiting for a sign in are no longer told of one. */
+        fun prepareForLogout(activity: AppCompatActivity) {
+            loginListeners.clear()
+        }
+
+        /** The server has ended the session. */
+        fun onLoggedOut(activity: AppCompatActivity) {
+            SessionHelper.clearSession(activity)
+        }
+
+        /** A Google or Facebook sign in has started; the old session gives way to it. */
+        fun onSocialLogin(activity: AppCompatActivity) {
+            SessionHelper.clearSession(activity)
+        }
+
+        /** The key of the current session (its access token), or null when signed out. */
+        fun getSessionKey(): String? = INSTANCE.getAuthToken()
+
+        /** Answers [callback] at once: onPositive with the customer id if signed in, else onNegative. */
+        fun registerLoginStateListener(activity: AppCompatActivity, callback: StatusCallback) {
+            if (SessionHelper.isLoggedIn(activity)) {
+                callback.onPositive(SessionHelper.getCustomerId(activity))
+            } else {
+                callback.onNegative(null)
+            }
+        }
     }
 
     object Accessor {

@@ -38,4 +38,52 @@ object SessionHelper {
     fun clearSession(context: Context) = sessionManager.clear(context)
 
     fun resetSessionState(context: Context) = sessionManager.clear(context)
+
+    // What a logout request sends: the stored user, with its token and user id
+    fun getLogOutData(context: Context): UserSession? = sessionManager.getUserSession(context)
+
+    fun getInstance(context: Context): UserSession? = sessionManager.getUserSession(context)
+
+    fun getUserId(context: Context): String? = sessionManager.getUserId(context)
+
+    fun saveCartId(context: Context, cartId: Long) {
+        sessionManager.prefs(context).edit().putLong(KEY_CART_ID, cartId).apply()
+    }
+
+    fun updateCartId(context: Context, cartId: Long) = saveCartId(context, cartId)
+
+    fun getCartId(context: Context): Long? =
+        sessionManager.prefs(context).let { if (it.contains(KEY_CART_ID)) it.getLong(KEY_CART_ID, 0) else null }
+
+    fun storeSessionKey(context: Context, sessionKey: String) {
+        sessionManager.prefs(context).edit().putString(KEY_SESSION_KEY, sessionKey).apply()
+    }
+
+    /** The user the trackers were last told about. */
+    fun identifyUser(context: Context, userId: String) {
+        sessionManager.prefs(context).edit().putString(KEY_IDENTIFIED_USER, userId).apply()
+    }
+
+    /** Counts the orders placed on this device. */
+    fun onOrderPlaced(context: Context) {
+        val prefs = sessionManager.prefs(context)
+        prefs.edit().putInt(KEY_ORDERS_PLACED, prefs.getInt(KEY_ORDERS_PLACED, 0) + 1).apply()
+    }
+
+    fun getOrdersPlaced(context: Context): Int = sessionManager.prefs(context).getInt(KEY_ORDERS_PLACED, 0)
+
+    /** Remembers that the user with this phone number shared their referral. */
+    fun onReferralShared(context: Context, phoneNo: String) {
+        sessionManager.prefs(context).edit().putBoolean(KEY_REFERRAL_SHARED + phoneNo, true).apply()
+    }
+
+    /** True once the user with this phone number has shared their referral (so a UPI id is needed for rewards). */
+    fun shouldRemindUpiSetup(context: Context, phoneNo: String): Boolean =
+        sessionManager.prefs(context).getBoolean(KEY_REFERRAL_SHARED + phoneNo, false)
+
+    private const val KEY_CART_ID = "cart_id"
+    private const val KEY_SESSION_KEY = "session_key"
+    private const val KEY_IDENTIFIED_USER = "identified_user"
+    private const val KEY_ORDERS_PLACED = "orders_placed"
+    private const val KEY_REFERRAL_SHARED = "referral_shared_"
 }

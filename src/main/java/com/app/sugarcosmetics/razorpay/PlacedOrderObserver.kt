@@ -5,7 +5,7 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.util.Navigator
-import com.app.sugarcosmetics.storage.ClickStorage
+import com.app.sugarcosmetics.local_storage.SessionHelper as ClickStorage
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 
 class PlacedOrderObserver(

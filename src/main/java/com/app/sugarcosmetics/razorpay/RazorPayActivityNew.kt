@@ -41,7 +41,7 @@ import com.app.sugarcosmetics.firebase.RemoteConfigProvider
 import com.app.sugarcosmetics.util.ActivityNavigator
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel
 import com.app.sugarcosmetics.paymentscreen.PaytmConfig
-import com.app.sugarcosmetics.preferences.SharedPref
+import com.app.sugarcosmetics.local_storage.SessionHelper as SharedPref
 import com.app.sugarcosmetics.utils.PaytmUtils
 import com.app.sugarcosmetics.utils.safeGet
 import com.app.sugarcosmetics.utils.toSafeDouble

@@ -23,7 +23,7 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.collections.SortBottomSheet
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.CartEventListener
-import com.app.sugarcosmetics.controller.ProductTypeResolver
+import com.app.sugarcosmetics.controller.SugarTypeMapper.ProductTypeResolver
 import com.app.sugarcosmetics.controller.SessionController
 import com.app.sugarcosmetics.customview.MessageDialog
 import com.app.sugarcosmetics.customview.TwoButtonDialogFragment
