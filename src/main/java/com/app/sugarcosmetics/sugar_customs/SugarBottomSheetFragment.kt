@@ -21,7 +21,7 @@ class SugarBottomSheetFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItem
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.toolbar).x(R.menu.menu_close_rounded)
+        requireView().findViewById<Toolbar>(R.id.toolbar).inflateMenu(R.menu.menu_close_rounded)
         requireView().findViewById<Toolbar>(R.id.toolbar).title = "Terms & Conditions"
         requireView().findViewById<Toolbar>(R.id.toolbar)
             .setOnMenuItemClickListener(
@@ -37,12 +37,12 @@ class SugarBottomSheetFragment : BottomSheetDialogFragment(), Toolbar.OnMenuItem
         if (height != null) {
             contentView?.findViewById<NestedScrollView>(R.id.nv)?.layoutParams?.height =
                 (height - height / 3)
-            behavior.u0(height - height / 3)
+            behavior.setPeekHeight(height - height / 3)
         } else {
             // Falls back to a fixed dimension when there is no context.
             contentView?.findViewById<NestedScrollView>(R.id.nv)?.layoutParams?.height =
                 resources.getDimensionPixelSize(R.dimen.three_sixty_dp)
-            behavior.u0(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
+            behavior.setPeekHeight(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
         }
         val tnc = arguments?.getString(Constants.Bundle.terms_Conditions)
         // JavaScript is enabled before the content is loaded. The terms HTML is loaded with no

@@ -21,9 +21,9 @@ class SugarSwipeRefreshLayout(context: Context?, attrs: AttributeSet?) : SwipeRe
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         // addRecyclerView() must be called before any touch. A null recycler view or a layout
-        // manager that is not linear makes the cast throw. The layout intercepts only while V1()
+        // manager that is not linear makes the cast throw. The layout intercepts only while findFirstCompletelyVisibleItemPosition()
         // returns 0.
-        val visible = (recyclerView?.layoutManager as LinearLayoutManager).V1() == 0
+        val visible = (recyclerView?.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
         println("Visible : $visible")
         if (!visible)
             return false
