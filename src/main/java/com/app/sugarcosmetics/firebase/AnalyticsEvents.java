@@ -36,7 +36,7 @@ public final class AnalyticsEvents {
      * Each argument is added only when it is non-null, so a null value drops its key instead of
      * sending an empty one. Cart quantity and value are strings here, so they arrive as text.
      */
-    public final void logViewCart(Context context, String sourceScreenName, String loginStatus, String cartQuantity, String cartValue) {
+    public static void logViewCart(Context context, String sourceScreenName, String loginStatus, String cartQuantity, String cartValue) {
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle eventProperties = new Bundle();
@@ -71,7 +71,7 @@ public final class AnalyticsEvents {
     /**
      * Logs eventName with no parameters; logEvent accepts a null bundle.
      */
-    public final void logEvent(Context context, String eventName) {
+    public static void logEvent(Context context, String eventName) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent(eventName, null);
     }
@@ -79,7 +79,7 @@ public final class AnalyticsEvents {
     /**
      * itemId is put unconditionally, so a null id still sends the key with a null value.
      */
-    public final void logViewItem(Context context, String itemId) {
+    public static void logViewItem(Context context, String itemId) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("item_id", itemId);
@@ -87,7 +87,7 @@ public final class AnalyticsEvents {
         firebaseAnalytics.logEvent("view_item", eventProperties);
     }
 
-    public final void logSearch(Context context, String searchTerm) {
+    public static void logSearch(Context context, String searchTerm) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("search_term", searchTerm);
@@ -98,7 +98,7 @@ public final class AnalyticsEvents {
      * Uses the same event name as logCheckoutQuantity but sends coupon instead of quantity and
      * price. Reports on begin_checkout therefore see two parameter sets.
      */
-    public final void logBeginCheckout(Context context, String coupon) {
+    public static void logBeginCheckout(Context context, String coupon) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("coupon", coupon);
@@ -109,7 +109,7 @@ public final class AnalyticsEvents {
     /**
      * tax and transaction_id are put even when null. Currency is always INR.
      */
-    public final void logPurchase(Context context, String tax, String transaction_id) {
+    public static void logPurchase(Context context, String tax, String transaction_id) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("currency", currencyCode);
@@ -121,7 +121,7 @@ public final class AnalyticsEvents {
     /**
      * source is put even when null.
      */
-    public final void logTrackedEvent(Context context, String eventName, String source) {
+    public static void logTrackedEvent(Context context, String eventName, String source) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("source", source);
@@ -132,7 +132,7 @@ public final class AnalyticsEvents {
      * price and slashedDownPrice are sent as doubles and productId as a long, unlike the
      * string-only cart event. Null arguments are skipped, except source.
      */
-    public final void logAddToCart(Context context,
+    public static void logAddToCart(Context context,
                                    String productTitle,
                                    String variantTitle,
                                    Double price,
@@ -181,7 +181,7 @@ public final class AnalyticsEvents {
      * The item goes in as a nested Bundle inside item_list; the remaining fields sit on the outer
      * bundle.
      */
-    public final void logAddToWishlist(Context context, Integer itemIndex, Integer itemCategory, String itemName, String variantTitle, Long itemId, Double price, String source) {
+    public static void logAddToWishlist(Context context, Integer itemIndex, Integer itemCategory, String itemName, String variantTitle, Long itemId, Double price, String source) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle itemProperties = new Bundle();
         itemProperties.putString("item_name", itemName);
@@ -214,14 +214,14 @@ public final class AnalyticsEvents {
      * Same payload as logTrackedEvent, but source comes before eventName here. Swapping the two
      * arguments logs under the wrong event name.
      */
-    public final void logScreenEvent(Context context, String source, String eventName) {
+    public static void logScreenEvent(Context context, String source, String eventName) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("source", source);
         firebaseAnalytics.logEvent(eventName, eventProperties);
     }
 
-    public final void logSourcedEvent(Context context, String eventName, String source) {
+    public static void logSourcedEvent(Context context, String eventName, String source) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("source", source);
@@ -231,7 +231,7 @@ public final class AnalyticsEvents {
     /**
      * Both source and action are put even when null.
      */
-    public final void logActionEvent(Context context, String action, String source, String eventName) {
+    public static void logActionEvent(Context context, String action, String source, String eventName) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("source", source);
@@ -242,7 +242,7 @@ public final class AnalyticsEvents {
     /**
      * Only non-null fields are sent. The gift-card flag goes in as a boolean, not a string.
      */
-    public final void logOrderCancellation(Context context,
+    public static void logOrderCancellation(Context context,
                                            String eventName,
                                            String orderStatus,
                                            String shippingStatus,
@@ -274,7 +274,7 @@ public final class AnalyticsEvents {
     /**
      * A null context logs nothing. Each non-null string is sent, and platform is always added.
      */
-    public final void logHomeSectionView(Context context,
+    public static void logHomeSectionView(Context context,
                                          String layoutType,
                                          String sectionId,
                                          String productTitle,
@@ -310,7 +310,7 @@ public final class AnalyticsEvents {
      * quantity is sent as text: 2.0 becomes "2.0", and a null quantity becomes the string "null".
      * price is passed through as given.
      */
-    public final void logCheckoutQuantity(Context context, Double quantity, String price) {
+    public static void logCheckoutQuantity(Context context, Double quantity, String price) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         Bundle eventProperties = new Bundle();
@@ -324,7 +324,7 @@ public final class AnalyticsEvents {
     // --------------------------------------------------------------------------------------
     // Login Flow
     // --------------------------------------------------------------------------------------
-    public final void logLoginInitiated(Context context, String loginType) {
+    public static void logLoginInitiated(Context context, String loginType) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         if (loginType != null) {
@@ -334,7 +334,7 @@ public final class AnalyticsEvents {
         firebaseAnalytics.logEvent("login_initiated", eventProperties);
     }
 
-    public final void logLoginSuccess(Context context) {
+    public static void logLoginSuccess(Context context) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent("login_success", null);
     }
@@ -342,7 +342,7 @@ public final class AnalyticsEvents {
     /**
      * Does nothing if context or eventName is null. The three properties are each optional.
      */
-    public final void logCustomParamsEvent(Context context, String source, String productTitle, String variantTitle, String eventName) {
+    public static void logCustomParamsEvent(Context context, String source, String productTitle, String variantTitle, String eventName) {
         if (context != null) {
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
@@ -361,7 +361,7 @@ public final class AnalyticsEvents {
     // --------------------------------------------------------------------------------------
     // Opt Login Flow
     // --------------------------------------------------------------------------------------
-    public final void logOptLoginInitiated(AppCompatActivity appCompatActivity, String loginType) {
+    public static void logOptLoginInitiated(AppCompatActivity appCompatActivity, String loginType) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(appCompatActivity);
         Bundle eventProperties = new Bundle();
         if (loginType != null) {
@@ -370,12 +370,12 @@ public final class AnalyticsEvents {
         firebaseAnalytics.logEvent("opt_login_initiated", eventProperties);
     }
 
-    public final void logOptLoginSuccess(Context context) {
+    public static void logOptLoginSuccess(Context context) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent("opt_login_success", null);
     }
 
-    public final void logOptSubmitEmail(Context context) {
+    public static void logOptSubmitEmail(Context context) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent("opt_submit_email", null);
     }
@@ -383,7 +383,7 @@ public final class AnalyticsEvents {
     // --------------------------------------------------------------------------------------
     // ReferralViewed Events
     // --------------------------------------------------------------------------------------
-    public final void logReferralViewed(Context context, String referralStatus, String codeStatus, String banner_image_url) {
+    public static void logReferralViewed(Context context, String referralStatus, String codeStatus, String banner_image_url) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
 
@@ -398,7 +398,7 @@ public final class AnalyticsEvents {
     // --------------------------------------------------------------------------------------
     // ReferralShare Events
     // --------------------------------------------------------------------------------------
-    public final void logReferralShare(Context context, String referral_screen, String watsapp_buttontap) {
+    public static void logReferralShare(Context context, String referral_screen, String watsapp_buttontap) {
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle eventProperties = new Bundle();
@@ -414,12 +414,12 @@ public final class AnalyticsEvents {
         }
     }
 
-    public final void logNamedEvent(Context context, String eventName) {
+    public static void logNamedEvent(Context context, String eventName) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent(eventName, null);
     }
 
-    public final void logPlainEvent(Context context, String eventName) {
+    public static void logPlainEvent(Context context, String eventName) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent(eventName, null);
     }
@@ -427,7 +427,7 @@ public final class AnalyticsEvents {
     // --------------------------------------------------------------------------------------
     // Shared Events
     // --------------------------------------------------------------------------------------
-    public final void logShare(String content_type, String productId, Context context) {
+    public static void logShare(String content_type, String productId, Context context) {
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Bundle eventProperties = new Bundle();
@@ -442,7 +442,7 @@ public final class AnalyticsEvents {
     // --------------------------------------------------------------------------------------
     // Sign-Up Events
     // --------------------------------------------------------------------------------------
-    public final void logSignupSuccess(Context context, String loginType) {
+    public static void logSignupSuccess(Context context, String loginType) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         if (loginType != null) {
@@ -454,7 +454,7 @@ public final class AnalyticsEvents {
     /**
      * index is converted with toString, so 4 is sent as "4". Platform is always added.
      */
-    public final void logHomeStory(Context context, String layoutType, String image_url, String product_title, Integer index,
+    public static void logHomeStory(Context context, String layoutType, String image_url, String product_title, Integer index,
                                    String section_sequence ) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
@@ -477,12 +477,12 @@ public final class AnalyticsEvents {
         firebaseAnalytics.logEvent("home_story", eventProperties);
     }
 
-    public final void logSubmitEmail(Context context) {
+    public static void logSubmitEmail(Context context) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.logEvent("submit_email", null);
     }
 
-    public final void logSourceEvent(Context context, String eventName, String source) {
+    public static void logSourceEvent(Context context, String eventName, String source) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Bundle eventProperties = new Bundle();
         eventProperties.putString("source", source);

@@ -38,11 +38,11 @@ public final class AppEventTracker {
      * logger is kept between calls. The event name differs from logAddToCartContent, which sends
      * fb_mobile_add_to_cart with a value.
      */
-    public void logAddToCart(@NonNull Context context) {
+    public static void logAddToCart(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("add_to_cart");
     }
 
-    public void logAddToWishlist(@NonNull Context context,
+    public static void logAddToWishlist(@NonNull Context context,
                                  Integer fbContentType,
                                  String fbContent,
                                  Double price,
@@ -65,7 +65,7 @@ public final class AppEventTracker {
         }
     }
 
-    public void logVariantEvent(@Nullable Context context,
+    public static void logVariantEvent(@Nullable Context context,
                                 String source,
                                 String productTitle,
                                 String variantTitle,
@@ -88,7 +88,7 @@ public final class AppEventTracker {
         }
     }
 
-    public void logRemoveFromWishlist(@NonNull Context context,
+    public static void logRemoveFromWishlist(@NonNull Context context,
                                       String productTitle,
                                       String variantTitle,
                                       Double productPrice,
@@ -110,7 +110,7 @@ public final class AppEventTracker {
      * Sends the amount as the event value and the content fields with INR currency. Every argument
      * is required, so all four keys are always set.
      */
-    public void logAddToCartContent(@NonNull Context context,
+    public static void logAddToCartContent(@NonNull Context context,
                                     @NonNull String contentData,
                                     @NonNull String contentId,
                                     double amount,
@@ -128,7 +128,7 @@ public final class AppEventTracker {
      * The amount is the event value and the currency is always CURRENCY_CODE. The four content
      * keys are set from required arguments.
      */
-    public void logContentView(@NonNull Context context,
+    public static void logContentView(@NonNull Context context,
                                @NonNull String contentData,
                                @NonNull String contentId,
                                double amount,
@@ -146,7 +146,7 @@ public final class AppEventTracker {
     /**
      * itemCount is stored as an int key, while totalPrice is passed as the event value.
      */
-    public void logCheckoutInitiated(@NonNull Context context, int itemCount, double totalPrice) {
+    public static void logCheckoutInitiated(@NonNull Context context, int itemCount, double totalPrice) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putInt("fb_num_items", itemCount);
@@ -158,7 +158,7 @@ public final class AppEventTracker {
      * Logs the same event name as logCheckoutInitiated, so reports count both together. Each
      * optional count is added only when it is non-null.
      */
-    public void logCheckoutWithPayment(@NonNull Context context,
+    public static void logCheckoutWithPayment(@NonNull Context context,
                                        @NonNull String eventName,
                                        Double totalItems,
                                        Integer isPaymentEnabled,
@@ -184,7 +184,7 @@ public final class AppEventTracker {
         logger.logEvent("fb_mobile_initiated_checkout", Double.parseDouble(totalCartValue), params);
     }
 
-    public void logPurchaseValue(@NonNull Context context, double orderValue) {
+    public static void logPurchaseValue(@NonNull Context context, double orderValue) {
         // The amount goes through the decimal string, not new BigDecimal(double), so it keeps its
         // printed form. For example, 0.1 stays 0.1 instead of
         // 0.1000000000000000055511151231257827... A NaN or infinite orderValue gives text that
@@ -200,7 +200,7 @@ public final class AppEventTracker {
      * The method key is added only for a non-null method. Otherwise the event carries an empty
      * bundle.
      */
-    public void logCompleteRegistration(@NonNull Context context, @Nullable String method) {
+    public static void logCompleteRegistration(@NonNull Context context, @Nullable String method) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (method != null) {
@@ -212,7 +212,7 @@ public final class AppEventTracker {
     /**
      * searchString is required and is sent unchanged.
      */
-    public void logSearch(@NonNull Context context, @NonNull String searchString, boolean isSuccess) {
+    public static void logSearch(@NonNull Context context, @NonNull String searchString, boolean isSuccess) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("fb_search_string", searchString);
@@ -221,18 +221,18 @@ public final class AppEventTracker {
         logger.logEvent("fb_mobile_search", params);
     }
 
-    public void logBeginCheckout(@NonNull Context context) {
+    public static void logBeginCheckout(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("begin_checkout");
     }
 
-    public void logBeginPayment(@NonNull Context context, @NonNull String paymentGateway) {
+    public static void logBeginPayment(@NonNull Context context, @NonNull String paymentGateway) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("payment_gateway",paymentGateway);
         logger.logEvent("begin_payment", params);
     }
 
-    public void logPurchaseCompleted(@NonNull Context context) {
+    public static void logPurchaseCompleted(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("purchase_completed");
     }
 
@@ -240,7 +240,7 @@ public final class AppEventTracker {
      * This uses the same event name and key as logSignupInitiated, so both methods produce
      * identical events.
      */
-    public void logSignupStarted(@NonNull Context context, @Nullable String loginType) {
+    public static void logSignupStarted(@NonNull Context context, @Nullable String loginType) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (loginType != null) {
@@ -249,11 +249,11 @@ public final class AppEventTracker {
         logger.logEvent("signup_initiated", params);
     }
 
-    public void logAddAddressInitiate(@NonNull Context context) {
+    public static void logAddressScreen(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("add_address_initiate");
     }
 
-    public void logAddressSelected(@NonNull Context context, @NonNull String addedAddressSelected) {
+    public static void logAddressSelected(@NonNull Context context, @NonNull String addedAddressSelected) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("address_selected",addedAddressSelected);
@@ -264,7 +264,7 @@ public final class AppEventTracker {
     /**
      * The stored value is fixed text, not taken from the caller. A null context skips the event.
      */
-    public void logAddressSelectedDefault(@Nullable Context context) {
+    public static void logAddressSelectedDefault(@Nullable Context context) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         Bundle params = new Bundle();
         params.putString("address_selected", "address_selected");
@@ -273,27 +273,27 @@ public final class AppEventTracker {
         }
     }
 
-    public void logOptLoginInitiated(@NonNull Context context, String loginType) {
+    public static void logOptLoginInitiated(@NonNull Context context, String loginType) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("login_type",loginType);
         logger.logEvent("opt_login_initiated", params);
     }
 
-    public void logOptLoginSuccess(@NonNull Context context) {
+    public static void logOptLoginSuccess(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("opt_login_success");
     }
 
-    public void logOptSubmitEmail(@NonNull Context context) {
+    public static void logOptSubmitEmail(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("opt_submit_email");
     }
 
-    public void logSubmitEmail(@NonNull Context context) {
+    public static void logSubmitEmail(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("submit_email");
     }
 
     // The bundle is built, but only the event name is logged.
-    public void logReferralState(@NonNull Context context,
+    public static void logReferralState(@NonNull Context context,
                                  @NonNull String eventName,
                                  @NonNull String referralState) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
@@ -305,71 +305,71 @@ public final class AppEventTracker {
     /**
      * This is the same event name as logCheckoutFromHome; renaming one splits the counts.
      */
-    public void logHomeCartCheckout(@NonNull Context context) {
+    public static void logHomeCartCheckout(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("home_cart_checkout");
     }
 
-    public void logCartLoginPrompt(@NonNull Context context) {
+    public static void logCartLoginPrompt(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("cart_login_promt");
     }
 
     // The bundle is built, but only the event name is logged.
-    public void logCartRemoveProduct(@NonNull Context context, @NonNull String loginStatus) {
+    public static void logCartRemoveProduct(@NonNull Context context, @NonNull String loginStatus) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("login_status",loginStatus);
         logger.logEvent("cart_remove_product");
     }
 
-    public void logSearchHotpicks(@NonNull Context context) {
+    public static void logHotPicksTapped(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("search_hotpicks");
     }
 
-    public void logSearchWishlisted(@NonNull Context context) {
+    public static void logSearchWishlisted(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("search_wishlisted");
     }
 
-    public void logLoginInitiated(@NonNull Context context, String loginType) {
+    public static void logLoginInitiated(@NonNull Context context, String loginType) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("login_type",loginType);
         logger.logEvent("login_initiated", params);
     }
 
-    public void logLoginSuccess(@NonNull Context context) {
+    public static void logLoginSuccess(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("login_success");
     }
 
-    public void logLoginPageView(@NonNull Context context) {
+    public static void logLoginPageView(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("login_page_view");
     }
 
-    public void logChooseProduct(@Nullable Context context) {
+    public static void logChooseProduct(@Nullable Context context) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent("choose product");
         }
     }
 
-    public void logImageSwiped(@NonNull Context context) {
+    public static void logImageSwiped(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("image_swiped");
     }
 
-    public void logReadMore(@Nullable Context context) {
+    public static void logReadMore(@Nullable Context context) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent("read_more");
         }
     }
 
-    public void logCart(@NonNull Context context) {
+    public static void logCart(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("cart");
     }
 
     /**
      * The source key appears only when source is non-null.
      */
-    public void logNavHome(@NonNull Context context, @Nullable String source) {
+    public static void logNavHome(@NonNull Context context, @Nullable String source) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (source != null) {
@@ -381,7 +381,7 @@ public final class AppEventTracker {
     /**
      * Shares the nav_home event with logNavHome and only adds login_state. Both keys are optional.
      */
-    public void logNavHomeWithState(@NonNull Context context, @Nullable String source, @Nullable String loginState) {
+    public static void logNavHomeWithState(@NonNull Context context, @Nullable String source, @Nullable String loginState) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (source != null) {
@@ -393,7 +393,7 @@ public final class AppEventTracker {
         logger.logEvent("nav_home", params);
     }
 
-    public void logNavCategories(@NonNull Context context, @Nullable String source) {
+    public static void logNavCategories(@NonNull Context context, @Nullable String source) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (source != null) {
@@ -402,29 +402,33 @@ public final class AppEventTracker {
         logger.logEvent("nav_categories", params);
     }
 
-    public void logNavUserProfile(@NonNull Context context) {
+    public static void logHomeNavigation(@NonNull Context context) {
+        AppEventsLogger.Companion.newLogger(context).logEvent("nav_home");
+    }
+
+    public static void trackMyAccountScreen(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("nav_user_profile");
     }
 
-    public void logNavMoreOption(@NonNull Context context) {
+    public static void logNavMoreOption(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("nav_more_option");
     }
 
-    public void logNavMore(@NonNull Context context, @NonNull String source) {
+    public static void logNavMore(@NonNull Context context, @NonNull String source) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("source",source);
         logger.logEvent("nav_more", params);
     }
 
-    public void logWishlist(@NonNull Context context, @NonNull String source) {
+    public static void logWishlist(@NonNull Context context, @NonNull String source) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("source",source);
         logger.logEvent("wishlist", params);
     }
 
-    public void logBannerClick(@NonNull Context context, @NonNull String index, @NonNull String imageName) {
+    public static void logBannerClick(@NonNull Context context, @NonNull String index, @NonNull String imageName) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("index",index);
@@ -435,7 +439,7 @@ public final class AppEventTracker {
     /**
      * A null context skips the event, although the category key is set first.
      */
-    public void logSelectCategory(@Nullable Context context, @NonNull String categoryText) {
+    public static void logSelectCategory(@Nullable Context context, @NonNull String categoryText) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         Bundle params = new Bundle();
         params.putString("category_name",categoryText);
@@ -444,15 +448,15 @@ public final class AppEventTracker {
         }
     }
 
-    public void logGwpPopup(@NonNull Context context) {
+    public static void logGwpPopup(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("gwp_popup");
     }
 
-    public void logGwpSelected(@NonNull Context context) {
+    public static void logGwpSelected(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("gwp_selected");
     }
 
-    public void logOrderStatusEvent(@NonNull Context context,
+    public static void logOrderStatusEvent(@NonNull Context context,
                                     @NonNull String eventName,
                                     @Nullable String status,
                                     @Nullable String shipmentStatus) {
@@ -471,7 +475,7 @@ public final class AppEventTracker {
      * Only non-null arguments become keys, so the event can carry any subset of the four. The
      * caller chooses the event name.
      */
-    public void logOrderStatusGift(@NonNull Context context,
+    public static void logOrderStatusGift(@NonNull Context context,
                                    @NonNull String eventName,
                                    @Nullable String status,
                                    @Nullable String shipmentStatus,
@@ -499,7 +503,7 @@ public final class AppEventTracker {
      * This covers the same fields as logOrderStatusGift plus a cancellation reason. paymentMode is
      * stored under the payment_type key. Every key is optional.
      */
-    public void logOrderEvent(@NonNull Context context,
+    public static void logOrderEvent(@NonNull Context context,
                               @NonNull String eventName,
                               @Nullable String status,
                               @Nullable String shipmentStatus,
@@ -530,7 +534,7 @@ public final class AppEventTracker {
      * Each product attribute is added only when non-null. The event name comes from the caller, so
      * one method serves several detail events.
      */
-    public void logProductDetailsEvent(@NonNull Context context,
+    public static void logProductDetailsEvent(@NonNull Context context,
                                        @NonNull String eventName,
                                        @Nullable String productType,
                                        @Nullable String productFeature,
@@ -565,15 +569,15 @@ public final class AppEventTracker {
         logger.logEvent(eventName, params);
     }
 
-    public void logEditAddress(@NonNull Context context) {
+    public static void logEditAddress(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("edit_address");
     }
 
-    public void logEditAddressSuccess(@NonNull Context context) {
+    public static void logEditAddressSuccess(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("edit_address_success");
     }
 
-    public void logDeleteAddress(@NonNull Context context) {
+    public static void logDeleteAddress(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("delete_address");
     }
 
@@ -581,7 +585,7 @@ public final class AppEventTracker {
      * All three keys are put even when their values are null. They are not filtered the way the
      * order and product methods filter theirs.
      */
-    public void logApplyCoupon(@NonNull Context context,
+    public static void logApplyCoupon(@NonNull Context context,
                                @Nullable String couponCode,
                                @Nullable String category,
                                @Nullable String attemptIndex) {
@@ -593,18 +597,18 @@ public final class AppEventTracker {
         logger.logEvent("apply_code", params);
     }
 
-    public void logRemoveCode(@NonNull Context context) {
+    public static void logRemoveCode(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("remove code");
     }
 
-    public void logSourceEvent(@NonNull Context context, @NonNull String eventName, @NonNull String source) {
+    public static void logSourceEvent(@NonNull Context context, @NonNull String eventName, @NonNull String source) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("source", source);
         logger.logEvent(eventName, params);
     }
 
-    public void logSourcedEvent(@NonNull Context context, @NonNull String eventName, @NonNull String source) {
+    public static void logSourcedEvent(@NonNull Context context, @NonNull String eventName, @NonNull String source) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("source",source);
@@ -615,7 +619,7 @@ public final class AppEventTracker {
      * The parameter order is action, source, then eventName. The name is last, unlike most methods
      * here.
      */
-    public void logActionEvent(@NonNull Context context,
+    public static void logActionSource(@NonNull Context context,
                                @NonNull String action,
                                @NonNull String source,
                                @NonNull String eventName) {
@@ -630,7 +634,7 @@ public final class AppEventTracker {
      * productTitle has no null check and is stored as given, next to the required source and
      * action.
      */
-    public void logProductActionEvent(@NonNull Context context,
+    public static void logProductEvent(@NonNull Context context,
                                       @NonNull String action,
                                       @NonNull String source,
                                       @NonNull String eventName,
@@ -647,7 +651,7 @@ public final class AppEventTracker {
      * Each key is present only when its value is non-null. An all-null call still logs share with
      * an empty bundle.
      */
-    public void logShare(@NonNull Context context,
+    public static void logProductShare(@NonNull Context context,
                          @Nullable String productId,
                          @Nullable String productTitle,
                          @Nullable String variantTitle) {
@@ -665,128 +669,128 @@ public final class AppEventTracker {
         logger.logEvent("share", params);
     }
 
-    public void logTrackedEvent(@NonNull Context context, @NonNull String eventName) {
+    public static void logTrackedEvent(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logSignupView(@NonNull Context context) {
+    public static void logRegistrationScreen(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("signup_view");
     }
 
-    public void logCreateAccount(@NonNull Context context) {
+    public static void logCreateAccount(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("create_account");
     }
 
-    public void logEventNullable(@Nullable Context context, @NonNull String eventName) {
+    public static void logEventNullable(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logEventOnly(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventOnly(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventSimple(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventSimple(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logSearchHistoryView(@NonNull Context context) {
+    public static void logSearchHistoryView(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("search_history");
     }
 
-    public void logEventOptional(@Nullable Context context, @NonNull String eventName) {
+    public static void logEventOptional(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logEventSafe(@Nullable Context context, @NonNull String eventName) {
+    public static void logEventSafe(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logEventIfContext(@Nullable Context context, @NonNull String eventName) {
+    public static void logEventSafeVariant(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logEventWithOptionalContext(@Nullable Context context, @NonNull String eventName) {
+    public static void logEventOptional2(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logEventDirect(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventPlain(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logNamedEvent(@NonNull Context context, @NonNull String eventName) {
+    public static void logNamedEvent(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventPassthrough(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventPassthrough(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventMaybe(@Nullable Context context, @NonNull String eventName) {
+    public static void logEventMaybe(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logEventRaw(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventRaw(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventDispatch(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventDispatch(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventStandard(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventStandard(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventForward(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventForward(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventRouted(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventRouted(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventRelay(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventRelay(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventForwarder(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventForwarder(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logTrackedEventDirect(@NonNull Context context, @NonNull String eventName) {
+    public static void logTrackedEventDirect(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventDelegate(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventDelegate(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logSourceOnlyEvent(@NonNull Context context, @NonNull String eventName, @NonNull String source) {
+    public static void logSourceOnlyEvent(@NonNull Context context, @NonNull String eventName, @NonNull String source) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("source",source);
         logger.logEvent(eventName, params);
     }
 
-    public void logEventDelegateTwo(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventDelegateTwo(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
@@ -794,51 +798,51 @@ public final class AppEventTracker {
      * The arguments are source then eventName, the reverse of logSourceEvent and logSourcedEvent.
      * Swapping them sends the source text as the event name.
      */
-    public void logEventWithSource(@NonNull Context context, @NonNull String source, @NonNull String eventName) {
+    public static void logEventWithSource(@NonNull Context context, @NonNull String source, @NonNull String eventName) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("source", source);
         logger.logEvent(eventName, params);
     }
 
-    public void logAddEvent(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventRelayThree(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEvent(@NonNull Context context, @NonNull String eventName) {
+    public static void logEvent(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventRelayOnly(@NonNull Context context, @NonNull String eventName) {
+    public static void logEventRelayTwo(@NonNull Context context, @NonNull String eventName) {
         AppEventsLogger.Companion.newLogger(context).logEvent(eventName);
     }
 
-    public void logEventNullSafe(@Nullable Context context, @NonNull String eventName) {
+    public static void logEventNullSafe(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logEventNullable2(@Nullable Context context, @NonNull String eventName) {
+    public static void logNullableEvent(@Nullable Context context, @NonNull String eventName) {
         AppEventsLogger logger = context != null ? AppEventsLogger.Companion.newLogger(context) : null;
         if (logger != null) {
             logger.logEvent(eventName);
         }
     }
 
-    public void logCheckoutFromHome(@NonNull Context context) {
+    public static void logCheckoutFromHome(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("home_cart_checkout");
     }
 
-    public void logBackPressed(@NonNull Context context) {
+    public static void logBackPressed(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("back_pressed");
     }
 
     /**
      * Both keys are optional. A call with neither still logs force_update with an empty bundle.
      */
-    public void logForceUpdate(@NonNull Context context, @Nullable Boolean isForced, @Nullable String action) {
+    public static void logForceUpdate(@NonNull Context context, @Nullable Boolean isForced, @Nullable String action) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (isForced != null) {
@@ -850,22 +854,22 @@ public final class AppEventTracker {
         logger.logEvent("force_update", params);
     }
 
-    public void logPnOpened(@NonNull Context context) {
+    public static void logPnOpened(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("pn_opened");
     }
 
-    public void logViewTrackOrder(@NonNull Context context) {
+    public static void logViewTrackOrder(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("view_track_order");
     }
 
-    public void logViewOrderDetail(@NonNull Context context) {
+    public static void logOrderDetailScreen(@NonNull Context context) {
         AppEventsLogger.Companion.newLogger(context).logEvent("view_order_detail");
     }
 
     /**
      * The single position value is stored under both index and select_shade.
      */
-    public void logViewAllShades(@NonNull Context context, @NonNull String position) {
+    public static void logViewAllShades(@NonNull Context context, @NonNull String position) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("index",position);
@@ -877,7 +881,7 @@ public final class AppEventTracker {
      * This logs under the same event name as logViewAllShades. Only the shade_changed key tells
      * the two apart.
      */
-    public void logShadeChanged(@NonNull Context context, @NonNull String position, @NonNull String shadeName) {
+    public static void logShadeChanged(@NonNull Context context, @NonNull String position, @NonNull String shadeName) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         params.putString("index",position);
@@ -885,7 +889,7 @@ public final class AppEventTracker {
         logger.logEvent("view_all_shades", params);
     }
 
-    public void logSignupInitiated(@NonNull Context context, @Nullable String loginType) {
+    public static void logSignupInitiated(@NonNull Context context, @Nullable String loginType) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (loginType != null) {
@@ -898,7 +902,7 @@ public final class AppEventTracker {
      * The key is registrationMethod here, not the fb_registration_method key used by
      * logCompleteRegistration. Queries on one will not see the other.
      */
-    public void logSignupSuccess(@NonNull Context context, @Nullable String method) {
+    public static void logSignupSuccess(@NonNull Context context, @Nullable String method) {
         AppEventsLogger logger = AppEventsLogger.Companion.newLogger(context);
         Bundle params = new Bundle();
         if (method != null) {
@@ -910,7 +914,7 @@ public final class AppEventTracker {
     /**
      * All three keys are set unconditionally from required arguments.
      */
-    public void logViewItem(@NonNull Context context,
+    public static void logViewItem(@NonNull Context context,
                             @NonNull String itemId,
                             @NonNull String productTitle,
                             @NonNull String varaintTitle) {
@@ -923,5 +927,5 @@ public final class AppEventTracker {
     }
 
     // Intentionally does nothing.
-    public void noOp() { }
+    public static void noOp() { }
 }

@@ -27,7 +27,7 @@ public final class BranchEvents {
 		INSTANCE = new BranchEvents();
 	}
 
-	public final void trackCompleteRegistration(Context context, String method) {
+	public static void trackRegistrationComplete(Context context, String method) {
 		BranchEvent registrationEvent = new BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION);
 		if (method != null) {
 			// Same property key as trackSignupSuccess, but this sends the standard registration
@@ -37,7 +37,7 @@ public final class BranchEvents {
 		registrationEvent.logEvent(context);
 	}
 
-	public final void trackSignupSuccess(Context context, String method) {
+	public static void trackSignupSuccess(Context context, String method) {
 		BranchEvent signupEvent = new BranchEvent("signup_success");
 		if (method != null) {
 			signupEvent.addCustomDataProperty("registrationMethod", method);
@@ -46,12 +46,12 @@ public final class BranchEvents {
 	}
 
 
-	public final void trackLoginSuccess(Context context) {
+	public static void trackLoginSuccess(Context context) {
 		BranchEvent loginEvent = new BranchEvent("login_success");
 		loginEvent.logEvent(context);
 	}
 
-	public final void trackCustomEvent(Context context, String source, String productTitle, String variantTitle, String eventName) {
+	public static void trackCustomEvent(Context context, String source, String productTitle, String variantTitle, String eventName) {
 		BranchEvent customEvent = new BranchEvent(eventName);
 		if (source != null) {
 			customEvent.addCustomDataProperty("source", source);
@@ -67,19 +67,19 @@ public final class BranchEvents {
 
 
 
-	public final void trackOptLoginSuccess(Context context) {
+	public static void trackOptLoginSuccess(Context context) {
 		BranchEvent loginEvent = new BranchEvent("opt_login_success");
 		loginEvent.logEvent(context);
 	}
 
-	public final void trackOptLoginInitiated(Context context) {
+	public static void trackOptLoginInitiated(Context context) {
 		BranchEvent loginEvent = new BranchEvent("opt_login_initiated");
 		loginEvent.logEvent(context);
 	}
 
 
 
-	public final void trackOptLoginInitiatedWithType(Context context, String loginType) {
+	public static void trackOptLoginInitiatedWithType(Context context, String loginType) {
 		BranchEvent loginEvent = new BranchEvent("opt_login_initiated");
 		if (loginType != null) {
 			loginEvent.addCustomDataProperty("login_type", loginType);
@@ -88,13 +88,13 @@ public final class BranchEvents {
 	}
 
 
-	public final void trackEventByName(String eventName, Context context) {
+	public static void trackEventByName(String eventName, Context context) {
 		BranchEvent customEvent = new BranchEvent(eventName);
 		customEvent.logEvent(context);
 	}
 
 
-	public final void trackEventWithContext(String eventName, Context context) {
+	public static void trackEventWithContext(String eventName, Context context) {
 		BranchEvent customEvent = new BranchEvent(eventName);
 		customEvent.logEvent(context);
 	}
@@ -102,7 +102,7 @@ public final class BranchEvents {
 	/**
 	 * Any exception while building or logging is swallowed, so tracking never reaches the caller.
 	 */
-	public final void trackAddToCartDetailed(
+	public static void trackAddToCartDetailed(
 			Context context,
 			String variant,
 			String title,
@@ -147,12 +147,12 @@ public final class BranchEvents {
 		} catch (Exception ignored) { }
 	}
 
-	public final void trackLoginInitiated(Context context) {
+	public static void trackLoginInitiated(Context context) {
 		BranchEvent loginEvent = new BranchEvent("login_initiated");
 		loginEvent.logEvent(context);
 	}
 
-	public final void trackLoginInitiatedWithType(Context context, String loginType) {
+	public static void trackLoginInitiatedWithType(Context context, String loginType) {
 		BranchEvent loginEvent = new BranchEvent("login_initiated");
 		if (loginType != null) {
 			loginEvent.addCustomDataProperty("login_type", loginType);
@@ -160,7 +160,7 @@ public final class BranchEvents {
 		loginEvent.logEvent(context);
 	}
 
-	public final void trackPurchase(
+	public static void trackPurchase(
 			Context context,
 			String tax,
 			String orderId,
@@ -188,7 +188,7 @@ public final class BranchEvents {
 		purchaseEvent.logEvent(context);
 	}
 
-	public final void trackViewCart(
+	public static void trackViewCart(
 			Context context,
 			String title,
 			String price,
@@ -216,13 +216,13 @@ public final class BranchEvents {
 		viewCartEvent.logEvent(context);
 	}
 
-	public final void trackTimedEvent(String eventName, String duration, Context context) {
+	public static void trackTimedEvent(String eventName, String duration, Context context) {
 		BranchEvent customEvent = new BranchEvent(eventName);
 		customEvent.addCustomDataProperty("duration", duration);
 		customEvent.logEvent(context);
 	}
 
-	public final void trackReferralViewed(Context context, String codeType, String status, String platform) {
+	public static void trackReferralViewed(Context context, String codeType, String status, String platform) {
 		BranchEvent referralViewedEvent = new BranchEvent("referral_viewed");
 		// codeType and status are added even when null; platform is sent as banner_image_url.
 		referralViewedEvent.addCustomDataProperty("referral_status", codeType);
@@ -233,7 +233,7 @@ public final class BranchEvents {
 		referralViewedEvent.logEvent(context);
 	}
 
-	public final void trackReferralShare(Context context, String referredBy, String platform) {
+	public static void trackReferralShare(Context context, String referredBy, String platform) {
 		try {
 			BranchEvent shareEvent = new BranchEvent("referral_share");
 			if (referredBy != null) {
@@ -247,14 +247,14 @@ public final class BranchEvents {
 		} catch (Exception ignored) { }
 	}
 
-	public final void trackFamRewards(Context context) {
+	public static void trackFamRewards(Context context) {
 		try {
 			BranchEvent famRewardsEvent = new BranchEvent("Sugar_fam_rewards");
 			famRewardsEvent.logEvent(context);
 		} catch (Exception ignored) { }
 	}
 
-	public final void trackReferAndEarn(Context context) {
+	public static void trackReferAndEarn(Context context) {
 		try {
 			// The event name is sent literally, spaces and parentheses included.
 			BranchEvent referEvent = new BranchEvent("refer and earn (upto rs 250)");
@@ -262,14 +262,14 @@ public final class BranchEvents {
 		} catch (Exception ignored) { }
 	}
 
-	public final void trackReferralState(Context context, String referredBy, String platform) {
+	public static void trackReferralState(Context context, String referredBy, String platform) {
 		// referredBy is used as the event name, and the property key includes a trailing space.
 		BranchEvent referralStateEvent = new BranchEvent(referredBy);
 		referralStateEvent.addCustomDataProperty("referral_state ", platform);
 		referralStateEvent.logEvent(context);
 	}
 
-	public final void trackAddToWishlist(Context context, Integer variant, String title, Double price, String source, Long productId) {
+	public static void trackAddToWishlist(Context context, Integer variant, String title, Double price, String source, Long productId) {
 		BranchEvent wishlistEvent = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_WISHLIST);
 		if (price != null) {
 			wishlistEvent.addCustomDataProperty("price", price.toString());
@@ -288,7 +288,7 @@ public final class BranchEvents {
 		wishlistEvent.logEvent(context);
 	}
 
-	public final void trackAddToCart(Context context, String source, String productId, String totalAmount, String variant) {
+	public static void trackAddToCart(Context context, String source, String productId, String totalAmount, String variant) {
 		// This standard event differs from the custom "add_to_cart" in trackAddToCartDetailed;
 		// source is sent as title and totalAmount as price.
 		BranchEvent addToCartEvent = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_CART);
@@ -307,13 +307,13 @@ public final class BranchEvents {
 		addToCartEvent.logEvent(context);
 	}
 
-	public final void trackSourcedEvent(Context context, String eventName, String source) {
+	public static void trackSourcedEvent(Context context, String eventName, String source) {
 		BranchEvent sourcedEvent = new BranchEvent(eventName);
 		sourcedEvent.addCustomDataProperty("source", source);
 		sourcedEvent.logEvent(context);
 	}
 
-	public final void trackActionEvent(Context context, String variant, String source, String action) {
+	public static void trackActionEvent(Context context, String variant, String source, String action) {
 		// action is the event name; variant is sent under the "action" key.
 		BranchEvent actionEvent = new BranchEvent(action);
 		actionEvent.addCustomDataProperty("source", source);
@@ -321,30 +321,30 @@ public final class BranchEvents {
 		actionEvent.logEvent(context);
 	}
 
-	public final void trackEventNamed(Context context, String eventName) {
+	public static void trackEventNamed(Context context, String eventName) {
 		BranchEvent namedEvent = new BranchEvent(eventName);
 		namedEvent.logEvent(context);
 	}
 
-	public final void trackEventOnly(Context context, String eventName) {
+	public static void trackEventOnly(Context context, String eventName) {
 		BranchEvent onlyEvent = new BranchEvent(eventName);
 		onlyEvent.logEvent(context);
 	}
 
-	public final void trackEventWithSource(Context context, String eventName, String source) {
+	public static void trackEventWithSource(Context context, String eventName, String source) {
 		BranchEvent sourceEvent = new BranchEvent(eventName);
 		sourceEvent.addCustomDataProperty("source", source);
 		sourceEvent.logEvent(context);
 	}
 
-	public final void trackEventFromSource(Context context, String source, String value) {
+	public static void trackEventFromSource(Context context, String source, String value) {
 		// value is the event name and source the only property.
 		BranchEvent sourceEvent = new BranchEvent(value);
 		sourceEvent.addCustomDataProperty("source", source);
 		sourceEvent.logEvent(context);
 	}
 
-	public final void trackViewItem(
+	public static void trackViewItem(
 			Context context,
 			String productTitle,
 			String productId,

@@ -16,6 +16,36 @@ public final class UpdateChecker {
     }
 
     /**
+     * The screens reach the remote config manager under these names; each gives a new manager.
+     */
+    public static RemoteConfigManager getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public static RemoteConfigManager remoteConfig(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public static RemoteConfigManager getRemoteConfig(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public static RemoteConfigManager getManager(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    public static RemoteConfigManager getFirebaseInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
+    /**
+     * Fetches remote config for a screen that registers no listener of its own.
+     */
+    public static void checkForUpdate(Context context) {
+        Companion.getInstance(context).fetch();
+    }
+
+    /**
      * The exception is dropped; the listener only learns that the fetch failed.
      */
     private static final void onFetchFailure(UpdateChecker updateChecker, Exception exc) {
@@ -23,7 +53,7 @@ public final class UpdateChecker {
     }
 
     private static final void onFetchSuccess(FirebaseRemoteConfig remoteConfig, UpdateChecker updateChecker, Void result) {
-        remoteConfig.a();
+        remoteConfig.activate();
         updateChecker.listener.onConfigFetched(remoteConfig);
     }
 

@@ -182,7 +182,7 @@ public final class WebEngageTracker {
      * while trackSugarStreaming sends a String under the same key. On failure only the exception
      * message is printed.
      */
-    public final void trackHomeSection(@NotNull Context context, @Nullable Integer layoutType, @Nullable String image_name, @Nullable String image_url, @Nullable Integer index, @Nullable Integer section_sequence,@Nullable String section_title,@Nullable String layout_view,@Nullable String product_title){
+    public static void trackHomeSection(@NotNull Context context, @Nullable Integer layoutType, @Nullable String image_name, @Nullable String image_url, @Nullable Integer index, @Nullable Integer section_sequence,@Nullable String section_title,@Nullable String layout_view,@Nullable String product_title){
 
        try {
            Analytics analytics = WebEngage.get().analytics();
@@ -252,7 +252,7 @@ public final class WebEngageTracker {
      * Reports a tap on the home tab with the screen it came from. The other nav_* trackers follow
      * the same shape.
      */
-    public final void trackNavHome(@NotNull Context context,@Nullable String sourceScreenName) {
+    public static void trackNavHome(@NotNull Context context,@Nullable String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -279,7 +279,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on the category tab with the screen it came from.
      */
-    public final void trackNavCategory(@NotNull Context context,@Nullable String sourceScreenName) {
+    public static void trackNavCategory(@NotNull Context context,@Nullable String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -306,7 +306,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on the cart tab with the screen it came from.
      */
-    public final void trackNavCart(@NotNull Context context,@Nullable String sourceScreenName) {
+    public static void trackNavCart(@NotNull Context context,@Nullable String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -334,7 +334,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening my orders with the screen it came from.
      */
-    public final void trackMyOrders(@NotNull Context context,@Nullable String sourceScreenName){
+    public static void trackMyOrders(@NotNull Context context,@Nullable String sourceScreenName){
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -362,7 +362,7 @@ public final class WebEngageTracker {
      * Reports a logout with only the common fields. customer_id is still added if the session id
      * is set when this runs.
      */
-    public final void trackLogout(@NotNull Context context){
+    public static void trackLogout(@NotNull Context context){
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -388,7 +388,7 @@ public final class WebEngageTracker {
      * one carry no customer_id key at all. The id is read twice, once for the check and once for
      * the value.
      */
-    public final void addUserId(@NotNull HashMap<String, Object> params) {
+    public static void addUserId(@NotNull HashMap<String, Object> params) {
         if (SessionController.Companion.getCustomerId() != null) {
             params.put(CUSTOMER_ID, SessionController.Companion.getCustomerId());
         }
@@ -399,7 +399,7 @@ public final class WebEngageTracker {
      * On pre-N devices time_stamp therefore has a different shape from the addFormattedTimeStamp
      * form, under the same key.
      */
-    public final void addTimeStamp(@NotNull HashMap<String, Object> params) {
+    public static void addTimeStamp(@NotNull HashMap<String, Object> params) {
         params.put(TIME_STAMP, Calendar.getInstance().getTime().toString());
     }
 
@@ -409,7 +409,7 @@ public final class WebEngageTracker {
      * Older devices get addTimeStamp instead.
      */
     @SuppressLint({"SimpleDateFormat", "NewApi"})
-    public final void addFormattedTimeStamp(@NotNull HashMap<String, Object> params) {
+    public static void addFormattedTimeStamp(@NotNull HashMap<String, Object> params) {
         // The output is the day of month without padding, the short month name in the default
         // locale, a comma, the two-digit week year, then 24-hour time, all in the default time
         // zone. YY is the week year, so in the days around the new year it can show the
@@ -426,7 +426,7 @@ public final class WebEngageTracker {
      * are separate attributes from the lower-case code_name used by cart, checkout and remove_code
      * events. responseStatus is sent as a Boolean.
      */
-    public final void trackApplyCode(@NotNull Context context, @Nullable String codeType, @Nullable Boolean responseStatus, @Nullable String codeName) {
+    public static void trackApplyCode(@NotNull Context context, @Nullable String codeType, @Nullable Boolean responseStatus, @Nullable String codeName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -462,7 +462,7 @@ public final class WebEngageTracker {
     /**
      * Reports a category tile view with its name and position. There is no Context parameter.
      */
-    public final void trackProductCategoryViewed(String category, Integer index) {
+    public static void trackProductCategoryViewed(String category, Integer index) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -496,7 +496,7 @@ public final class WebEngageTracker {
      * The layout value goes under "layout_type_", with a trailing underscore. That is a different
      * attribute from the layout_type key sent by trackHomeSection and trackSugarStreaming.
      */
-    public final void trackHomeStory(@NotNull Context context, @Nullable String layout_type_, @Nullable String product_title, @Nullable String image_url, @Nullable Integer index, @Nullable Integer section_sequence){
+    public static void trackHomeStory(@NotNull Context context, @Nullable String layout_type_, @Nullable String product_title, @Nullable String image_url, @Nullable Integer index, @Nullable Integer section_sequence){
 
 
         try {
@@ -546,7 +546,7 @@ public final class WebEngageTracker {
      * Reports an add-to-cart. The image list is stored as a list under "image", whereas
      * remove_product, notify_me and the wishlist events send a single String under the same key.
      */
-    public final void trackAddToCart(@Nullable String source_screen_name, @Nullable String product_name, @Nullable String product_variant_name, @Nullable Long product_id, @Nullable String product_category, @Nullable Double product_finalprice, @Nullable String product_type, @Nullable Double product_undiscountedprice,@Nullable List<String> image , @Nullable Double rating_avg, @Nullable Integer no_of_ratings,@Nullable String tags){
+    public static void trackAddToCart(@Nullable String source_screen_name, @Nullable String product_name, @Nullable String product_variant_name, @Nullable Long product_id, @Nullable String product_category, @Nullable Double product_finalprice, @Nullable String product_type, @Nullable Double product_undiscountedprice,@Nullable List<String> image , @Nullable Double rating_avg, @Nullable Integer no_of_ratings,@Nullable String tags){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -625,7 +625,7 @@ public final class WebEngageTracker {
      * The rating is sent as the Float given, without rounding. image_added records whether a
      * picture came with the review.
      */
-    public final void trackReviewedRatedProduct(@NotNull Context context, @Nullable  String product_name, @Nullable  Float rating_given, @Nullable Boolean image_added, @Nullable String product_type){
+    public static void trackReviewedRatedProduct(@NotNull Context context, @Nullable  String product_name, @Nullable  Float rating_given, @Nullable Boolean image_added, @Nullable String product_type){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -669,7 +669,7 @@ public final class WebEngageTracker {
      * Reports a tap on an offer banner with its name, code, image and position. The code key is
      * "Offer_code", with a capital O.
      */
-    public final void trackOfferBannerClick(@Nullable  String offer_name, @Nullable  String offer_code, @Nullable String image_url,@Nullable  Integer index){
+    public static void trackOfferBannerClick(@Nullable  String offer_name, @Nullable  String offer_code, @Nullable String image_url,@Nullable  Integer index){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -712,7 +712,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening offers with the screen it came from.
      */
-    public final void trackOfferClick(@NotNull Context context, @Nullable String sourceScreenName ){
+    public static void trackOfferClick(@NotNull Context context, @Nullable String sourceScreenName ){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -743,7 +743,7 @@ public final class WebEngageTracker {
     /**
      * Reports copying an offer code. It uses the same "Offer_code" key as offer_banner_click.
      */
-    public final void trackOfferCodeCopied(@Nullable String offer_name, @Nullable String offer_code){
+    public static void trackOfferCodeCopied(@Nullable String offer_name, @Nullable String offer_code){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -778,7 +778,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening the offers page with the counts of personal and general offers.
      */
-    public final void trackOfferPageOpen(@Nullable Integer total_personaloffers, @Nullable Integer total_generaloffers){
+    public static void trackOfferPageOpen(@Nullable Integer total_personaloffers, @Nullable Integer total_generaloffers){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -813,7 +813,7 @@ public final class WebEngageTracker {
      * Reports an out-of-stock notification request for a product and variant. The Context may be
      * null.
      */
-    public final void trackOosNotification(@Nullable Context context, @Nullable  String source, @Nullable  String product_title, @Nullable  String variant_title){
+    public static void trackOosNotification(@Nullable Context context, @Nullable  String source, @Nullable  String product_title, @Nullable  String variant_title){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -853,7 +853,7 @@ public final class WebEngageTracker {
      * Reports a registration with the sign-up type. It uses the same sign_up_type key as
      * login_signup_success.
      */
-    public final void trackRegistration(@NotNull Context context, @Nullable  String sign_up_type){
+    public static void trackRegistration(@NotNull Context context, @Nullable  String sign_up_type){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -883,7 +883,7 @@ public final class WebEngageTracker {
     /**
      * Reports the recently viewed products strip with how many products it showed.
      */
-    public final void trackRecentProducts(@NotNull Context context, @Nullable Integer no_of_products_shown){
+    public static void trackRecentProducts(@NotNull Context context, @Nullable Integer no_of_products_shown){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -914,7 +914,7 @@ public final class WebEngageTracker {
      * Reports the similar products strip with how many products it showed. It uses the same count
      * key as recent_products.
      */
-    public final void trackSimilarProducts(@NotNull Context context, @Nullable Integer no_of_products_shown){
+    public static void trackSimilarProducts(@NotNull Context context, @Nullable Integer no_of_products_shown){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -945,7 +945,7 @@ public final class WebEngageTracker {
      * The tab name goes under "Tab name", with a space and a capital, alongside the product name
      * and type.
      */
-    public final void trackProductSectionExpanded(Context context, @SuppressLint("RestrictedApi") @Nullable String tab_name, @Nullable  String product_name, @Nullable  String product_type){
+    public static void trackProductSectionExpanded(Context context, @SuppressLint("RestrictedApi") @Nullable String tab_name, @Nullable  String product_name, @Nullable  String product_type){
     try{
         Analytics analytics = WebEngage.get().analytics();
         HashMap<String, Object> params = new HashMap<>();
@@ -982,7 +982,7 @@ public final class WebEngageTracker {
      * Reports a tap on a similar product. It sends the product being viewed and the similar one
      * tapped, each with its variant, plus the position.
      */
-    public final void trackSimilarProductClick(@NotNull Context context, @Nullable  String product_title, @Nullable  String variant_title, @Nullable  Integer index, @Nullable  String similar_product_title, @Nullable String similar_variant_title){
+    public static void trackSimilarProductClick(@NotNull Context context, @Nullable  String product_title, @Nullable  String variant_title, @Nullable  Integer index, @Nullable  String similar_product_title, @Nullable String similar_variant_title){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -1030,7 +1030,7 @@ public final class WebEngageTracker {
      * collection_name. The average rating is rounded up to two decimals, and the image list is
      * sent as the list of Image objects itself.
      */
-    public final void trackProductView(@NotNull Context context, @Nullable  String from, @Nullable  String product_name, @Nullable  String product_variant_name, @Nullable  Long product_id, @Nullable  String product_category,
+    public static void trackProductView(@NotNull Context context, @Nullable  String from, @Nullable  String product_name, @Nullable  String product_variant_name, @Nullable  Long product_id, @Nullable  String product_category,
     @Nullable  Double product_undiscountedprice, @Nullable  Double product_finalprice, @Nullable  Double discount, @Nullable  String stock_availability, @Nullable  String product_type, @Nullable Integer product_options,@Nullable String name,@Nullable String image_url,@Nullable String handle,
                                               @Nullable Double rating_avg, @Nullable  Integer no_of_ratings, @Nullable ArrayList<Image> images, @Nullable String tags){
 
@@ -1138,7 +1138,7 @@ public final class WebEngageTracker {
     * The address parts are put without null checks and rely on the NotNull declarations. A null
     * passed anyway is stored in the map as a null value.
     */
-   public final void trackAddNewAddress(@NotNull Context context, @NotNull String address_1, @NotNull String address_2, @NotNull String city, @NotNull String state, @NotNull String country) {
+   public static void trackAddNewAddress(@NotNull Context context, @NotNull String address_1, @NotNull String address_2, @NotNull String city, @NotNull String state, @NotNull String country) {
        try {
            Analytics analytics = WebEngage.get().analytics();
            HashMap<String, Object> params = new HashMap<>();
@@ -1167,7 +1167,7 @@ public final class WebEngageTracker {
     /**
      * Reports a collection page view with the source screen, collection name and collection URL.
      */
-    public final void    trackCollectionView(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String collectionName, @Nullable String collectionUrl) {
+    public static void    trackCollectionView(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String collectionName, @Nullable String collectionUrl) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -1210,7 +1210,7 @@ public final class WebEngageTracker {
     * list under "product" instead of these flat fields. product_id is a String here, while
     * add_to_cart, product_view and notify_me send it as a Long.
     */
-   public final void trackRemoveProduct(@NotNull Context context, @Nullable String product_name, @Nullable String product_variant_name, @Nullable String product_id,
+   public static void trackRemoveProduct(@NotNull Context context, @Nullable String product_name, @Nullable String product_variant_name, @Nullable String product_id,
                                         @Nullable Double product_finalprice, @Nullable Integer quantity,@Nullable String stock_availability,@Nullable Double discount, @Nullable String image) {
        Analytics analytics = WebEngage.get().analytics();
        HashMap<String, Object> params = new HashMap<>();
@@ -1265,7 +1265,7 @@ public final class WebEngageTracker {
      * the product list. Each null argument is left out. The product list is stored as the list
      * object itself.
      */
-    public final void trackCartViewed(@NotNull Context context,@Nullable  String source_screen_name,@Nullable  String login_status,@Nullable  Double cart_quantity,@Nullable  Double cart_value, ArrayList<Product> product,
+    public static void trackCartViewed(@NotNull Context context,@Nullable  String source_screen_name,@Nullable  String login_status,@Nullable  Double cart_quantity,@Nullable  Double cart_value, ArrayList<Product> product,
                                       @Nullable  Double loyalty_discount, @Nullable  Double cart_discount,
                                       @Nullable  String source_action,
                                       @Nullable  String cart_status, @Nullable  String code_name){
@@ -1338,7 +1338,7 @@ public final class WebEngageTracker {
      * Reports a delivery pincode check for a product variant. The status is sent as the Integer
      * given.
      */
-    public final void trackPincodeCheck(@NotNull Context context, @Nullable String product_name, @Nullable String product_variant_name, @Nullable Integer pincode_status) {
+    public static void trackPincodeCheck(@NotNull Context context, @Nullable String product_name, @Nullable String product_variant_name, @Nullable Integer pincode_status) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -1378,7 +1378,7 @@ public final class WebEngageTracker {
     /**
      * Reports a product video play with the product name and type.
      */
-    public final void trackVideoPlayed(@NotNull Context context, @Nullable String product_name, @Nullable String product_type) {
+    public static void trackVideoPlayed(@NotNull Context context, @Nullable String product_name, @Nullable String product_type) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -1414,7 +1414,7 @@ public final class WebEngageTracker {
      * Sends "add_to_wishlist" like trackProductAddedToWishlist, but with the list of entries under
      * "product" and no customer_id. There is no try block, so exceptions reach the caller.
      */
-    public final void trackAddToWishlist(@NotNull Context requireContext, @NotNull ArrayList<add_to_wishlist> addToWishlist) {
+    public static void trackAddToWishlist(@NotNull Context requireContext, @NotNull ArrayList<add_to_wishlist> addToWishlist) {
 
         Analytics analytics = WebEngage.get().analytics();
         HashMap<String, Object> params = new HashMap<>();
@@ -1440,7 +1440,7 @@ public final class WebEngageTracker {
      * The product argument, a list of variant lists, is always put, since it is declared NotNull.
      * Source screen and login status are optional.
      */
-    public final void trackWishlistView(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String loginStatus, @NotNull List<? extends ArrayList<Variants>> product) {
+    public static void trackWishlistView(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String loginStatus, @NotNull List<? extends ArrayList<Variants>> product) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1477,7 +1477,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening chat with the screen it was opened from.
      */
-    public final void trackChatInitiated(@NotNull Context context, String sourceScreenName) {
+    public static void trackChatInitiated(@NotNull Context context, String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1508,7 +1508,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on a wishlisted item in search, with its title and redirection URL.
      */
-    public final void trackSearchWishlisted(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String productTitle, @Nullable String redirectionUrl) {
+    public static void trackSearchWishlisted(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String productTitle, @Nullable String redirectionUrl) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1546,7 +1546,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening the full shade list of a product.
      */
-    public final void trackViewAllProductShades(@NotNull Context context, @Nullable String productName) {
+    public static void trackViewAllProductShades(@NotNull Context context, @Nullable String productName) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -1579,7 +1579,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on the more-options tab with the screen it came from.
      */
-    public final void trackNavMoreOption(@NotNull Context context, @Nullable String sourceScreenName) {
+    public static void trackNavMoreOption(@NotNull Context context, @Nullable String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1609,7 +1609,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on the my-account tab with the screen it came from.
      */
-    public final void trackNavMyAccount(Context context, String sourceScreenName) {
+    public static void trackNavMyAccount(Context context, String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1639,7 +1639,7 @@ public final class WebEngageTracker {
     /**
      * Reports a successful login or sign-up with its type.
      */
-    public final void trackLoginSignupSuccess(Context context, String signUpType) {
+    public static void trackLoginSignupSuccess(Context context, String signUpType) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1670,7 +1670,7 @@ public final class WebEngageTracker {
      * The OTP response is put without a null check. HashMap keeps null values, so the key is
      * present even when no response was passed.
      */
-    public final void trackLoginSubmitOtp(Context context, String verifyOtp_api_response) {
+    public static void trackLoginSubmitOtp(Context context, String verifyOtp_api_response) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1699,7 +1699,7 @@ public final class WebEngageTracker {
      * whatsappNotifStatus is a primitive, so WhatsApp_NotifStatus is present in every
      * login_request_otp event.
      */
-    public final void trackLoginRequestOtp(@NotNull Context context, boolean whatsappNotifStatus) {
+    public static void trackLoginRequestOtp(@NotNull Context context, boolean whatsappNotifStatus) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1726,7 +1726,7 @@ public final class WebEngageTracker {
     /**
      * Reports a login page view with the screen it was opened from.
      */
-    public final void trackLoginPageView(Context context, String sourceScreenName) {
+    public static void trackLoginPageView(Context context, String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1755,7 +1755,7 @@ public final class WebEngageTracker {
      * Reports a cart quantity change. There is no Context parameter, and every argument may be
      * null, in which case it is left out. The product list is stored as the list object itself.
      */
-    public final void trackCartQtyUpdate(Double cartQuantity, Double cartValue, @Nullable String code_name, ArrayList<Product> products, Double cartDiscount) {
+    public static void trackCartQtyUpdate(Double cartQuantity, Double cartValue, @Nullable String code_name, ArrayList<Product> products, Double cartDiscount) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -1805,7 +1805,7 @@ public final class WebEngageTracker {
      * Reports the start of checkout. The item count goes under "quantity" here, not cart_quantity
      * as in cart_viewed and cart_qty_update.
      */
-    public final void trackCheckoutInitiated(@NotNull Context context, @Nullable String loginStatus, @Nullable Double quantity, @Nullable Double cartValue, @Nullable String code_name, @Nullable Double cartDiscount, @Nullable ArrayList<Product> products, boolean lastPayment) {
+    public static void trackCheckoutInitiated(@NotNull Context context, @Nullable String loginStatus, @Nullable Double quantity, @Nullable Double cartValue, @Nullable String code_name, @Nullable Double cartDiscount, @Nullable ArrayList<Product> products, boolean lastPayment) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1860,7 +1860,7 @@ public final class WebEngageTracker {
      * Reports moving past the address step, with the chosen address type and how many addresses
      * exist.
      */
-    public final void trackCheckoutProceed(@NotNull Context context, @Nullable String addressType, @Nullable Integer addressCount) {
+    public static void trackCheckoutProceed(@NotNull Context context, @Nullable String addressType, @Nullable Integer addressCount) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -1897,7 +1897,7 @@ public final class WebEngageTracker {
      * Reports a sort choice on a collection with collection type, collection name and the chosen
      * preference.
      */
-    public final void trackSort(@NotNull Context context, @Nullable String collectionType, @Nullable String collectionName, @Nullable String sortPreference) {
+    public static void trackSort(@NotNull Context context, @Nullable String collectionType, @Nullable String collectionName, @Nullable String sortPreference) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1935,7 +1935,7 @@ public final class WebEngageTracker {
      * Reports a payment step at checkout with method, type, cart value and applied code, each
      * optional.
      */
-    public final void trackCheckoutPayment(@NotNull Context context, @Nullable String paymentMethod, @Nullable String paymentType, @Nullable Double cartValue, @Nullable String codeName) {
+    public static void trackCheckoutPayment(@NotNull Context context, @Nullable String paymentMethod, @Nullable String paymentType, @Nullable Double cartValue, @Nullable String codeName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -1978,7 +1978,7 @@ public final class WebEngageTracker {
      * Reports a completed cancellation. orderId is a Long here, while cancel_initiate and
      * order_tracking send order_id as a String.
      */
-    public final void trackCancelSuccess(@NotNull Context context, @Nullable Long orderId, @Nullable String orderStatus, @Nullable String shippingStatus, @Nullable String cancellationReason, @Nullable String paymentMethod) {
+    public static void trackCancelSuccess(@NotNull Context context, @Nullable Long orderId, @Nullable String orderStatus, @Nullable String shippingStatus, @Nullable String cancellationReason, @Nullable String paymentMethod) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2018,7 +2018,7 @@ public final class WebEngageTracker {
     /**
      * Reports the start of a cancellation with order id, order status and payment method.
      */
-    public final void trackCancelInitiate(@NotNull Context context, @Nullable String orderId, @Nullable String orderStatus, @Nullable String paymentMethod) {
+    public static void trackCancelInitiate(@NotNull Context context, @Nullable String orderId, @Nullable String orderStatus, @Nullable String paymentMethod) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2052,7 +2052,7 @@ public final class WebEngageTracker {
     /**
      * Reports a support request. The support type goes under the literal key "support_type".
      */
-    public final void trackSupportIntent(@NotNull Context context, @Nullable String supportType) {
+    public static void trackSupportIntent(@NotNull Context context, @Nullable String supportType) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2081,7 +2081,7 @@ public final class WebEngageTracker {
     /**
      * Reports a failed payment with cart value, reason and payment mode, each optional.
      */
-    public final void trackPaymentFailure(@NotNull Context context, @Nullable Double cartValue, @Nullable String reason, @Nullable String paymentMode) {
+    public static void trackPaymentFailure(@NotNull Context context, @Nullable Double cartValue, @Nullable String reason, @Nullable String paymentMode) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2116,7 +2116,7 @@ public final class WebEngageTracker {
      * Single-order form of the "order_tracking" event: order id and one shipping status, each
      * optional. trackOrderTrackingList sends the same event name with a JSON list instead.
      */
-    public final void trackOrderTracking(@NotNull Context context, @Nullable String orderId, @Nullable String shippingStatus) {
+    public static void trackOrderTracking(@NotNull Context context, @Nullable String orderId, @Nullable String shippingStatus) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2151,7 +2151,7 @@ public final class WebEngageTracker {
      * string. The order list is built before the try block, so an exception thrown by the order
      * getters reaches the caller.
      */
-    public final void trackOrderTrackingList(@NotNull Context context, @Nullable List<OrderX> orders, @Nullable String orderId, @Nullable String source) {
+    public static void trackOrderTrackingList(@NotNull Context context, @Nullable List<OrderX> orders, @Nullable String orderId, @Nullable String source) {
 
         // One entry per order, in the order the input list iterates. A null orders list leaves
         // this empty, and the empty list is still serialized and sent.
@@ -2224,7 +2224,7 @@ public final class WebEngageTracker {
     /**
      * Reports sharing a product page with the product name and type.
      */
-    public final void trackShareProductPage(@NotNull Context context, @Nullable String productName, @Nullable String productType) {
+    public static void trackShareProductPage(@NotNull Context context, @Nullable String productName, @Nullable String productType) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -2261,7 +2261,7 @@ public final class WebEngageTracker {
      * type, source screen and one image String. There is no try block, so exceptions reach the
      * caller.
      */
-    public final void trackProductAddedToWishlist(@NotNull Context context, @Nullable String product_category, @Nullable String product_name, @Nullable String product_variant_name,
+    public static void trackProductAddedToWishlist(@NotNull Context context, @Nullable String product_category, @Nullable String product_name, @Nullable String product_variant_name,
                                                   @Nullable String stock_availability, @Nullable String product_type, @Nullable String sourcescreen_name,
                                                   @Nullable String image,@Nullable Double product_undiscounted, @Nullable Double discount, @Nullable  Double finalPrice) {
 
@@ -2328,7 +2328,7 @@ public final class WebEngageTracker {
      * "product". The list is declared NotNull and is put without a check. Any exception is
      * printed, not rethrown.
      */
-    public final void trackRemoveProducts(@NotNull Context context, @NotNull ArrayList<remove_product> product) {
+    public static void trackRemoveProducts(@NotNull Context context, @NotNull ArrayList<remove_product> product) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -2357,7 +2357,7 @@ public final class WebEngageTracker {
      * Reports applied filters. Each filter value goes under its own key, some camelCase
      * ("productShade", "productConcern"). source is NotNull and is always put.
      */
-    public final void trackFilter(@NotNull Context context, @Nullable String collectionName, @Nullable String type, @Nullable String feature, @Nullable String finish, @Nullable String availability, @Nullable String formulation,
+    public static void trackFilter(@NotNull Context context, @Nullable String collectionName, @Nullable String type, @Nullable String feature, @Nullable String finish, @Nullable String availability, @Nullable String formulation,
                                   @Nullable String productShade, @Nullable String productConcern, @NotNull String source) {
 
 
@@ -2423,7 +2423,7 @@ public final class WebEngageTracker {
      * Reports removal from the wishlist. product_id is a String here. The source goes under
      * "source", not source_screen_name.
      */
-    public final void trackRemovedFromWishlist(@NotNull Context context, @Nullable String product_name, @Nullable String product_category, @Nullable String product_id,
+    public static void trackRemovedFromWishlist(@NotNull Context context, @Nullable String product_name, @Nullable String product_category, @Nullable String product_id,
                                                @Nullable Double product_undiscounted, @Nullable Double product_finalprice, @Nullable Double discount,
                                                @Nullable String source, @Nullable String image) {
         try {
@@ -2480,7 +2480,7 @@ public final class WebEngageTracker {
      * -4.239 gives "-4.23" and then -4.23. The value goes through a string and back, so the result
      * is the double nearest to the printed digits.
      */
-    public final Double roundUpToTwoDecimals(double number) {
+    public static Double roundUpToTwoDecimals(double number) {
         @SuppressLint("DefaultLocale") DecimalFormat df = new DecimalFormat("#.##");
         df.setRoundingMode(RoundingMode.CEILING);
         String formatted = df.format(number);
@@ -2489,7 +2489,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on a frequently searched term with its redirection URL.
      */
-    public final void trackFrequentlySearched(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String searchTerm, @Nullable String redirectionUrl) {
+    public static void trackFrequentlySearched(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String searchTerm, @Nullable String redirectionUrl) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2527,7 +2527,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on a search hot-pick image with its title and redirection URL.
      */
-    public final void trackSearchHotpicks(@NotNull Context context, @Nullable  String sourceScreenName, @Nullable String imageTitle, @Nullable String redirectionUrl) {
+    public static void trackSearchHotpicks(@NotNull Context context, @Nullable  String sourceScreenName, @Nullable String imageTitle, @Nullable String redirectionUrl) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2566,7 +2566,7 @@ public final class WebEngageTracker {
      * Reports a finished search. The keyword, search section and login status are optional, and
      * the result type is always set as described below.
      */
-    public final void trackSearchDone(@NotNull Context context, @Nullable String keyword, @Nullable  Integer results, @Nullable  String searchSection, @Nullable  String loginStatus) {
+    public static void trackSearchDone(@NotNull Context context, @Nullable String keyword, @Nullable  Integer results, @Nullable  String searchSection, @Nullable  String loginStatus) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2610,7 +2610,7 @@ public final class WebEngageTracker {
      * The track call sits inside the platform check. Since APP_ANDROID is a non-null constant, the
      * event is always sent once the map is built.
      */
-    public final void trackSearchInitiate(@NotNull Context context, @Nullable String loginStatus, @Nullable String sourceScreenName) {
+    public static void trackSearchInitiate(@NotNull Context context, @Nullable String loginStatus, @Nullable String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2640,7 +2640,7 @@ public final class WebEngageTracker {
     /**
      * Reports a notify-me request. product_id is a Long and image is a single String.
      */
-    public final void trackNotifyMe(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String productName, @Nullable String productVariantName, @Nullable Long productId, @Nullable String productCategory, @Nullable String image, @Nullable Double productFinalPrice) {
+    public static void trackNotifyMe(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String productName, @Nullable String productVariantName, @Nullable Long productId, @Nullable String productCategory, @Nullable String image, @Nullable Double productFinalPrice) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2687,7 +2687,7 @@ public final class WebEngageTracker {
      * Reports a tap on a recently viewed product. It has the same shape as similar_product_click,
      * but with recent_* keys.
      */
-    public final void trackRecentProductClick(@NotNull Context context, @Nullable String product_title, @Nullable String variant_title, @Nullable Integer index, @Nullable String recent_product_title, @Nullable String recent_variant_title) {
+    public static void trackRecentProductClick(@NotNull Context context, @Nullable String product_title, @Nullable String variant_title, @Nullable Integer index, @Nullable String recent_product_title, @Nullable String recent_variant_title) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2733,7 +2733,7 @@ public final class WebEngageTracker {
     /**
      * Reports a referral share with the chosen share option and the referral code.
      */
-    public final void trackReferShare(@NotNull Context context, @Nullable String referralShareOption, @Nullable String referralCode) {
+    public static void trackReferShare(@NotNull Context context, @Nullable String referralShareOption, @Nullable String referralCode) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2764,7 +2764,7 @@ public final class WebEngageTracker {
     /**
      * Reports a referral page view with the user's referral status and the source.
      */
-    public final void trackReferView(@NotNull Context context, @Nullable String userReferralStatus, @Nullable String source) {
+    public static void trackReferView(@NotNull Context context, @Nullable String userReferralStatus, @Nullable String source) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2795,7 +2795,7 @@ public final class WebEngageTracker {
     /**
      * Reports removal of an applied code, with the cart value at that moment.
      */
-    public final void trackRemoveCode(@NotNull Context context, @Nullable String codeName, @Nullable Double cartValue) {
+    public static void trackRemoveCode(@NotNull Context context, @Nullable String codeName, @Nullable Double cartValue) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2827,7 +2827,7 @@ public final class WebEngageTracker {
      * Adds customer_id inline rather than through addUserId, with the same rule: it is present
      * only when the session id is non-null. amountLeft is sent as a Double without rounding.
      */
-    public final void trackSugarFamRewards(@NotNull Context context, @Nullable String currentStatus, @Nullable Double amountLeft, @Nullable String nextLevel) {
+    public static void trackSugarFamRewards(@NotNull Context context, @Nullable String currentStatus, @Nullable Double amountLeft, @Nullable String nextLevel) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2863,7 +2863,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening more blog content. It carries only the common fields.
      */
-    public final void trackMoreBlog(@Nullable Context context) {
+    public static void trackMoreBlog(@Nullable Context context) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2889,7 +2889,7 @@ public final class WebEngageTracker {
      * Reports a video event. The layout type is a String here, under the same layout_type key that
      * trackHomeSection fills with an Integer. hasCta and index are optional.
      */
-    public final void trackSugarStreaming(@Nullable String layoutType, @Nullable String videoEvents, @Nullable String videoId, @Nullable String videoTitle, @Nullable Boolean hasCta, @Nullable Integer index) {
+    public static void trackSugarStreaming(@Nullable String layoutType, @Nullable String videoEvents, @Nullable String videoId, @Nullable String videoTitle, @Nullable Boolean hasCta, @Nullable Integer index) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
