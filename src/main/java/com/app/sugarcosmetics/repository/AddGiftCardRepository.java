@@ -18,7 +18,7 @@ public final class AddGiftCardRepository
 
     /**
      * Sends the product and its gift card as one cart update. The returned live data stays empty
-     * until AddGiftCardCallback delivers a success or a failure.
+     * until CartDetailCallback2 delivers a success or a failure.
      */
     public LiveData<CartDetailResponse> addGiftCardProduct(
             final ProductWithGiftCard productWithGiftCard) {
@@ -27,7 +27,7 @@ public final class AddGiftCardRepository
         var apiService = apiClient.createService(this, SugarCosmeticsApi.class);
         // The user id is null for a signed-out session and goes into the call as is.
         apiService.updateCartItemWithGiftCard(getUserId(), productWithGiftCard)
-                .enqueue(new AddGiftCardCallback(liveData, CartDetailResponse.class));
+                .enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -18,14 +18,14 @@ public final class AddKitRepository
 
     /**
      * Sends the product and its kit as one cart update. The returned live data is empty until
-     * AddKitCallback sets the success or failure response.
+     * CartDetailCallback2 sets the success or failure response.
      */
     public LiveData<CartDetailResponse> addKitProduct(ProductWithKit productWithKit) {
         var liveData = new SugarNetworkLiveData<CartDetailResponse>();
         var apiClient = ApiClient.INSTANCE;
         var apiService = apiClient.createService(this, SugarCosmeticsApi.class);
         apiService.updateCartItemWithKit(getUserId(), productWithKit)
-                .enqueue(new AddKitCallback(liveData, CartDetailResponse.class));
+                .enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -13,7 +13,7 @@ public final class AddSingleProductCartRepository
 
     /**
      * Sends a single product as a cart update for the current user. The returned live data is
-     * filled later by AddSingleProductCartCallback with either outcome.
+     * filled later by CartDetailCallback2 with either outcome.
      */
     public LiveData<CartDetailResponse> addSingleProductToCart(
             final SingleProduct singleProduct) {
@@ -21,7 +21,7 @@ public final class AddSingleProductCartRepository
         var apiClient = ApiClient.INSTANCE;
         var apiService = apiClient.createService(this, SugarCosmeticsApi.class);
         apiService.updateCartItem(getUserId(), singleProduct)
-                .enqueue(new AddSingleProductCartCallback(liveData, CartDetailResponse.class));
+                .enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 

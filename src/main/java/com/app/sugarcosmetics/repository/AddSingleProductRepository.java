@@ -18,7 +18,7 @@ public final class AddSingleProductRepository
 
     /**
      * Returns straight away with an empty live data; the cart response or the failure response
-     * arrives later through AddSingleProductCallback.
+     * arrives later through CartDetailCallback2.
      */
     public LiveData<CartDetailResponse> addSingleProduct(SingleProduct singleProduct) {
         var liveData = new SugarNetworkLiveData<CartDetailResponse>();
@@ -27,7 +27,7 @@ public final class AddSingleProductRepository
         // getUserId returns null when no one is signed in, and that null is passed to the request
         // unchanged.
         apiService.removeCartItem(getUserId(), singleProduct)
-                .enqueue(new AddSingleProductCallback(liveData, CartDetailResponse.class));
+                .enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -18,14 +18,14 @@ public final class AddSwatchesRepository
 
     /**
      * Each call sends a fresh cart update. The live data is returned empty and is filled once by
-     * AddSwatchesCallback with either the cart or the failure response.
+     * CartDetailCallback2 with either the cart or the failure response.
      */
     public LiveData<CartDetailResponse> addProductWithSwatches(ProductWithSwatches productWithSwatches) {
         var liveData = new SugarNetworkLiveData<CartDetailResponse>();
         var apiClient = ApiClient.INSTANCE;
         var apiService = apiClient.createService(this, SugarCosmeticsApi.class);
         apiService.updateCartItemWithSwatches(getUserId(), productWithSwatches)
-                .enqueue(new AddSwatchesCallback(liveData, CartDetailResponse.class));
+                .enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -13,13 +13,13 @@ public final class ApplyDiscountRepository
 
     /**
      * Sends the discount for the current user, which may be null when signed out.
-     * ApplyDiscountCallback fills the returned live data with either outcome.
+     * CartDetailCallback2 fills the returned live data with either outcome.
      */
     public LiveData<CartDetailResponse> applyDiscount(Discount discount) {
         var liveData = new SugarNetworkLiveData<CartDetailResponse>();
         var apiClient = ApiClient.INSTANCE;
         var apiService = apiClient.createService(this, SugarCosmeticsApi.class);
-        apiService.removePromotionCode(getUserId(), discount).enqueue(new ApplyDiscountCallback(liveData, CartDetailResponse.class));
+        apiService.removePromotionCode(getUserId(), discount).enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 

@@ -16,11 +16,11 @@ public final class CartKitRepository extends BaseRequestRepository<ProductWithKi
 
     /**
      * Sends the request through removeCartItemWithKit under the "cart" path. Each call creates new
-     * live data, and that instance is handed to CartKitCallback.
+     * live data, and that instance is handed to CartDetailCallback2.
      */
     public LiveData<CartDetailResponse> addProductWithKit(ProductWithKit request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithKit(this.getUserId(), request).enqueue(new CartKitCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithKit(this.getUserId(), request).enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

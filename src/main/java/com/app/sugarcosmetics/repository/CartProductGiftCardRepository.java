@@ -16,11 +16,11 @@ public final class CartProductGiftCardRepository extends BaseRequestRepository<P
 
     /**
      * Sends the request through removeCartItemWithGiftCard under the "cart" path. Each call
-     * creates new live data, and that instance is handed to ProductGiftCardCallback.
+     * creates new live data, and that instance is handed to CartDetailCallback2.
      */
     public LiveData<CartDetailResponse> addProductWithGiftCard(ProductWithGiftCard request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithGiftCard(this.getUserId(), request).enqueue(new ProductGiftCardCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithGiftCard(this.getUserId(), request).enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -15,12 +15,12 @@ public final class CartQuantityRepository extends BaseRequestRepository<CartQuan
     }
 
     /**
-     * Sends the request through updateCartQuantity under the "cart" path. Each call creates new
-     * live data, and that instance is handed to CartQuantityCallback.
+     * Sends the request through getCartV2 under the "cart" path. Each call creates new
+     * live data, and that instance is handed to CartDetailCallback2.
      */
     public LiveData<CartDetailResponse> updateCartQuantity(CartQuantity request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).updateCartQuantity(this.getUserId(), request).enqueue(new CartQuantityCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).getCartV2(this.getUserId(), request).enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

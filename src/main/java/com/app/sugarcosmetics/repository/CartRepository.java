@@ -16,11 +16,11 @@ public final class CartRepository extends BaseRequestRepository<Discount, CartDe
 
     /**
      * Sends the discount through applyPromotionCode under the "cart" path. Each call creates new
-     * live data, and that instance is handed to DiscountCallback.
+     * live data, and that instance is handed to CartDetailCallback2.
      */
     public LiveData<CartDetailResponse> applyDiscount(Discount discount) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyPromotionCode(this.getUserId(), discount).enqueue(new DiscountCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyPromotionCode(this.getUserId(), discount).enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

@@ -16,11 +16,11 @@ public final class CartSwatchesRepository extends BaseRequestRepository<ProductW
 
     /**
      * Sends the request through removeCartItemWithSwatches under the "cart" path. Each call
-     * creates new live data, and that instance is handed to CartSwatchesCallback.
+     * creates new live data, and that instance is handed to CartDetailCallback2.
      */
     public LiveData<CartDetailResponse> addProductWithSwatches(ProductWithSwatches request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithSwatches(this.getUserId(), request).enqueue(new CartSwatchesCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).removeCartItemWithSwatches(this.getUserId(), request).enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

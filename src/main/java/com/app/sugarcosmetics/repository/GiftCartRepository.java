@@ -16,11 +16,11 @@ public final class GiftCartRepository extends BaseRequestRepository<GiftWithProd
 
     /**
      * Sends the gift-with-purchase request through applyGwpOffer. Each call creates new live data,
-     * and that instance is handed to GiftCartCallback.
+     * and that instance is handed to CartDetailCallback2.
      */
     public LiveData<CartDetailResponse> addGiftWithProducts(GiftWithProducts request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyGwpOffer(this.getUserId(), request).enqueue(new GiftCartCallback(liveData, CartDetailResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).applyGwpOffer(this.getUserId(), request).enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 }

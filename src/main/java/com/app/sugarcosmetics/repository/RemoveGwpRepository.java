@@ -12,7 +12,7 @@ public final class RemoveGwpRepository
         extends BaseRequestRepository<RemoveGWPProduct, CartDetailResponse> {
 
     /**
-     * Each call makes its own request and its own live data. RemoveGwpCallback writes the
+     * Each call makes its own request and its own live data. CartDetailCallback2 writes the
      * resulting cart or the failure into it.
      */
     public LiveData<CartDetailResponse> removeGwpProduct(RemoveGWPProduct removeGWPProduct) {
@@ -20,7 +20,7 @@ public final class RemoveGwpRepository
         var apiClient = ApiClient.INSTANCE;
         var apiService = apiClient.createService(this, SugarCosmeticsApi.class);
         apiService.removeGwpProductFromCart(getUserId(), removeGWPProduct)
-                .enqueue(new RemoveGwpCallback(liveData, CartDetailResponse.class));
+                .enqueue(new CartDetailCallback2(liveData, CartDetailResponse.class));
         return liveData;
     }
 

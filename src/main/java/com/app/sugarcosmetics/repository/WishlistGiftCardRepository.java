@@ -16,11 +16,11 @@ public final class WishlistGiftCardRepository extends BaseRequestRepository<Wish
 
     /**
      * Sends the request through addWishListWithGiftCard under the "wishlist" path. Each call
-     * creates new live data, and that instance is handed to SugarResponseCallback.
+     * creates new live data, and that instance is handed to SugarResponseCallback2.
      */
     public LiveData<SugarResponse> updateGiftCard(WishListGiftCard request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithGiftCard(this.getUserId(), request).enqueue(new SugarResponseCallback(liveData, SugarResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithGiftCard(this.getUserId(), request).enqueue(new SugarResponseCallback2(liveData, SugarResponse.class));
         return liveData;
     }
 }

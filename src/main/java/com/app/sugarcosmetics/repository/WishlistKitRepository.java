@@ -16,11 +16,11 @@ public final class WishlistKitRepository extends BaseRequestRepository<WishListP
 
     /**
      * Sends the request through addWishListWithKit under the "wishlist" path. Each call creates
-     * new live data, and that instance is handed to WishlistResponseCallback.
+     * new live data, and that instance is handed to SugarResponseCallback2.
      */
     public LiveData<SugarResponse> updateWishlistKit(WishListProductWithKit request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithKit(this.getUserId(), request).enqueue(new WishlistResponseCallback(liveData, SugarResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListWithKit(this.getUserId(), request).enqueue(new SugarResponseCallback2(liveData, SugarResponse.class));
         return liveData;
     }
 }

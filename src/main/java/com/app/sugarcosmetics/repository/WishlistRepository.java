@@ -19,12 +19,12 @@ public final class WishlistRepository extends BaseRequestRepository<RemoveOOS, C
     }
 
     public LiveData<CartDetailResponse> removeOutOfStock(RemoveOOS request) {
-        // Each call creates new live data, and that instance is handed to CartDetailCallback.
+        // Each call creates new live data, and that instance is handed to CartDetailCallback2.
         // Observers must subscribe to the returned instance.
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
 
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addMultipleItemsToWishlist(getUserId(), request).enqueue(
-                new CartDetailCallback(liveData, CartDetailResponse.class)
+                new CartDetailCallback2(liveData, CartDetailResponse.class)
         );
 
         return liveData;

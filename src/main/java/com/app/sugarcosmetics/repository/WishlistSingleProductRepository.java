@@ -16,11 +16,11 @@ public final class WishlistSingleProductRepository extends BaseRequestRepository
 
     /**
      * Sends the request through addWishListSingleProduct under the "wishlist" path. Each call
-     * creates new live data, and that instance is handed to WishlistSingleCallback.
+     * creates new live data, and that instance is handed to SugarResponseCallback2.
      */
     public LiveData<SugarResponse> updateSingleProduct(WishListSingleProduct request) {
         SugarNetworkLiveData liveData = new SugarNetworkLiveData();
-        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListSingleProduct(this.getUserId(), request).enqueue(new WishlistSingleCallback(liveData, SugarResponse.class));
+        ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class).addWishListSingleProduct(this.getUserId(), request).enqueue(new SugarResponseCallback2(liveData, SugarResponse.class));
         return liveData;
     }
 }
