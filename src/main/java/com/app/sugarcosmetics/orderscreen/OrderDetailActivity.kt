@@ -544,7 +544,7 @@ class OrderDetailActivity : SugarActivity(),
                 lastClickTime=SystemClock.elapsedRealtime()
                 val bundle = Bundle()
 
-                LoyaltyDialogFragment.showDialog(
+                LoyaltyDialogFragment.show(
                     this@OrderDetailActivity,
                     bundle
                 )

@@ -56,6 +56,52 @@ import com.app.sugarcosmetics.wishlist.WishListActivity
  */
 object Navigator {
 
+    // Callers reach this object as Navigator.instance (Kotlin and Java) as well as Navigator.INSTANCE.
+    @JvmField val instance = this
+
+    // Names callers use for openers declared below under other names.
+    fun openLogin(context: AppCompatActivity?, requestCode: Int?, bundle: Bundle?) = openOtpForResult(context, requestCode, bundle)
+    fun openLoginWithBundle(context: AppCompatActivity, bundle: Bundle?) = openOtpActivity(context, bundle)
+    fun startOtpActivity(context: AppCompatActivity, bundle: Bundle?) = openOtpActivity(context, bundle)
+    fun openSignUpWithBundle(activity: AppCompatActivity, bundle: Bundle?) = openRegistration(activity, bundle)
+    fun openCart(activity: AppCompatActivity, activityName: String) = openHomeWithActivityName(activity, activityName)
+    fun goBack(activity: AppCompatActivity, activityName: String) = openHomeWithActivityName(activity, activityName)
+    fun openActivity(appCompatActivity: AppCompatActivity, activityName: String) = openHomeWithActivityNameClearTop(appCompatActivity, activityName)
+    fun openHomeScreen(appCompatActivity: AppCompatActivity) = openHomeClearTop(appCompatActivity)
+    fun openHomeAfterLogout(appCompatActivity: AppCompatActivity) = openHomeNewTask(appCompatActivity)
+    fun openSearch(appCompatActivity: AppCompatActivity, bundle: Bundle?) = openUpdateSearch(appCompatActivity, bundle)
+    fun openFilter(context: AppCompatActivity, bundle: Bundle?, requestCode: Int) = openFiltersForResult(context, bundle, requestCode)
+    fun openProductScreen(appCompatActivity: AppCompatActivity, url: String?, requestCode: Int, bundle: Bundle?) = openProductScreenForResult(appCompatActivity, url, requestCode, bundle)
+    fun openProductScreen(appCompatActivity: AppCompatActivity, id: Long?, variantId: Long?, bundle: Bundle?) = openProductScreenById(appCompatActivity, id, variantId, bundle)
+    fun openStaticPage(context: AppCompatActivity, url: String?, bundle: Bundle?) = openDeepLink(context, url, bundle)
+    fun openWebView(activity: AppCompatActivity, bundle: Bundle?) = openSugarWebView(activity, bundle)
+    fun openOrders(context: AppCompatActivity) = openOrderScreen(context)
+    fun openPaymentMethods(activity: AppCompatActivity, bundle: Bundle?) = openSavedPaymentMode(activity, bundle)
+    fun openBankList(activity: AppCompatActivity, bundle: Bundle?) = openNetBanking(activity, bundle)
+    fun openRazorpayPayment(activity: AppCompatActivity, bundle: Bundle?, method: String?, requestCode: Int) = openRazorPayWebView(activity, bundle, method, requestCode)
+    fun openRazorpayCheckout(activity: AppCompatActivity, bundle: Bundle?, method: String?, requestCode: Int, lastPaymentDetails: LastPaymentDetails) = openRazorPayWebViewWithPayment(activity, bundle, method, requestCode, lastPaymentDetails)
+    fun openEditAddressForResult(fragment: Fragment, intent: Intent, requestCode: Int) = openUpdateAddressFromFragment(fragment, intent, requestCode)
+    fun openUpiScreen(fragment: Fragment, requestCode: Int) = openUpiReferral(fragment, requestCode)
+    fun shareOnWhatsapp(text: String?, context: AppCompatActivity) = shareToWhatsApp(text, context)
+
+    fun openAddAddressForResult(fragment: Fragment, requestCode: Int, bundle: Bundle?) {
+        AppEventTracker.logAddressScreen(fragment.activity as Context)
+        val intent = Intent(fragment.activity, AddressActivity::class.java)
+        if (bundle != null) {
+            intent.putExtras(bundle)
+        }
+        fragment.activity?.startActivityFromFragment(fragment, intent, requestCode)
+    }
+
+    fun openUpiDetails(fragment: Fragment, requestCode: Int, bundle: Bundle?) {
+        val intent = Intent()
+        if (bundle != null) {
+            intent.putExtras(bundle)
+        }
+        intent.setClass(fragment.requireActivity(), UPIReferralActivity::class.java)
+        fragment.activity?.startActivityFromFragment(fragment, intent, requestCode)
+    }
+
     fun openAddedAddress(context: AppCompatActivity) {
         return context.startActivity(Intent(context, AddedAddreessActivity::class.java))
     }

@@ -425,7 +425,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
             override fun execute() {
                 val handler = this
                 discountViewModel.applyCoupon(Discount(code))?.observe(this@CartFragment,
-                    object : SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(activity as AppCompatActivity, handler) {
+                    object : SugarBlockingUiNetworkObserver<CartDetailResponse, RefreshTokenMainRespone>(this@CartFragment.activity as AppCompatActivity, handler) {
                         override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                             super.responseIsOkWithSuccessFromSugarServer(response)
                             setCartDetails(response)
@@ -438,7 +438,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
 
                         override fun responseIsOkWithFailFromSugarServer(response: CartDetailResponse?) {
                             super.responseIsOkWithFailFromSugarServer(response)
-                            MessageDialog(activity as AppCompatActivity).show(response?.message.toString())
+                            MessageDialog(this@CartFragment.activity as AppCompatActivity).show(response?.message.toString())
                         }
                     })
             }

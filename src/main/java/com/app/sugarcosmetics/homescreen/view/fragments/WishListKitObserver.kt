@@ -27,7 +27,7 @@ class WishListKitObserver(
     activity as AppCompatActivity,
     handler
 ) {
-    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse) {
+    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
 
         val addToCartQuantity = kit.cart?.quantity

@@ -29,7 +29,7 @@ class WishListSingleObserver(
     activity as AppCompatActivity,
     handler
 ) {
-    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse) {
+    override fun responseIsOkWithSuccessFromSugarServer(response: SugarResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
 
         val addToCartQuantity = wishListProduct.cart?.quantity
