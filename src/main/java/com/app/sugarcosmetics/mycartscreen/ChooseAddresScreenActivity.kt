@@ -172,8 +172,8 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
                                         }
                                     }
                                     Navigator.instance.openRazorPayNew(
-                                        activity = this@ChooseAddresScreenActivity,
-                                        bundle = bundle
+                                        this@ChooseAddresScreenActivity,
+                                        bundle
                                     )
                                 } else if(pincodeVerifyDetails.pincode_cod == 0){
                                     val parentLayout: View = findViewById(R.id.scrollView)
@@ -341,12 +341,12 @@ private fun showTotal(invoice: Invoice?) {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.delete_Button -> {
+            R.id.btn_delete -> {
                 // call to our firebase event tracker
                 AppEventTracker.logDeleteAddress(this)
-                TwoButtonDialogFragment.show(this, resources.getString(R.string.title_remove_item))
+                TwoButtonDialogFragment.show2(this, resources.getString(R.string.title_remove_item))
                 TwoButtonDialogFragment.showWithOkButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                    override fun onButtonClick(button: View) {
+                    override fun onButtonClick(button: View?) {
                         TwoButtonDialogFragment.dismiss()
                         // The row's tag holds its Address; indexOf relies on Address equality
                         // against the current list.
@@ -364,12 +364,12 @@ private fun showTotal(invoice: Invoice?) {
                     }
                 },resources.getString(R.string.title_ok))
                 TwoButtonDialogFragment.showWithCancelButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                    override fun onButtonClick(button: View) {
+                    override fun onButtonClick(button: View?) {
                         TwoButtonDialogFragment.dismiss()
                     }
                 },resources.getString(R.string.title_cancel))
             }
-            R.id.textView_address -> {
+            R.id.checkboxForAddress -> {
                 // The tag must hold an Address, because the cast to a non-null type throws
                 // otherwise.
                 selectAddress(view?.getTag(R.string.tag_address) as Address)
@@ -380,7 +380,7 @@ private fun showTotal(invoice: Invoice?) {
             R.id.fab_add_address -> {
                 Navigator.instance.openAddressForResult(this@ChooseAddresScreenActivity,Constants.RequestCode.requestCode)
             }
-            R.id.edit_Button -> {
+            R.id.btn_edit -> {
                 // call to our firebase event tracker
                 AppEventTracker.logEditAddress(this)
                 // The edited address is passed as an extra, and the result comes back under

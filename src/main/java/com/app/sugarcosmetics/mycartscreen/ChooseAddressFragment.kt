@@ -25,7 +25,7 @@ import com.app.sugarcosmetics.addresscreen.viewmodel.AddedAddressViewModel
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.SugarLinearLayoutManagerWithSmoothScroller
 import com.app.sugarcosmetics.binding.AdapterChooseAddressBinding
-import com.app.sugarcosmetics.databinding.BottomSheetDialogFragmentChooseAddressBinding
+import com.app.sugarcosmetics.binding.CartChooseAddressBinding
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.address.GetAddresses
 import com.app.sugarcosmetics.entity.addtocart.Cart
@@ -43,7 +43,7 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
 
   // Set in onCreateView and used by the binding adapter and the click handlers, so none of them
   // may run before the view is created.
-  lateinit var bottomSheetDialogFragmentChooseAddressBinding: BottomSheetDialogFragmentChooseAddressBinding
+  lateinit var bottomSheetDialogFragmentChooseAddressBinding: CartChooseAddressBinding
 
   private var layoutManager: LinearLayoutManager? = null
 
@@ -52,8 +52,8 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
 
   private var clickListener: ClickListener? = null
 
-  val chooseAddressViewModel: ChooseAddressViewModel by lazy {
-    ViewModelProviders.of(this).get(ChooseAddressViewModel::class.java)
+  val chooseAddressViewModel: AddressListViewModel by lazy {
+    ViewModelProviders.of(this).get(AddressListViewModel::class.java)
   }
 
   val pincodeViewModel: PincodeViewModel by lazy {
@@ -77,12 +77,12 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
           ) {
             override fun responseIsOkWithSuccessFromSugarServer(getAddresses: GetAddresses?) {
               super.responseIsOkWithSuccessFromSugarServer(getAddresses)
-              chooseAddressViewModel.onAddressesFetched(getAddresses?.resbody)
+              chooseAddressViewModel.setAddresses(getAddresses?.resbody)
             }
 
             override fun responseIsNull() {
               super.responseIsNull()
-              chooseAddressViewModel.onAddressesFetched(null)
+              chooseAddressViewModel.setAddresses(null)
             }
           })
       }
@@ -152,7 +152,7 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
   }
 
   fun selectAddress(address: Address) {
-    chooseAddressViewModel.updateSelectedAddress(address)
+    chooseAddressViewModel.selectAddress(address)
     // The stored copy has its final flag forced to true, while the list item passed in keeps its
     // own flag.
     val selectedAddress = Address(
@@ -269,7 +269,7 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
   }
 
   class ChooseAddressAdapter(
-    private val viewModel: ChooseAddressViewModel?,
+    private val viewModel: AddressListViewModel?,
     private var fragment: ChooseAddressFragment
   ) :
     ListAdapter<Address, AddressViewHolder>(AddressDiffCallback()) {

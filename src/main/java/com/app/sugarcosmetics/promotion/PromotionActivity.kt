@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.sugarcosmetics.R
-import com.app.sugarcosmetics.cart.coupon.CouponCodeViewModel
+import com.app.sugarcosmetics.home.DiscountViewModel
 import com.app.sugarcosmetics.common.clearViewFocus
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.CartEventListener
@@ -62,7 +62,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
 
     // Both view models are created lazily on first use and are scoped to this activity.
     val promotionViewModel by lazy { ViewModelProviders.of(this).get(PromotionViewModel::class.java) }
-    val couponCodeViewModel by lazy { ViewModelProviders.of(this).get(CouponCodeViewModel::class.java) }
+    val couponCodeViewModel by lazy { ViewModelProviders.of(this).get(DiscountViewModel::class.java) }
     private var couponAdapter: CouponAdapter? = null
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

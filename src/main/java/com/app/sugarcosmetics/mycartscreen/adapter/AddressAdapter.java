@@ -17,7 +17,7 @@ import com.app.sugarcosmetics.firebase.AppEventTracker;
 
 import java.util.ArrayList;
 
-import kotlin.f0.m;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -50,14 +50,14 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
         Address address = list == null ? null : list.get(i);
         // A missing first or last name is rendered as the text "null", since String.valueOf is
         // applied to the getter result.
-        if (m.I0(String.valueOf(address == null ? null : address.getFirst_name()) + ' ' + String.valueOf(address == null ? null : address.getLast_name())).toString().length() > 0) {
+        if (StringsKt.trim((CharSequence) (String.valueOf(address == null ? null : address.getFirst_name()) + ' ' + String.valueOf(address == null ? null : address.getLast_name()))).toString().length() > 0) {
             View itemView = addressViewHolder.itemView;
             int nameViewId = R.id.textview_name;
             ((TextView) itemView.findViewById(nameViewId)).setText(String.valueOf(address == null ? null : address.getFirst_name()) + ' ' + String.valueOf(address == null ? null : address.getLast_name()));
             ((TextView) addressViewHolder.itemView.findViewById(nameViewId)).setVisibility(View.VISIBLE);
         }
         String address1 = address == null ? null : address.getAddress1();
-        Boolean hasAddress1 = address1 == null ? null : Boolean.valueOf(m.I0(address1).toString().length() > 0);
+        Boolean hasAddress1 = address1 == null ? null : Boolean.valueOf(StringsKt.trim((CharSequence) address1).toString().length() > 0);
         if (hasAddress1 != null && hasAddress1.booleanValue()) {
             // Only address1 replaces the line's text; the steps after it append, so their order
             // sets the format. With parts A to E the line reads "A B \nC D E ".
@@ -67,7 +67,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
             ((TextView) addressViewHolder.itemView.findViewById(addressLineId)).setVisibility(View.VISIBLE);
         }
         String address2 = address == null ? null : address.getAddress2();
-        Boolean hasAddress2 = address2 == null ? null : Boolean.valueOf(m.I0(address2).toString().length() > 0);
+        Boolean hasAddress2 = address2 == null ? null : Boolean.valueOf(StringsKt.trim((CharSequence) address2).toString().length() > 0);
         if (hasAddress2 != null && hasAddress2.booleanValue()) {
             View itemView = addressViewHolder.itemView;
             int addressLineId = R.id.textview_address_line_one;
@@ -75,7 +75,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
             ((TextView) addressViewHolder.itemView.findViewById(addressLineId)).setVisibility(View.VISIBLE);
         }
         String city = address == null ? null : address.getCity();
-        Boolean hasCity = city == null ? null : Boolean.valueOf(m.I0(city).toString().length() > 0);
+        Boolean hasCity = city == null ? null : Boolean.valueOf(StringsKt.trim((CharSequence) city).toString().length() > 0);
         if (hasCity != null && hasCity.booleanValue()) {
             // City starts a second line within the same view.
             View itemView = addressViewHolder.itemView;
@@ -84,7 +84,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
             ((TextView) addressViewHolder.itemView.findViewById(addressLineId)).setVisibility(View.VISIBLE);
         }
         String province = address == null ? null : address.getProvince();
-        Boolean hasProvince = province == null ? null : Boolean.valueOf(m.I0(province).toString().length() > 0);
+        Boolean hasProvince = province == null ? null : Boolean.valueOf(StringsKt.trim((CharSequence) province).toString().length() > 0);
         if (hasProvince != null && hasProvince.booleanValue()) {
             View itemView = addressViewHolder.itemView;
             int addressLineId = R.id.textview_address_line_one;
@@ -92,7 +92,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
             ((TextView) addressViewHolder.itemView.findViewById(addressLineId)).setVisibility(View.VISIBLE);
         }
         String zip = address == null ? null : address.getZip();
-        Boolean hasZip = zip == null ? null : Boolean.valueOf(m.I0(zip).toString().length() > 0);
+        Boolean hasZip = zip == null ? null : Boolean.valueOf(StringsKt.trim((CharSequence) zip).toString().length() > 0);
         if (hasZip != null && hasZip.booleanValue()) {
             View itemView = addressViewHolder.itemView;
             int addressLineId = R.id.textview_address_line_one;
@@ -100,7 +100,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
             ((TextView) addressViewHolder.itemView.findViewById(addressLineId)).setVisibility(View.VISIBLE);
         }
         String phone = address == null ? null : address.getPhone();
-        Boolean hasPhone = phone == null ? null : Boolean.valueOf(m.I0(phone).toString().length() > 0);
+        Boolean hasPhone = phone == null ? null : Boolean.valueOf(StringsKt.trim((CharSequence) phone).toString().length() > 0);
         if (hasPhone != null && hasPhone.booleanValue()) {
             View itemView = addressViewHolder.itemView;
             int phoneViewId = R.id.textview_phone_number;

@@ -43,8 +43,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
         Image image;
         // A null product or image passes a null source to Glide.
         String src = (product == null || (image = product.getImage()) == null) ? null : image.getSrc();
-        requestManager.load(src).e()
-                .k0(true).Z(R.drawable.ic_placeholder).into((AppCompatImageView) productViewHolder.itemView.findViewById(R.id.image_view_product));
+        requestManager.load(src).centerCrop()
+                .skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into((AppCompatImageView) productViewHolder.itemView.findViewById(R.id.image_view_product));
         Variants variants = null;
         ArrayList<Product> list2 = this.products;
         Product listedProduct;

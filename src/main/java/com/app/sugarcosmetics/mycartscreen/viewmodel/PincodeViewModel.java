@@ -20,7 +20,7 @@ public final class PincodeViewModel extends ViewModel {
     /**
      * Each call starts a new request and returns a new LiveData.
      */
-    public final LiveData<PincodeVerifyResponse> fetchPincode(long pincode){
+    public final LiveData<PincodeVerifyResponse> fetchPincode(Long pincode){
         return getRepository().verifyPincode(pincode);
     }
 

@@ -255,7 +255,7 @@ class ProductCarouselAdapter(
         // row below.
         val tags = productTag?.split(",") as? ArrayList<String?>
         val productTagList =
-            DataConverter.toTagLabels(tags)?.toList() as? ArrayList<String>
+            DataConverter.instance.toTagLabels(tags)?.toList() as? ArrayList<String>
 
         productTagList?.let {
             holderGooglePlayLike.itemView.findViewById<RecyclerView>(R.id.recycler_view_bestseller_tags).visibility =

@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.homescreen.view.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.s
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
@@ -12,7 +12,7 @@ import com.app.sugarcosmetics.handler.ClickHandler
 import com.app.sugarcosmetics.homescreen.view.holder.ContentBindingViewHolder
 import java.util.ArrayList
 
-class PromotionAdapter(context: s?, private var products: ArrayList<Product>?) :
+class PromotionAdapter(context: AppCompatActivity?, private var products: ArrayList<Product>?) :
     RecyclerView.Adapter<ContentBindingViewHolder>() {
 
     /**
@@ -37,7 +37,7 @@ class PromotionAdapter(context: s?, private var products: ArrayList<Product>?) :
         binding.setVariable(24, product)
         binding.setClickHandler(ClickHandler())
         binding.setPosition(position)
-        binding.v()
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentBindingViewHolder {

@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.homescreen.view.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.s
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.homescreen.view.holder.FooterBindingViewHolder
 import java.util.ArrayList
 
 class ShowcaseAdapter(
-    private val context: s?, private val banners: ArrayList<Banner>?
+    private val context: AppCompatActivity?, private val banners: ArrayList<Banner>?
 ) : RecyclerView.Adapter<FooterBindingViewHolder>() {
 
     /**
@@ -36,7 +36,7 @@ class ShowcaseAdapter(
         binding.setVariable(5, banner)
         binding.setVariable(18, position)
         binding.setListener(ClickHandler())
-        binding.v()
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FooterBindingViewHolder {

@@ -43,7 +43,7 @@ internal class AddSingleProductBagObserver(
         val sugarType = SugarTypeMapper.mapSugarType(product!!.sugar_type)
         val productCount = product?.variants?.size
         val productCompareAtPrice = fragment.parseDoubleOf(product?.variants?.get(0)?.compare_at_price)
-        (getAppCompatActivity() as HomeScreenActivity).bagQuantity().value = response?.bag_quantity?.toString()
+        (appCompatActivity as HomeScreenActivity).bagQuantity().value = response?.bag_quantity?.toString()
     }
 
 }

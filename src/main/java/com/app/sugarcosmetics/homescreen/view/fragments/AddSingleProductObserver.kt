@@ -36,7 +36,7 @@ internal class AddSingleProductObserver(
     override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         // The add-to-cart event is logged only on server success, and before the dialog is shown.
-        AppEventTracker.logAddToCart(getAppCompatActivity())
+        AppEventTracker.logAddToCart(appCompatActivity)
         val message = response?.message.toString()
 
         MessageDialog(activity).show(message)

@@ -29,7 +29,7 @@ internal class AddSingleProductToastObserver(
         // Right after this, the home activity's bag count is set from bag_quantity, or to null
         // when that is absent. The host must be a HomeScreenActivity.
         f0.a.b().value = 1
-            (getAppCompatActivity() as HomeScreenActivity).bagQuantity().value = response?.bag_quantity?.toString()
+            (appCompatActivity as HomeScreenActivity).bagQuantity().value = response?.bag_quantity?.toString()
 
     }
 
