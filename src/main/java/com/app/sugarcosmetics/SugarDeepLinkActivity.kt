@@ -110,14 +110,14 @@ class SugarDeepLinkActivity : AppCompatActivity() {
     private fun openDeepLink() {
 
         val builder = TaskStackBuilder.create(this)
-        val intentsTobeLaunch = DeepLinkRouter.resolveIntent(
+        val intentsTobeLaunch = DeepLinkRouter.instance.resolveIntent(
             intent?.data?.toString(),
             this,
             intent.extras
         )
         // The activity finishes only when the router returns intents to launch.
         if(intentsTobeLaunch!=null) {
-            builder.b(intentsTobeLaunch)
+            builder.addNextIntentWithParentStack(intentsTobeLaunch)
             builder.startActivities()
             println("Deep Link")
             finish()
@@ -131,9 +131,9 @@ class SugarDeepLinkActivity : AppCompatActivity() {
         bundle.putString("type",type)
         // The type is also copied into this activity's own intent extras.
         intent.putExtras(bundle)
-        val intentsTobeLaunch = DeepLinkRouter.resolveIntent(url,this,bundle)
+        val intentsTobeLaunch = DeepLinkRouter.instance.resolveIntent(url,this,bundle)
         if(intentsTobeLaunch!=null) {
-            taskStackBuilder.b(intentsTobeLaunch)
+            taskStackBuilder.addNextIntentWithParentStack(intentsTobeLaunch)
             taskStackBuilder.startActivities()
             println("Deep Link")
             finish()

@@ -21,9 +21,9 @@ import com.app.sugarcosmetics.searchscreen.SearchScreenActivity;
 import java.net.URL;
 import java.util.List;
 
-import kotlin.f0.m;
-import kotlin.y.d.f0;
-import kotlin.y.d.t;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeepLinkRouter {
   public static final DeepLinkRouter instance = new DeepLinkRouter();
@@ -32,28 +32,28 @@ public final class DeepLinkRouter {
 
   // Picks the screen from the first path segment of a site link.
   private final Intent resolvePathIntent(String nav_url, Context context, Bundle bundle) {
-    final f0<Intent> intentHolder = new f0<>();
+    final Ref.ObjectRef<Intent> intentHolder = new Ref.ObjectRef<>();
     String type = null;
     String id = null;
     if (bundle != null) {
       type = bundle.getString("type");
       id = bundle.getString("id");
     }
-    if (m.s(type, "products", false, 2, null)) {
-      intentHolder.a =
+    if (StringsKt.equals(type, "products", false)) {
+      intentHolder.element =
           IntentFactory.createIntentWithDefaults(
               IntentFactory.instance, id, nav_url, context, ProductScreenActivity.class, null, null, 48, null);
     }
-    if (m.s(type, "collections", false, 2, null)) {
-      intentHolder.a =
+    if (StringsKt.equals(type, "collections", false)) {
+      intentHolder.element =
           IntentFactory.createIntentWithDefaults(
               IntentFactory.instance, "", nav_url, context, CollectionActivityV2.class, bundle, null, 32, null);
     }
-    if (nav_url == null || Uri.parse(nav_url).getPathSegments().isEmpty()) intentHolder.a = new Intent(context, SplashActivity.class);
+    if (nav_url == null || Uri.parse(nav_url).getPathSegments().isEmpty()) intentHolder.element = new Intent(context, SplashActivity.class);
     else {
       switch (Uri.parse(nav_url).getPathSegments().get(0)) {
         case "products":
-          intentHolder.a =
+          intentHolder.element =
               IntentFactory.createIntentWithDefaults(
                   IntentFactory.instance, id, nav_url, context, ProductScreenActivity.class, null, null, 48, null);
           break;
@@ -61,71 +61,71 @@ public final class DeepLinkRouter {
           SessionController.accessor.addListener(context, new LoyaltyLinkHandler(intentHolder, nav_url, context));
           break;
         case "my-orders":
-          intentHolder.a =
+          intentHolder.element =
               IntentFactory.createIntentWithDefaults(
                   IntentFactory.instance, "", nav_url, context, OrderScreenActivity.class, null, null, 48, null);
           break;
         case "collections":
-        	intentHolder.a =
+        	intentHolder.element =
                     IntentFactory.createIntentWithDefaults(
                       IntentFactory.instance, "", nav_url, context, CollectionActivityV2.class, bundle, null, 32, null);
         	break;
         case "search":
-          intentHolder.a =
+          intentHolder.element =
               IntentFactory.createIntentWithDefaults(
                   IntentFactory.instance, "", nav_url, context, SearchScreenActivity.class, null, null, 48, null);
           break;
         case "apps":
           if (Uri.parse(nav_url).getPathSegments().size() > 1) {
-            if (t.b(Uri.parse(nav_url).getPathSegments().get(1), "store-locator")) {
+            if (Intrinsics.areEqual(Uri.parse(nav_url).getPathSegments().get(1), "store-locator")) {
               Bundle bundle1 = new Bundle();
-              intentHolder.a =
+              intentHolder.element =
                   IntentFactory.instance.createIntent(
                       "", nav_url, context, SugarWebViewActivity.class, bundle1, "Store Locator");
             }
           }
           break;
         case "cart":
-          intentHolder.a =
+          intentHolder.element =
               IntentFactory.createIntentWithDefaults(
                   IntentFactory.instance, "", nav_url, context, HomeScreenActivity.class, null, null, 48, null);
-          if (intentHolder.a != null)
-            intentHolder.a.putExtra(Constants.Viewpager.INSTANCE.getCurrentItem(), 2);
+          if (intentHolder.element != null)
+            intentHolder.element.putExtra(Constants.Viewpager.INSTANCE.getCurrentItem(), 2);
           break;
         case "account":
           if (Uri.parse(nav_url).getPathSegments().size() > 1) {
             switch ((Uri.parse(nav_url).getPathSegments().get(1))) {
               case "orders":
-                intentHolder.a = openOrders(context,nav_url);
+                intentHolder.element = openOrders(context,nav_url);
                 break;
               case "addresses":
-                intentHolder.a = openAddresses(context,nav_url);
+                intentHolder.element = openAddresses(context,nav_url);
                 break;
               case "register":
-            	intentHolder.a = openLogin(context,nav_url);
+            	intentHolder.element = openLogin(context,nav_url);
               	break;
               case "login":
-            	intentHolder.a = openLogin(context,nav_url);
+            	intentHolder.element = openLogin(context,nav_url);
             	break;
               default:
-                intentHolder.a =
+                intentHolder.element =
                     IntentFactory.createIntentWithDefaults(
                         IntentFactory.instance, "", nav_url, context, HomeScreenActivity.class, null, null, 48, null);
                 break;
             }
           } else {
-            intentHolder.a =
+            intentHolder.element =
                 IntentFactory.createIntentWithDefaults(
                     IntentFactory.instance, "", nav_url, context, HomeScreenActivity.class, null, null, 48, null);
-            if (intentHolder.a != null)
+            if (intentHolder.element != null)
               intentHolder
-                  .a
+                  .element
                   .putExtra(Constants.Viewpager.INSTANCE.getCurrentItem(), 3);
           }
           break;
         case "referral":
-          final f0<Bundle> bundle_holder = new f0<>();
-          bundle_holder.a = new Bundle();
+          final Ref.ObjectRef<Bundle> bundle_holder = new Ref.ObjectRef<>();
+          bundle_holder.element = new Bundle();
           SessionController.accessor.addListener(
               context, new ReferralLinkHandler(intentHolder, nav_url, context, bundle_holder));
           break;
@@ -133,12 +133,12 @@ public final class DeepLinkRouter {
           if (Uri.parse(nav_url).getPathSegments().size() > 1) {
             switch ((Uri.parse(nav_url).getPathSegments().get(1))) {
               case "wishlist":
-                intentHolder.a = openWishlist(context,nav_url);
+                intentHolder.element = openWishlist(context,nav_url);
                 break;
               case "faqs":
                 {
                   Bundle bundle1 = new Bundle();
-                  intentHolder.a =
+                  intentHolder.element =
                       IntentFactory.instance.createIntent(
                           "", nav_url, context, SugarWebViewActivity.class, bundle1, "FAQs");
                   break;
@@ -146,7 +146,7 @@ public final class DeepLinkRouter {
               case "returns-refunds":
                 {
                   Bundle bundle1 = new Bundle();
-                  intentHolder.a =
+                  intentHolder.element =
                       IntentFactory.instance.createIntent(
                           "",
                           nav_url,
@@ -159,18 +159,18 @@ public final class DeepLinkRouter {
               case "about-us":
                 {
                   Bundle bundle1 = new Bundle();
-                  intentHolder.a =
+                  intentHolder.element =
                       IntentFactory.instance.createIntent(
                           "", nav_url, context, SugarWebViewActivity.class, bundle1, "About us");
                   break;
                 }
               case "addresses":
-            	intentHolder.a = openAddresses(context,nav_url);
+            	intentHolder.element = openAddresses(context,nav_url);
                 break;
               case "terms-conditions":
                 {
                   Bundle bundle1 = new Bundle();
-                  intentHolder.a =
+                  intentHolder.element =
                       IntentFactory.instance.createIntent(
                           "",
                           nav_url,
@@ -181,15 +181,15 @@ public final class DeepLinkRouter {
                   break;
                 }
               case "offer":
-                intentHolder.a =
+                intentHolder.element =
                     IntentFactory.createIntentWithDefaults(
                         IntentFactory.instance, "", nav_url, context, OffersActivity.class, null, null, 48, null);
                 break;
               case "my-orders":
-                intentHolder.a = openOrders(context,nav_url);
+                intentHolder.element = openOrders(context,nav_url);
                 break;
               default:
-                intentHolder.a =
+                intentHolder.element =
                     IntentFactory.createIntentWithDefaults(
                         IntentFactory.instance, "", nav_url, context, HomeScreenActivity.class, null, null, 48, null);
                 break;
@@ -197,51 +197,51 @@ public final class DeepLinkRouter {
           }
           break;
         default:
-          intentHolder.a =
+          intentHolder.element =
               IntentFactory.createIntentWithDefaults(
                   IntentFactory.instance, "", nav_url, context, HomeScreenActivity.class, null, null, 48, null);
           break;
       }
     }
-    return intentHolder.a;
+    return intentHolder.element;
   }
 
   // The listener fills the holder with the screen to open, or the login screen.
   private Intent openAddresses(Context context,String nav_url) {
-	final f0<Intent> intentHolder = new f0<>();
+	final Ref.ObjectRef<Intent> intentHolder = new Ref.ObjectRef<>();
 	SessionController.accessor.addListener(
 		context, new AddressFlowListener(intentHolder,nav_url,context));
-    return intentHolder.a;
+    return intentHolder.element;
   }
 
   private Intent openWishlist(Context context,String nav_url) {
-	final f0<Intent> intentHolder = new f0<>();
+	final Ref.ObjectRef<Intent> intentHolder = new Ref.ObjectRef<>();
 	SessionController.accessor.addListener(
 			context, new WishListLinkHandler(intentHolder,nav_url,context));
-    return intentHolder.a;
+    return intentHolder.element;
   }
 
   private Intent openOrders(Context context,String nav_url) {
-	final f0<Intent> intentHolder = new f0<>();
+	final Ref.ObjectRef<Intent> intentHolder = new Ref.ObjectRef<>();
 	SessionController.accessor.addListener(
 		context, new OrderFlowListener(intentHolder,nav_url,context));
-    return intentHolder.a;
+    return intentHolder.element;
   }
 
   private Intent openLogin(Context context,String nav_url) {
-	final f0<Intent> intentHolder = new f0<>();
+	final Ref.ObjectRef<Intent> intentHolder = new Ref.ObjectRef<>();
 	SessionController.accessor.addListener(
 		context, new HomeFlowListener(intentHolder,nav_url,context));
-	return intentHolder.a;
+	return intentHolder.element;
 }
 
 public final Intent resolveIntent(String nav_url, Context context, Bundle bundle) {
-	t.f(context, "context");
+	Intrinsics.checkNotNullParameter(context, "context");
 	try {
 	  try {
 		URL url = new URL(nav_url);
 		// The first label of the host selects the kind of link.
-		List<String> result = m.s0(url.getAuthority(), new String[] { "." }, false, 0, 6, null);
+		List<String> result = StringsKt.split(url.getAuthority(), new String[] { "." }, false, 0);
 		int count = 0;
 		Intent intent = null;
 		if (result != null) count = result.size();

@@ -103,7 +103,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
             by lazy { ViewModelProviders.of(this).get(PaymentViewModel::class.java) }
 
     private fun deleteTokens(token: String?, listener: SavedCardsAdapter?) {
-        RazorPayActivityNewDeleteTokensHandler(this, token, listener).start()
+        DeleteTokensHandler(this, token, listener).start()
     }
 
     /**
@@ -298,7 +298,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                 billing_address = address
             )
 
-            RazorPayActivityNewCodHandler(this, draftOrder).start()
+            CodDraftOrderHandler(this, draftOrder).start()
         }
     }
 
@@ -415,7 +415,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                 shipping_address = address,
                 billing_address = address
             )
-            RazorPayActivityNewDraftHandler(this, draftOrder).start()
+            DraftOrderHandler(this, draftOrder).start()
         }
     }
 
@@ -438,7 +438,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
             shipping_address = address,
             billing_address = address
         )
-        RazorPayActivityNewFreeHandler(this@RazorPayActivityNew, draftOrder).start()
+        FreeDraftOrderHttpHandler(this@RazorPayActivityNew, draftOrder).start()
     }
 
     /**
@@ -477,7 +477,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                 shipping_address = address,
                 billing_address = address
             )
-            RazorPayActivityNewPaytmHandler(this, draftOrder).start()
+            PaytmDraftOrderHttpHandler(this, draftOrder).start()
         }
     }
 
@@ -668,7 +668,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
     private fun initRazorpay() {
         razorpayInstance = Razorpay(this@RazorPayActivityNew)
         try {
-            RazorPayActivityNewFetchCardHandler(this).start()
+            RazorpayFetchCardHttpHandler(this).start()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -698,7 +698,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
 
     private fun initVerifyChecksumv2(paymentResponse: PaytmResponse) {
         val myPref = SharedPref.getInstance(this@RazorPayActivityNew)
-        RazorPayActivityNewVerifyHandler(this@RazorPayActivityNew, paymentResponse, myPref).start()
+        VerifyChecksumHttpHandler(this@RazorPayActivityNew, paymentResponse, myPref).start()
     }
 
     /**
@@ -1161,7 +1161,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
      * The handler receives every record; callers build it just before opening payment.
      */
     private fun addLastPayment(lastPaymentDetails: LastPaymentDetails) {
-        RazorPayActivityNewLastPaymentHandler(this, lastPaymentDetails).start()
+        AddLastPaymentHandler(this, lastPaymentDetails).start()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.redirect;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.sugarcosmetics.entity.urlredirect.RedirectDTO;
 import com.app.sugarcosmetics.entity.urlredirect.Url;
@@ -16,7 +16,7 @@ public final class RedirectViewModel extends ViewModel {
 
     public RedirectViewModel() {
         // This instance is created but never stored.
-        new r0<>();
+        new MutableLiveData<>();
         // The repository is built on the first loadRedirect call through RepositoryFactory. After
         // that it is reused for this view model's lifetime.
         repository = LazyKt.lazy(RepositoryFactory.instance);

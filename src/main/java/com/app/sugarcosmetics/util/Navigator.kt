@@ -170,7 +170,7 @@ object Navigator {
             // A null url reaches the router as the text "null", because toString() on a null
             // String returns that text. Any exception from resolving or starting is printed and
             // swallowed, so the caller is never told that nothing opened.
-            context.startActivity(DeepLinkRouter.resolveIntent(url.toString(), context, bundle))
+            context.startActivity(DeepLinkRouter.instance.resolveIntent(url.toString(), context, bundle))
         } catch (localException: Exception) {
             localException.printStackTrace()
         }

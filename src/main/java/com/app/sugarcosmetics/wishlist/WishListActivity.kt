@@ -16,8 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
-import com.app.sugarcosmetics.collections.CollectionViewModel
-import com.app.sugarcosmetics.collections.SpacingItemDecoration
+import com.app.sugarcosmetics.razorpay.SpacingItemDecoration
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.SessionController
 import com.app.sugarcosmetics.controller.SugarTypeMapper
@@ -59,9 +58,6 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
     com.ablanco.zoomy.DoubleTapListener, RemoteConfigListener {
     val wishListViewModel: WishListViewModel by lazy {
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
-    }
-    val collectionViewModel: CollectionViewModel by lazy {
-        ViewModelProviders.of(this).get(CollectionViewModel::class.java)
     }
 
     val productScreenViewModel: ProductScreenViewModel by lazy {
@@ -283,7 +279,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
                         // fails.
                         object : SugarHttpHandler(this) {
                             override fun execute() {
-                            val response = collectionViewModel.notifyMe(notifyProduct)
+                            val response = productScreenViewModel.notifyMe(notifyProduct)
                             response?.observe(this@WishListActivity, object :
                                 SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(this@WishListActivity, this) {
                                 override fun responseIsOkWithSuccessFromSugarServer(it: NotifyProductResponse?) {
@@ -556,7 +552,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
         private fun initCartQuantity(cartQuantity: CartQuantity) {
         object : SugarHttpHandler(this) {
             override fun execute() {
-                val response = productScreenViewModel.getCartQuantity(cartQuantity)
+                val response = productScreenViewModel.updateCartQuantity(cartQuantity)
             response?.observe(this@WishListActivity,
                 object :
                     SugarBlockingUiNetworkObserver<CartQuantityResponse, RefreshTokenMainRespone>(this@WishListActivity, this) {

@@ -20,8 +20,8 @@ import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.firebase.RemoteConfigListener
 import com.app.sugarcosmetics.firebase.UpdateChecker
 import com.app.sugarcosmetics.homescreen.view.adapter.WishListDiffUtil
-import com.app.sugarcosmetics.ui.adapter.SearchTagAdapter
-import com.app.sugarcosmetics.ui.decoration.TagItemDecoration
+import com.app.sugarcosmetics.search.adapter.SearchTagAdapter
+import com.app.sugarcosmetics.search.decoration.TagItemDecoration
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue

@@ -50,11 +50,11 @@ class WishListViewModel : ViewModel() {
         ): LiveData<T> {
             val liveData = SugarNetworkLiveData<T>()
             call(ApiClient.INSTANCE.createService(this, SugarCosmeticsApi::class.java), userId).enqueue(object : SugarCallback<T>(type) {
-                override fun response(body: T) {
+                override fun response(body: T?) {
                     liveData.value = body
                 }
 
-                override fun fail(failedObject: T) {
+                override fun fail(failedObject: T?) {
                     liveData.value = failedObject
                 }
             })

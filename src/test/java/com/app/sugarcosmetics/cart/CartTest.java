@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.SplashActivity;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.homescreen.view.fragments.CartQuantityBottomSheet;
 import com.app.sugarcosmetics.login.OTPActivity;
 import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
@@ -94,6 +95,24 @@ public class CartTest {
     }
 
     @Test
+    public void itemOverThePerItemLimitIsBroughtDownOnTheQuantitySheetBeforeCheckout() throws Exception {
+        ServerCalls.addToBag(server.get(), null, 2001, 200101, 5);
+        server.get().store().file("cart").addProperty("per_item_max", 3);
+        View bag = openBag();
+        bag.findViewById(R.id.button_checkout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof CartQuantityBottomSheet).findFirst().get();
+        RecyclerView quantities = sheet.requireView().findViewById(R.id.recycler_view_quantity);
+        assertEquals(3, quantities.getAdapter().getItemCount());
+        row(quantities).findViewById(R.id.textview_qunatity).performClick();
+        sheet.requireView().findViewById(R.id.button_done).performClick();
+        server.awaitMain(() -> ServerCalls.cart(server.get(), null).getAsJsonArray("products")
+                .get(0).getAsJsonObject().get("quantity").getAsInt() == 1);
+    }
+
+    @Test
     public void guestCheckoutGoesToLogin() throws Exception {
         ServerCalls.addToBag(server.get(), null, 2001, 200101, 1);
         View bag = openBag();
@@ -123,7 +142,7 @@ public class CartTest {
     }
 
     private static View row(View bag) {
-        RecyclerView list = bag.findViewById(R.id.recycler_view_variants);
+        RecyclerView list = bag instanceof RecyclerView ? (RecyclerView) bag : bag.findViewById(R.id.recycler_view_variants);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.getChildAt(0);

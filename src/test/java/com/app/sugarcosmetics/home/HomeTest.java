@@ -15,6 +15,8 @@ import com.app.sugarcosmetics.collections.CollectionActivityV2;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragment;
 import com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
+import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.stubserver.Exchange;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -44,7 +46,9 @@ public class HomeTest {
     public void homeFeedLoadsSectionsPageByPage() {
         RecyclerView feed = openFeed();
         assertEquals("Bestsellers", ((TextView) row(feed, 1).findViewById(R.id.textview_section_title)).getText().toString());
-        // The feed asks for the next page from where the first one ended; past the end it gets none.
+        // Scrolled to its end, the feed asks for the next page from where the first one ended; past the
+        // end of the feed it gets none.
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
         server.awaitMain(() -> homepageRequest("9") != null);
         assertEquals("20", homepageRequest("0").query("limit"));
         assertEquals(9, feed.getAdapter().getItemCount());
@@ -61,6 +65,19 @@ public class HomeTest {
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_home);
         server.awaitMain(() -> tabs.getBadge(R.id.navigation_bag) != null);
         assertEquals(1, tabs.getBadge(R.id.navigation_bag).getNumber());
+    }
+
+    @Test
+    public void notifyMeOnAnOutOfStockHomeCardIsSentForTheSignedInCustomer() {
+        UserSession user = new UserSession();
+        user.setUserId("5001");
+        SessionHelper.INSTANCE.saveUserSession(ApplicationProvider.getApplicationContext(), user, null);
+        server.get().store().variant(200101).addProperty("inventory_quantity", 0);
+        RecyclerView cards = row(openFeed(), 1).findViewById(R.id.recycler_view_section);
+        cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_add_to_cart_with_plus_button).performClick();
+        server.awaitMain(() -> request("/notifyProduct") != null);
+        assertEquals(2001, request("/notifyProduct").json().get("product_id").getAsLong());
+        assertEquals("5001", request("/notifyProduct").header("Authorization"));
     }
 
     @Test
@@ -105,6 +122,11 @@ public class HomeTest {
 
     private static View row(RecyclerView feed, int position) {
         return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Exchange request(String endpoint) {
+        for (Exchange ex : server.get().requests()) if (ex.path.endsWith(endpoint)) return ex;
+        return null;
     }
 
     private Exchange homepageRequest(String offset) {

@@ -80,7 +80,7 @@ public final class CartRoutes implements Routes {
         });
         s.api("POST", "cart", "applyPromotionCodeV2", ex -> {
             Bag bag = bag(ex);
-            String code = text(ex.json(), "discount_code", "code");
+            String code = text(ex.json(), "promotion_code");
             JsonObject coupon = code == null ? null : Store.find(rules().getAsJsonArray("coupons"), "code", code.trim().toUpperCase());
             if (coupon == null) return Reply.failed("Invalid coupon code");
             BigDecimal min = coupon.get("min_subtotal").getAsBigDecimal();
@@ -109,7 +109,8 @@ public final class CartRoutes implements Routes {
         });
         s.api("POST", "wishlist", "getWishlist", ex -> {
             Sessions.Customer c = ex.customer();
-            if (c == null) return Reply.failed("Please login to view your wishlist");
+            // A guest has no wishlist (the bag's wishlist strip asks for it anyway).
+            if (c == null) return Reply.success("Wishlist", new JsonArray());
             return Reply.success("Wishlist", wishlistJson(c));
         });
         s.api("POST", "wishlist", "addWishlist", ex -> {
@@ -327,7 +328,9 @@ public final class CartRoutes implements Routes {
         offers.add("gwp", choices);
         JsonObject gwp = rules().getAsJsonObject("gwp");
         BigDecimal short_ = gwp.get("min_subtotal").getAsBigDecimal().subtract(subtotal);
-        offers.addProperty("text", short_.signum() > 0 ? "Add Rs. " + plain(short_) + " more for a free gift" : "You get a free gift");
+        JsonArray text = new JsonArray();
+        text.add(short_.signum() > 0 ? "Add Rs. " + plain(short_) + " more for a free gift" : "You get a free gift");
+        offers.add("text", text);
         cart.add("offers", offers);
         JsonObject paymentMode = new JsonObject();
         paymentMode.addProperty("razorpay_offers", false);

@@ -12,7 +12,7 @@ public final class OfferCountdownTimer extends android.os.CountDownTimer {
     final TextView titleView;
     final View hideView;
 
-    OfferCountdownTimer(
+    public OfferCountdownTimer(
             long millisInFuture,
             TextView titleView,
             View hideView) {

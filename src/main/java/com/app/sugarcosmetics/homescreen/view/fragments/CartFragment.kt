@@ -356,19 +356,19 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
             val variant = product.variants?.get(0) ?: continue
             when (product.sugar_type) {
                 SugarTypeMapper.ProductTypeResolver.swatchesType() -> WishListSwatchesHandler(
-                    this, WishListProductWithSwatches(ProductWithSwatches(product.id, variant.id, product.quantity, product.sugar_type, null)),
+                    this, WishListProductWithSwatches(ProductWithSwatches(product_id = product.id, variant_id = variant.id, quantity = product.quantity, sugar_product_type = product.sugar_type)),
                     product, variant
                 ).start()
                 SugarTypeMapper.ProductTypeResolver.kitType() -> WishListKitHandler(
-                    this, WishListProductWithKit(ProductWithKit(product.id, variant.id, product.quantity, product.sugar_type, product_option = product.product_options_kit)),
+                    this, WishListProductWithKit(ProductWithKit(product_id = product.id, variant_id = variant.id, quantity = product.quantity, sugar_product_type = product.sugar_type, product_option = product.product_options_kit)),
                     product
                 ).start()
                 SugarTypeMapper.ProductTypeResolver.giftCardType() -> WishListGiftCardHandler(
-                    this, WishListGiftCard(ProductWithGiftCard(product.id, variant.id, product.quantity, product.sugar_type, product_options = product.product_options_giftcard)),
+                    this, WishListGiftCard(ProductWithGiftCard(product_id = product.id, variant_id = variant.id, quantity = product.quantity, sugar_product_type = product.sugar_type, product_options = product.product_options_giftcard)),
                     product, variant
                 ).start()
                 else -> WishListSingleHandler(
-                    this, WishListSingleProduct(SingleProduct(product.id, variant.id, product.quantity, product.sugar_type, null)),
+                    this, WishListSingleProduct(SingleProduct(product_id = product.id, variant_id = variant.id, quantity = product.quantity, sugar_product_type = product.sugar_type)),
                     product, variant
                 ).start()
             }
@@ -384,13 +384,13 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         val variantId = product.variants?.get(0)?.id
         when (product.sugar_type) {
             SugarTypeMapper.ProductTypeResolver.swatchesType() ->
-                UpdateSwatchesHandler(this, ProductWithSwatches(product.id, variantId, quantity, product.sugar_type, null)).start()
+                UpdateSwatchesHandler(this, ProductWithSwatches(product_id = product.id, variant_id = variantId, quantity = quantity, sugar_product_type = product.sugar_type)).start()
             SugarTypeMapper.ProductTypeResolver.kitType() ->
-                UpdateKitHandler(this, ProductWithKit(product.id, variantId, quantity, product.sugar_type, product_option = product.product_options_kit)).start()
+                UpdateKitHandler(this, ProductWithKit(product_id = product.id, variant_id = variantId, quantity = quantity, sugar_product_type = product.sugar_type, product_option = product.product_options_kit)).start()
             SugarTypeMapper.ProductTypeResolver.giftCardType() ->
-                UpdateGiftCardHandler(this, ProductWithGiftCard(product.id, variantId, quantity, product.sugar_type, product_options = product.product_options_giftcard)).start()
+                UpdateGiftCardHandler(this, ProductWithGiftCard(product_id = product.id, variant_id = variantId, quantity = quantity, sugar_product_type = product.sugar_type, product_options = product.product_options_giftcard)).start()
             else ->
-                UpdateSingleProductHttpHandler(this, SingleProduct(product.id, variantId, quantity, product.sugar_type, null)).start()
+                UpdateSingleProductHttpHandler(this, SingleProduct(product_id = product.id, variant_id = variantId, quantity = quantity, sugar_product_type = product.sugar_type)).start()
         }
     }
 
@@ -445,13 +445,26 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         }.start()
     }
 
-    /** Out-of-stock items must leave the bag before checkout; a guest logs in first. */
-    private fun proceedToCheckout() {
+    /**
+     * Before checkout an item over the per-item limit is brought down on the quantity sheet and
+     * out-of-stock items leave the bag; a guest logs in first.
+     */
+    private fun proceedToCheckout(button: View) {
+        val perItem = (button.getTag(R.string.tag_clicked_cart_qty_max) as? CartMaxQty)?.per_item
+        val overLimit = products?.firstOrNull { perItem != null && (it.quantity ?: 0) > perItem }
+        if (overLimit != null && perItem != null) {
+            val sheet = CartQuantityBottomSheet.create(this)
+            sheet.arguments = Bundle().apply { putInt(Constants.Bundle.quantity, perItem) }
+            sheet.setDoneListener(PromoCodeDialogCallback(sheet, this, overLimit))
+            sheet.setCloseListener(DialogCancelCallback(sheet))
+            sheet.show(childFragmentManager, CartQuantityBottomSheet::class.java.name)
+            return
+        }
         val outOfStock = ArrayList(products?.filter { isOutOfStock(it) } ?: emptyList())
         val appCompatActivity = activity as AppCompatActivity
         if (outOfStock.isNotEmpty()) {
             val removeOOS = RemoveOOS(ArrayList(outOfStock.map {
-                SingleProduct(it.id, it.variants?.get(0)?.id, it.quantity, it.sugar_type, null)
+                SingleProduct(product_id = it.id, variant_id = it.variants?.get(0)?.id, quantity = it.quantity, sugar_product_type = it.sugar_type)
             }))
             OutOfStockRemoveDialogFragment.setCrossClickListener(CartFragmentClickListener())
             OutOfStockRemoveDialogFragment.setRemoveClickListener(object : OutOfStockRemoveDialogFragment.ClickListener {
@@ -486,7 +499,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.button_checkout -> proceedToCheckout()
+            R.id.button_checkout -> proceedToCheckout(view)
             R.id.button_shop_now -> (activity as? HomeScreenActivity)?.setHomeFragment()
             R.id.button_apply_coupon ->
                 applyCoupon(requireView().findViewById<EditText>(R.id.edit_text_coupon).text.toString().trim())
@@ -522,10 +535,10 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
                 val variantId = product.variants?.get(0)?.id
                 when (product.sugar_type) {
                     SugarTypeMapper.ProductTypeResolver.singleProductType() -> SingleProductHandler(
-                        this, SingleProduct(product.id, variantId, 1, product.sugar_type, null), product, requireActivity()
+                        this, SingleProduct(product_id = product.id, variant_id = variantId, quantity = 1, sugar_product_type = product.sugar_type), product, requireActivity()
                     ).start()
                     SugarTypeMapper.ProductTypeResolver.swatchesType() -> ProductWithSwatchesHandler(
-                        this, ProductWithSwatches(product.id, variantId, 1, product.sugar_type, null), product, requireActivity()
+                        this, ProductWithSwatches(product_id = product.id, variant_id = variantId, quantity = 1, sugar_product_type = product.sugar_type), product, requireActivity()
                     ).start()
                     else -> openProduct(product.handle, variantId)
                 }

@@ -64,7 +64,7 @@ internal class CartQuantityObserver(
         login.element = ""
 
         SessionController.registerLoginStateListener(
-            getAppCompatActivity(),
+            appCompatActivity,
             LoginStateListener(login)
         )
         // An empty cart is recognised only by this exact message text. Any other message,
@@ -76,7 +76,7 @@ internal class CartQuantityObserver(
 
         } else {
             EventTracker.trackDetailedEvent(
-                getAppCompatActivity(),
+                appCompatActivity,
                 cartFragment.screenName, login.element,
                 response?.resbody?.bag_quantity?.toString(), response?.resbody?.invoice?.subtotal?.toString()
             )
@@ -84,7 +84,7 @@ internal class CartQuantityObserver(
             // as "no".
             val isLoggedIn = if(login.element.equals("logged in")) "yes" else "no"
             WebEngageTracker.trackCartViewed(
-                getAppCompatActivity(),
+                appCompatActivity,
                 cartFragment.screenName, isLoggedIn,
                 response?.resbody?.bag_quantity,
                 response?.resbody?.invoice?.subtotal?.toDouble(),
@@ -166,7 +166,7 @@ internal class CartQuantityObserver(
             cartFragment.refreshTotals()
 
             // The badge is updated last, after every cart view has been bound.
-            cartFragment.updateCartBadge(getAppCompatActivity())
+            cartFragment.updateCartBadge(appCompatActivity)
 
         }
         cartFragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_cart).isRefreshing =

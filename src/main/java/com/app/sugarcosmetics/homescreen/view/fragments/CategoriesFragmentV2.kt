@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
@@ -32,7 +32,7 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
 
     // behavior 1: only the current fragment is resumed
     class CategoryPagerAdapter(manager: FragmentManager) :
-        FragmentStatePagerAdapter(manager, 1) {
+        FragmentPagerAdapter(manager, 1) {
 
         /**
          * Fragments and titles are parallel lists, and addFragment is their only writer, so they
@@ -84,7 +84,7 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
                 override fun execute() {
                     categoryViewModel.getCategoriesV2()?.let {
                         it.observe(viewLifecycleOwner, object :
-                            SugarNonBlockingUiNetworkObserver<CategoryV2Response?, RefreshTokenMainRespone?>(
+                            SugarNonBlockingUiNetworkObserver<CategoryV2Response, RefreshTokenMainRespone>(
                                 view?.findViewById<ProgressBar>(R.id.progressBar2),
                                 activity as AppCompatActivity,
                                 this

@@ -109,7 +109,7 @@ class Fragment_1(private val resbody: Resbody?, private val position: Int) : Fra
                 redirectViewModel.loadRedirect(url)?.let {
                     it.observe(viewLifecycleOwner,
                         object :
-                            SugarBlockingUiNetworkObserver<RedirectDTO?, RefreshTokenMainRespone?>(
+                            SugarBlockingUiNetworkObserver<RedirectDTO, RefreshTokenMainRespone>(
                                 activity as AppCompatActivity,
                                 this
                             ) {

@@ -134,11 +134,11 @@ class HomeFragment_V2 : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnR
         SessionController.requireLogin(activity, object : CartEventListener {
             override fun onLoggedIn(customerId: String?) {
                 val notifyProduct = NotifyProduct(
-                    product?.title,
-                    product?.handle,
-                    product?.variants?.get(0)?.id,
-                    SessionHelper.getUserSession(activity)?.email,
-                    null
+                    title = product?.title,
+                    product_handle = product?.handle,
+                    product_id = product?.id,
+                    user_id = SessionHelper.getUserSession(activity)?.userId,
+                    variant_title = product?.variants?.get(0)?.title
                 )
                 NotifyProductHandler(this@HomeFragment_V2, notifyProduct, activity).start()
             }

@@ -49,8 +49,8 @@ class RemoveSingleProductResponseObserver(
         val productCategory = product.product_type
         val variantsId: String? = CartFragment.getVariantId(fragment, product.variants?.get(0))
         val phone: Ref.ObjectRef<String> = Ref.ObjectRef()
-        SessionController.instance.fetchUserDetails(appCompatActivity) { input ->
-            phone.element = input?.trackUserId.toString()
+        SessionController.fetchUserId(appCompatActivity) { input ->
+            phone.element = input.toString()
         }
         // Track the product removal
         WebEngageTracker.instance.trackRemoveProduct(
