@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.app.sugarcosmetics.sugar_customs.SugarRequest;
 
-import kotlin.y.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class Customer extends SugarRequest {
     /**
@@ -33,7 +33,7 @@ public final class Customer extends SugarRequest {
     }
 
     // Kotlin default-argument constructor: a set bit in mask leaves that argument null
-    public Customer(String offset, String limit, int mask, l marker) {
+    public Customer(String offset, String limit, int mask, DefaultConstructorMarker marker) {
         // Bit 1 nulls offset and bit 2 nulls limit. Mask 3 nulls both; mask 2 keeps offset.
         this((mask & 1) != 0 ? null : offset, (mask & 2) != 0 ? null : limit);
     }

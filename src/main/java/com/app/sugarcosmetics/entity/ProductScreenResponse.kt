@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
@@ -13,7 +14,7 @@ data class ProductScreenResponse(
 ): SugarResponse(), Parcelable {
     // A presence flag (0 = null, 1 = present) precedes the product
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else Product.CREATOR.createFromParcel(parcel)) {
+            if (parcel.readInt() == 0) null else parcelableCreator<Product>().createFromParcel(parcel)) {
     }
 
     override fun describeContents(): Int {

@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.entity.category
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
+import kotlinx.android.parcel.RawValue
 
 /**
  * Parcelable so it can travel inside CategoryX.subCategory when CategoryX is parceled.
@@ -14,6 +15,6 @@ data class SubCategory(
         val image: String,
         val sequence: Int,
         val title: String,
-        val updatedAt: Any,
+        val updatedAt: @RawValue Any,
         val url: String
 ) : Parcelable

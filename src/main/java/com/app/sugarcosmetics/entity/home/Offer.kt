@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.entity.home
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.app.sugarcosmetics.entity.addtocart.UpSell
 
 data class Offer(
@@ -49,7 +50,7 @@ data class Offer(
                 val size = parcel.readInt()
                 upsell = ArrayList(size)
                 for (i in 0 until size) {
-                    upsell.add(UpSell.CREATOR.createFromParcel(parcel))
+                    upsell.add(parcelableCreator<UpSell>().createFromParcel(parcel))
                 }
             }
             return Offer(text, image, upsell)

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.address
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * The customer's saved addresses.
+ */
+data class GetAddresses(
+    var resbody: ArrayList<Address>? = null
+) : SugarResponse()

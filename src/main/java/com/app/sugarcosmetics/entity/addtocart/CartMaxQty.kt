@@ -1,0 +1,12 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Most units of one item the cart takes.
+ */
+@Parcelize
+data class CartMaxQty(
+    var per_item: Int? = null
+) : Parcelable

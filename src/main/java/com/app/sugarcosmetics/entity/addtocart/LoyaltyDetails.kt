@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+import android.os.Parcelable
+import com.app.sugarcosmetics.entity.loyality.Current_rewards
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Loyalty reward the cart earns, with the terms as HTML.
+ */
+@Parcelize
+data class LoyaltyDetails(
+    var current_rewards: Current_rewards? = null,
+    var terms: String? = null
+) : Parcelable

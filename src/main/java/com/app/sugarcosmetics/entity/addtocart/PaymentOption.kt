@@ -1,0 +1,12 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Whether cash on delivery is offered for this cart.
+ */
+@Parcelize
+data class PaymentOption(
+    var cod: Boolean? = null
+) : Parcelable

@@ -1,0 +1,17 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The variant picked for one slot of a kit.
+ */
+@Parcelize
+data class ProductOptionsKit(
+    var variant_title: String? = null,
+    var product_id: Long? = null,
+    var variant_id: Long? = null,
+    var variant_image: String? = null,
+    var product_title: String? = null,
+    var inventory_quantity: Double? = null
+) : Parcelable

@@ -1,0 +1,19 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+import android.os.Parcelable
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Cart request for a gift card; product_options names its recipient.
+ */
+@Parcelize
+data class ProductWithGiftCard(
+    var product_id: Long? = null,
+    var variant_id: Long? = null,
+    var cookie: String? = null,
+    var quantity: Int? = null,
+    var product_options: ProductOptionsGiftCard? = null,
+    var cart_id: Long? = null,
+    var sugar_product_type: Int? = null
+) : SugarRequest(), Parcelable

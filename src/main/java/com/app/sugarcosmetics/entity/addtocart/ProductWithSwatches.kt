@@ -1,0 +1,18 @@
+package com.app.sugarcosmetics.entity.addtocart
+
+import android.os.Parcelable
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Cart request for a product sold in shades.
+ */
+@Parcelize
+data class ProductWithSwatches(
+    var product_id: Long? = null,
+    var variant_id: Long? = null,
+    var cookie: String? = null,
+    var quantity: Int? = null,
+    var cart_id: Long? = null,
+    var sugar_product_type: Int? = null
+) : SugarRequest(), Parcelable

@@ -1,0 +1,13 @@
+package com.app.sugarcosmetics.entity.product
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * One offer line of a variant and its terms.
+ */
+@Parcelize
+data class Offer(
+    var productOfferText: String? = null,
+    var tnc: String? = null
+) : Parcelable

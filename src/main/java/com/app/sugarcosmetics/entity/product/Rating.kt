@@ -1,0 +1,13 @@
+package com.app.sugarcosmetics.entity.product
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Average stars and the number of ratings behind it.
+ */
+@Parcelize
+data class Rating(
+    var average: Double? = null,
+    var count: Int? = null
+) : Parcelable
