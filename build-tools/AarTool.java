@@ -31,6 +31,8 @@ public class AarTool {
                 unzip(aar, out, null);
                 Path jar = out.resolve("classes.jar");
                 if (Files.exists(jar)) unzip(jar, classes, ".class");
+                // Kotlin top-level functions (liveData, switchMap, ...) resolve only with the module files; Places 6 is built by a newer Kotlin than ours.
+                if (Files.exists(jar) && !name.startsWith("places-")) unzip(jar, classes, ".kotlin_module");
                 Path libs = out.resolve("libs");
                 if (Files.isDirectory(libs)) {
                     try (DirectoryStream<Path> ds = Files.newDirectoryStream(libs, "*.jar")) {

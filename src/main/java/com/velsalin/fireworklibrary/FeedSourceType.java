@@ -28,6 +28,8 @@ public enum FeedSourceType {
     }
 
 
+    public static final FeedSourceTypeCompanion Companion = new FeedSourceTypeCompanion(null);
+
     private FeedSourceType(int id, String l) {
         this.sourceId = id;
         this.label = l;

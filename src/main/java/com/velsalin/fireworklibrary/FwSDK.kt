@@ -74,7 +74,8 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         private set
     private var initialized = false
     private var appActive = false
-    private var videoWatchedCount = 0
+    var videoWatchedCount = 0
+        private set
     private var sdkStatusListener: SdkStatusListener? = null
     private var analyticsListener: AnalyticsListener? = null
     private var adLoadListener: AdLoadListener? = null
@@ -133,6 +134,9 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         Log.e("SdkLog", throwable.toString())
     }
     private val eventErrorHandler = CoroutineExceptionHandler { _, throwable ->
+        Log.e("SdkLog", throwable.toString())
+    }
+    val errorHandler = CoroutineExceptionHandler { _, throwable ->
         Log.e("SdkLog", throwable.toString())
     }
     val placementErrorHandler = CoroutineExceptionHandler { _, throwable ->

@@ -148,6 +148,8 @@ public final class StubServer {
     /** Points the app's base URLs at this server (the system property read by network/ApiClient). */
     public StubServer pointAppHere() {
         System.setProperty(BASE_URL_PROPERTY, baseUrl());
+        // the video library's API (com.velsalin.fireworklibrary v2.DeviceInfo)
+        System.setProperty("firework.base_url", baseUrl());
         return this;
     }
 

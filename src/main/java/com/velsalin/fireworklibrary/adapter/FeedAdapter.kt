@@ -18,7 +18,7 @@ import com.velsalin.fireworklibrary.views.EventHandler
 import com.velsalin.fireworklibrary.views.FeedViewModel
 import com.velsalin.fireworklibrary.views.FireworkImageView
 
-internal class FeedAdapter(eventHandler: EventHandler,
+class FeedAdapter(eventHandler: EventHandler,
                            private val viewModel: FeedViewModel<FeedItem>,
                            private val embedInstance: EmbedFeedViewModel
                            )
@@ -53,7 +53,7 @@ internal class FeedAdapter(eventHandler: EventHandler,
         if (viewModel.initialPosition > 0) return viewModel.initialPosition
         val item = getItem(position)
         return if (recyclerView.layoutManager is GridLayoutManager) {
-            if (item.autoplay) R.layout.fw_autoplay_grid_item else R.layout.fw_grid_video_item
+            if (item.autoPlay) R.layout.fw_autoplay_grid_item else R.layout.fw_grid_video_item
         } else {
             // Any layout manager that is not a grid is cast to LinearLayoutManager, so another
             // manager type throws ClassCastException here.
@@ -62,15 +62,15 @@ internal class FeedAdapter(eventHandler: EventHandler,
                 // On the last position, when autoplay is off, the "loading next" variant of the
                 // layout is used; every other position gets the plain item layout.
                 if (position == itemCount - 1 && !isAutoPlayEnabled) {
-                    if (item.autoplay) R.layout.fw_autoplay_loading_vertical_next else R.layout.fw_loading_vertical_next
+                    if (item.autoPlay) R.layout.fw_autoplay_loading_vertical_next else R.layout.fw_loading_vertical_next
                 } else {
-                    if (item.autoplay) R.layout.fw_autoplay_vertical_item else R.layout.fw_vertical_video_item
+                    if (item.autoPlay) R.layout.fw_autoplay_vertical_item else R.layout.fw_vertical_video_item
                 }
             } else {
                 if (position == itemCount - 1 && !isAutoPlayEnabled)  {
-                    if (item.autoplay) R.layout.fw_autoplay_loading_horizontal_next else R.layout.fw_loading_horizontal_next
+                    if (item.autoPlay) R.layout.fw_autoplay_loading_horizontal_next else R.layout.fw_loading_horizontal_next
                 } else {
-                    if (item.autoplay) R.layout.fw_autoplay_item else R.layout.fw_video_item
+                    if (item.autoPlay) R.layout.fw_autoplay_item else R.layout.fw_video_item
                 }
             }
         }
@@ -86,7 +86,7 @@ internal class FeedAdapter(eventHandler: EventHandler,
             android.R.attr.textColor,
             android.R.attr.textSize,
             android.R.attr.lines,
-            R.styleable.FireworkFeed_maxLines,
+            R.attr.maxLines,
             android.R.attr.gravity,
         )
 
@@ -109,7 +109,7 @@ internal class FeedAdapter(eventHandler: EventHandler,
             val lineIndex = attributeSet.indexOf(android.R.attr.lines)
             // If the context or the attribute is missing, the current value is kept.
             visibleCount = styleables?.getInt(lineIndex,visibleCount) ?: visibleCount
-            preloadCount = styleables?.getInt(R.styleable.FireworkFeed_maxLines,visibleCount) ?: visibleCount
+            preloadCount = styleables?.getInt(attributeSet.indexOf(R.attr.maxLines),visibleCount) ?: visibleCount
             // The radius is at index 0 and is returned in pixels; it is later applied to every
             // thumbnail.
             scrollRatio = arrays?.getDimension(roundAttributes.indexOf(android.R.attr.radius),scrollRatio) ?: scrollRatio
@@ -125,7 +125,7 @@ internal class FeedAdapter(eventHandler: EventHandler,
         val item = getItem(position)
 
         if (holder is AutoPlayViewHolder) {
-            holder.thumbnail.radius = scrollRatio
+            holder.thumbnail.setRadius(scrollRatio)
             val posterList = item.posters
             val webpPosters = posterList?.filter {
                 it.format == "jpg"
@@ -133,9 +133,9 @@ internal class FeedAdapter(eventHandler: EventHandler,
             // The first poster whose format is "jpg" wins. With posters null, empty, or containing
             // no "jpg" entry, thumbnailUrl is used instead.
             if (!posterList.isNullOrEmpty() && !webpPosters.isNullOrEmpty()) {
-                holder.thumbnail.imageUrl = webpPosters[0].url
+                holder.thumbnail.setImageUrl(webpPosters[0].url)
             } else {
-                holder.thumbnail.imageUrl = item.thumbnailUrl
+                holder.thumbnail.setImageUrl(item.thumbnailUrl)
             }
             holder.thumbnail.visibility = View.VISIBLE
             holder.autoPlayView.bind(item, position, embedInstance)
@@ -147,10 +147,10 @@ internal class FeedAdapter(eventHandler: EventHandler,
             // The badge shows only for content type "ad", compared ignoring case, while ads are
             // enabled. Visibility is set on every bind so that a recycled holder does not keep a
             // stale badge.
-            holder.adBadge?.visibility = if (item.contentType.equals("ad", true) && AdSettings.isEnabled) View.VISIBLE else View.GONE
+            holder.adBadge?.visibility = if (item.videoType.equals("ad", true) && AdSettings.INSTANCE.isEnabled) View.VISIBLE else View.GONE
             if (holder.adBadge?.visibility == View.VISIBLE ) {
                 // An adType matching neither id leaves the badge text as it was.
-                when (AdSettings.adType) {
+                when (AdSettings.INSTANCE.adType) {
                     AdType.SPONSORED.typeId -> {
                         holder.adBadge?.let { it.text = it.context.getString(R.string.fw_sponsored)}
                     }
@@ -160,15 +160,15 @@ internal class FeedAdapter(eventHandler: EventHandler,
                 }
             }
         } else if (holder is OverlayViewHolder) {
-            holder.thumbnail.radius = scrollRatio
+            holder.thumbnail.setRadius(scrollRatio)
             val posterList = item.posters
             val webpPosters = posterList?.filter {
                 it.format == "jpg"
             }
             if (!posterList.isNullOrEmpty() && !webpPosters.isNullOrEmpty()) {
-                holder.thumbnail.imageUrl = webpPosters[0].url
+                holder.thumbnail.setImageUrl(webpPosters[0].url)
             } else {
-                holder.thumbnail.imageUrl = item.thumbnailUrl
+                holder.thumbnail.setImageUrl(item.thumbnailUrl)
             }
             holder.titleView.text = item.caption
             // The title stays hidden for a blank caption or when autoplay is off, matching the
@@ -177,9 +177,9 @@ internal class FeedAdapter(eventHandler: EventHandler,
                 if (item.caption.isNullOrBlank() || !viewModel.isAutoPlay) View.GONE else View.VISIBLE
             holder.itemView.tag = position
             holder.itemView.setOnClickListener(clickListener)
-            holder.adBadge?.visibility = if (item.contentType.equals("ad", true) && AdSettings.isEnabled) View.VISIBLE else View.GONE
+            holder.adBadge?.visibility = if (item.videoType.equals("ad", true) && AdSettings.INSTANCE.isEnabled) View.VISIBLE else View.GONE
             if (holder.adBadge?.visibility == View.VISIBLE ) {
-                when (AdSettings.adType) {
+                when (AdSettings.INSTANCE.adType) {
                     AdType.SPONSORED.typeId -> {
                         holder.adBadge?.let { it.text = it.context.getString(R.string.fw_sponsored)}
                     }
@@ -190,15 +190,15 @@ internal class FeedAdapter(eventHandler: EventHandler,
             }
         } else if (holder is ThumbnailViewHolder) {
             if (holder.thumbnail is FireworkImageView) {
-                (holder.thumbnail as FireworkImageView).radius = scrollRatio
+                (holder.thumbnail as FireworkImageView).setRadius(scrollRatio)
                 val posterList = item.posters
                 val webpPosters = posterList?.filter {
                     it.format == "jpg"
                 }
                 if (!posterList.isNullOrEmpty() && !webpPosters.isNullOrEmpty()) {
-                    (holder.thumbnail as FireworkImageView).imageUrl = webpPosters[0].url
+                    (holder.thumbnail as FireworkImageView).setImageUrl(webpPosters[0].url)
                 } else {
-                    (holder.thumbnail as FireworkImageView).imageUrl = item.thumbnailUrl
+                    (holder.thumbnail as FireworkImageView).setImageUrl(item.thumbnailUrl)
                 }
             }
             holder.caption.text = item.caption

@@ -36,4 +36,13 @@ data class FeedItem(
 ) {
     /** Player url fetched for this video (FetchPlayerUrlCoroutine). */
     var playerUrl: String? = null
+
+    /** Set while a player shows this video. */
+    var isPlaying: Boolean = false
+
+    /** "frameless" for a video shown without a frame; cleared once it has been shown so. */
+    var layoutType: String? = null
+
+    /** Set once a player has let the video go. */
+    var isPaused: Boolean = false
 }

@@ -22,6 +22,14 @@ public final class PlaylistItem {
         return this.id;
     }
 
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getThumbnailUrl() {
+        return this.thumbnailUrl;
+    }
+
     public PlaylistItem(String id, String name, String thumbnailUrl, int contentId) {
         super();
         this.id = id;

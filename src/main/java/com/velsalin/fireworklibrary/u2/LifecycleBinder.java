@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary.u2;
 
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Interface to implement for views which need to perform binding to LifecycleOwner injected into context
@@ -10,5 +10,5 @@ public interface LifecycleBinder<T> {
 	/**
 	 * Called with the owner found on the view's context each time the view is attached.
 	 */
-	void bindTo(e0 owner);
+	void bindTo(LifecycleOwner owner);
 }

@@ -4,25 +4,23 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LifecycleOwner;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class LifecycleBindingView<T> extends FrameLayout implements LifecycleBinder<T> {
 	public LifecycleBindingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		t.f(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 	}
-
-	public abstract T getViewModel();
 
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		e0 owner = null;
+		LifecycleOwner owner = null;
 		Context context = getContext();
-		if (context instanceof e0) {
-			owner = (e0)context;
+		if (context instanceof LifecycleOwner) {
+			owner = (LifecycleOwner)context;
 		}
 
 		// Thrown without a declared checked type, since the exception extends Throwable rather

@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary.u2;
 
-import kotlin.y.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exception describing missing [LifecycleOwner] instance in context
@@ -14,7 +14,7 @@ public final class LifecycleOwnerException extends Throwable {
 	/**
 	 * Bit 1 of mask set means message is dropped and null is used instead.
 	 */
-	public LifecycleOwnerException(String message, int mask, l marker){
+	public LifecycleOwnerException(String message, int mask, DefaultConstructorMarker marker){
 		this((mask & 1) != 0 ? null : message);
 	}
 

@@ -1,17 +1,16 @@
 package com.velsalin.fireworklibrary.views;
 
-import kotlin.w.a;
-import kotlin.w.o;
-import kotlin.w.q;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class CoroutineErrorHandler extends a implements CoroutineExceptionHandler {
-   public CoroutineErrorHandler(o key) {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+   public CoroutineErrorHandler(CoroutineContext.Key<?> key) {
       super(key);
    }
 
    @Override
-   public void handleException(q context, Throwable exception) {
+   public void handleException(CoroutineContext context, Throwable exception) {
    }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DepthPageTransformer implements ViewPager.k_2 {
 
    @Override
    public void a(View view, float position) {
-      t.f(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       PagerTransforms.applyPageTransform(view, position);
    }
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 可以通过meta-data控制requestLayout后是否立即重新布局
@@ -23,7 +23,7 @@ public final class FWRecyclerView extends RecyclerView {
      */
     public FWRecyclerView(Context context, AttributeSet attrs) throws PackageManager.NameNotFoundException {
         super(context, attrs);
-        t.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.requestLayoutEnabled = getRequestedLayoutEnable();
     }
 

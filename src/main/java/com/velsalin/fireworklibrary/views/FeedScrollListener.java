@@ -3,11 +3,13 @@ package com.velsalin.fireworklibrary.views;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class FeedScrollListener extends RecyclerView.u {
+public final class FeedScrollListener extends RecyclerView.OnScrollListener {
    private LinearLayoutManager layoutManager;
    final FeedView feedView;
 
@@ -19,7 +21,7 @@ public final class FeedScrollListener extends RecyclerView.u {
       super();
       this.feedView = view;
       RecyclerView recyclerView = view.getRecyclerView();
-      RecyclerView.p manager;
+      RecyclerView.LayoutManager manager;
       if (recyclerView == null) {
          manager = null;
       } else {
@@ -38,12 +40,12 @@ public final class FeedScrollListener extends RecyclerView.u {
 
    @Override
    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-      t.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       super.onScrollStateChanged(recyclerView, newState);
       LinearLayoutManager manager = this.layoutManager;
       if (manager != null) {
          // Last visible position goes to the view model on every state change.
-         int lastVisibleItemPosition = manager.c2();
+         int lastVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
          ((FeedViewModel)this.feedView.getViewModel()).updateLastIndex(lastVisibleItemPosition);
       }
 
@@ -56,11 +58,11 @@ public final class FeedScrollListener extends RecyclerView.u {
          }
 
          FeedView view = this.feedView;
-         view.setReportThumbnailJob(i_2.d(view, null, null, new ReportThumbnailCoroutine(view, recyclerView, null), 3, null));
+         view.setReportThumbnailJob(BuildersKt.launch(view, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ReportThumbnailCoroutineKt.reportThumbnailCoroutine(view, recyclerView, continuation)));
       } else {
-         kotlinx.coroutines.b2 reportThumbnailJob = this.feedView.getReportThumbnailJob();
+         kotlinx.coroutines.Job reportThumbnailJob = this.feedView.getReportThumbnailJob();
          if (reportThumbnailJob != null) {
-            kotlinx.coroutines.z1.a(reportThumbnailJob, null, 1, null);
+            reportThumbnailJob.cancel(null);
          }
       }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.velsalin.fireworklibrary.views.EmbedInstance
+import com.velsalin.fireworklibrary.EmbedFeedViewModel
 import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.adapter.BaseFeedAdapter
 import com.velsalin.fireworklibrary.u2.LifecycleBindingView
@@ -29,8 +29,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-abstract class FeedView<T>(context: Context, attributeSet: AttributeSet?) :
-    LifecycleBindingView(context, attributeSet), EventHandler, LifecycleObserver, CoroutineScope {
+abstract class FeedView<T, VM : FeedViewModel<T>, A : BaseFeedAdapter<T>>(context: Context, attributeSet: AttributeSet?) :
+    LifecycleBindingView<VM>(context, attributeSet), EventHandler, LifecycleObserver, CoroutineScope {
 
     lateinit var job: Job
     /**
@@ -79,10 +79,11 @@ abstract class FeedView<T>(context: Context, attributeSet: AttributeSet?) :
 
     abstract fun markEmbedImpression()
 
-    abstract override val viewModel: T
-    abstract val adapter: BaseFeedAdapter<T>
+    /** Also the view model of LifecycleBindingView's type parameter (getViewModel() for Java). */
+    abstract val viewModel: VM
+    abstract val adapter: A
 
-    var embedInstance: EmbedInstance? = null
+    var embedInstance: EmbedFeedViewModel? = null
 
     private fun reportFeedEvent(event: LoadingState, message: String) {
         analyticsListener?.onFeedEvent(event, message)
@@ -117,43 +118,43 @@ abstract class FeedView<T>(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
-    private fun observeEmbedInstance(owner: LifecycleOwner) = (viewModel as FeedViewModel).embedInstances.observe(owner) {
+    private fun observeEmbedInstance(owner: LifecycleOwner) = viewModel.embedInstances.observe(owner) {
         embedInstance = it
-        it.loadingState.observe(owner, object : Observer<Boolean> {
+        it.getLoadingState().observe(owner, object : Observer<Boolean> {
             override fun onChanged(value: Boolean?) {
                 if (value == true) {
                     // Removing the observer first makes onLifecycleResume run once per embed
                     // instance.
-                    it.loadingState.removeObserver(this)
+                    it.getLoadingState().removeObserver(this)
                     onLifecycleResume(owner)
                 }
             }
         })
     }
 
-    private fun observeContentState(owner: LifecycleOwner) = (viewModel as FeedViewModel).feedLive.observe(owner, object : Observer<Result2> {
-        override fun onChanged(value: Result2?) {
+    private fun observeContentState(owner: LifecycleOwner) = viewModel.feedLive.observe(owner, object : Observer<Result2<T>> {
+        override fun onChanged(value: Result2<T>?) {
             when (value) {
-                is ContentLoadedState -> {
-                    (viewModel as FeedViewModel).setPendingFlag(false)
+                is ContentLoadedState<T> -> {
+                    viewModel.setPendingFlag(false)
                     adapter.setItems(value.items.toList())
                     reportFeedEvent(LoadingState.ContentLoaded, adapter.itemCount.toString())
                     // A pending position beyond the loaded item count stays pending for a later
                     // load. For example, 12 with only 10 items.
                     if (currentPos != Int.MIN_VALUE && currentPos < adapter.itemCount) {
-                        recyclerView?.layoutManager?.x1(currentPos)
+                        recyclerView?.layoutManager?.scrollToPosition(currentPos)
                         currentPos = Int.MIN_VALUE
                     }
                 }
-                is Error -> reportFeedEvent(LoadingState.LoadingContentFailed, adapter.itemCount.toString())
+                is Error<T> -> reportFeedEvent(LoadingState.LoadingContentFailed, adapter.itemCount.toString())
                 is EmptyState -> {
                     adapter.setEmptyState(true)
-                    (viewModel as FeedViewModel).setPaused(true)
+                    viewModel.setPaused(true)
                     adapter.notifyItemChanged(adapter.itemCount - 1)
                 }
                 is NoneState -> {
                     adapter.setItems(null)
-                    (viewModel as FeedViewModel).apply {
+                    viewModel.apply {
                         setPendingFlag(true)
                         requestRefresh()
                     }
@@ -176,11 +177,11 @@ abstract class FeedView<T>(context: Context, attributeSet: AttributeSet?) :
         // Each bind gets a fresh SupervisorJob, so a failing child coroutine does not cancel its
         // siblings.
         job = SupervisorJob()
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
 
         // The loading-state observer removes itself after its first true value, so a rebind of an
         // already loaded embed has to reattach the scroll listener and reschedule reporting here.
-        if (embedInstance?.loadingState?.value == true) {
+        if (embedInstance?.getLoadingState()?.value == true) {
             recyclerView?.let {
                 tryReportingLater(it)
                 it.addOnScrollListener(scrollListener)
@@ -210,11 +211,11 @@ abstract class FeedView<T>(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun observeImpressions(lifecycleOwner: LifecycleOwner) {
-        (viewModel as FeedViewModel).impressionsLive.observe(lifecycleOwner, ImpressionObserver(this))
+        viewModel.layoutManagerLive.observe(lifecycleOwner, RecyclerLayoutObserver(this))
     }
 
     fun observeLoadState(lifecycleOwner: LifecycleOwner) {
-        (viewModel as FeedViewModel).pageCountLive.observe(lifecycleOwner, ProgressBarObserver(this))
+        viewModel.pendingFlagLive.observe(lifecycleOwner, ProgressBarObserver(this))
     }
 
     fun inflateLayout(context: Context) {
@@ -225,7 +226,7 @@ abstract class FeedView<T>(context: Context, attributeSet: AttributeSet?) :
             clipToPadding = clip
         }
         progressBar = myRootView?.findViewById(R.id.progress_bar)
-        (viewModel as FeedViewModel).setPendingFlag(true)
+        viewModel.setPendingFlag(true)
     }
 
     fun registerEventHandler(listener: EventHandler) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
-import androidx.lifecycle.p0;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +16,14 @@ import com.velsalin.fireworklibrary.FeedSourceType;
 import com.velsalin.fireworklibrary.FwSDK;
 import com.velsalin.fireworklibrary.model.Result2;
 
-import kotlin.u.q;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base view model for a feed: holds paging, layout and embed state, while subclasses supply the
  * buffer and result LiveData.
  */
 public abstract class FeedViewModel<T> extends AndroidViewModel {
-    public abstract p0<FeedBuffer<T>> getFeedBufferLive();
+    public abstract MediatorLiveData<FeedBuffer<T>> getFeedBufferLive();
     public abstract LiveData<Result2<T>> getFeedLive();
 
     /**
@@ -163,14 +163,14 @@ public abstract class FeedViewModel<T> extends AndroidViewModel {
     }
 
     private static final LiveData<EmbedFeedViewModel> loadEmbedInstance(Integer feedId) {
-        EmbedFeedViewModel embedInstance = FwSDK.getEmbedInstance(FwSDK.INSTANCE, feedId, null, 2, null);
+        EmbedFeedViewModel embedInstance = FwSDK.INSTANCE.getOrCreatePlayer(feedId, null);
         // A fresh LiveData per feed id so switchMap emits that id's instance.
         return new MutableLiveData<>(embedInstance);
     }
 
     public final void setLayoutType(int layout) {
         // Values other than 1, 2 or 3 are ignored and the layout manager stays as it is.
-        if (q.i(new Integer[]{1, 2, 3}).contains(layout)) {
+        if (CollectionsKt.listOf(new Integer[]{1, 2, 3}).contains(layout)) {
             layoutType.setValue(layout);
         }
     }

@@ -6,16 +6,17 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.c;
-import com.bumptech.glide.load.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.m0;
-import com.bumptech.glide.y.i_2;
-import com.bumptech.glide.y.j_2;
-import com.bumptech.glide.y.o.m;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import kotlin.y.d.l;
-import kotlin.y.d.t;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view that loads an image from a URL, optionally with rounded corners.
@@ -25,12 +26,12 @@ public final class FireworkImageView extends AppCompatImageView {
 
     private float radius;
     private boolean imageLoaded;
-    private j_2 requestOptions;
+    private RequestOptions requestOptions;
 
     /**
      * Bit 2 of mask turns attrs into null and bit 4 resets defStyleAttr to 0; marker is ignored.
      */
-    public FireworkImageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, l marker) {
+    public FireworkImageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
@@ -41,15 +42,15 @@ public final class FireworkImageView extends AppCompatImageView {
 
     public FireworkImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        t.f(context, "context");
-        this.requestOptions = new j_2();
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.requestOptions = new RequestOptions();
     }
 
     public final boolean getImageLoaded() {
         return imageLoaded;
     }
 
-    public final j_2 getRequestOptions() {
+    public final RequestOptions getRequestOptions() {
         return requestOptions;
     }
 
@@ -65,13 +66,13 @@ public final class FireworkImageView extends AppCompatImageView {
         // nothing and the view stays cleared.
         if ((int) radius > 0) {
             if (url != null) {
-                c.t(getContext())
-                        .s(url)
-                        .a(getRequestOptions())
-                        .J0(
-                                new i_2<Drawable>() {
+                Glide.with(getContext())
+                        .load(url)
+                        .apply(getRequestOptions())
+                        .listener(
+                                new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, m<Drawable> target, a dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         // Only set on success; setImageUrl never sets it back to
                                         // false.
                                         imageLoaded = true;
@@ -79,32 +80,32 @@ public final class FireworkImageView extends AppCompatImageView {
                                     }
 
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object model, m<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
                                     }
                                 }
-                        ).H0(this);
+                        ).into(this);
 
             }
         } else {
             // Without rounding the stored request options are not applied, and a null url is still
             // passed on.
-            c.t(getContext())
-                    .s(url)
-                    .J0(
-                            new i_2<Drawable>() {
+            Glide.with(getContext())
+                    .load(url)
+                    .listener(
+                            new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onResourceReady(Drawable resource, Object model, m<Drawable> target, a dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     imageLoaded = true;
                                     return false;
                                 }
 
                                 @Override
-                                public boolean onLoadFailed(GlideException e, Object model, m<Drawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
                                 }
                             }
-                    ).H0(this);
+                    ).into(this);
         }
     }
 
@@ -115,17 +116,17 @@ public final class FireworkImageView extends AppCompatImageView {
     public final void setRadius(float radius) {
         this.radius = radius;
         if ((int) radius > 0) {
-            com.bumptech.glide.y.a options = requestOptions.q0(new com.bumptech.glide.load.resource.bitmap.i_2(), new m0((int) this.radius));
-            t.e(options, "requestOptions.transforms(CenterCrop(), RoundedCorners(this.radius.toInt()))");
-            this.requestOptions = (j_2) options;
+            com.bumptech.glide.request.BaseRequestOptions options = requestOptions.transform(new CenterCrop(), new RoundedCorners((int) this.radius));
+            Intrinsics.checkNotNullExpressionValue(options, "requestOptions.transforms(CenterCrop(), RoundedCorners(this.radius.toInt()))");
+            this.requestOptions = (RequestOptions) options;
         }
         // Radius only takes effect on the next setImageUrl call; the current image is not
         // reloaded.
         invalidate();
     }
 
-    public final void setRequestOptions(j_2 requestOptions) {
-        t.f(requestOptions, "<set-?>");
+    public final void setRequestOptions(RequestOptions requestOptions) {
+        Intrinsics.checkNotNullParameter(requestOptions, "<set-?>");
         this.requestOptions = requestOptions;
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Subclass of [ViewPager] whose swipe behavior can be disabled.
@@ -23,8 +23,8 @@ public final class FireworkViewPager extends ViewPager {
      */
     public FireworkViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        t.f(context, "context");
-        t.f(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.swipeEnabled = true;
     }
 
@@ -34,7 +34,7 @@ public final class FireworkViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        t.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean z;
         // With swiping off, nothing is ever intercepted, so touches go on to the children.
         if (this.swipeEnabled) {
@@ -55,7 +55,7 @@ public final class FireworkViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        t.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean handled;
         if (this.swipeEnabled) {
             if (!this.verticalOrientation) {

@@ -5,23 +5,23 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.h_2;
-import kotlin.y.d.t;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class GutterItemDecoration extends RecyclerView.o {
+public final class GutterItemDecoration extends RecyclerView.ItemDecoration {
    private final int gutterSize;
 
    public GutterItemDecoration(int gutterSize) {
       this.gutterSize = gutterSize;
-      h_2.a(PaintFactory.INSTANCE);
+      LazyKt.lazy(BlackPaintSupplier.INSTANCE);
    }
 
    @Override
-   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.b0 state) {
-      t.f(outRect, "outRect");
-      t.f(view, "view");
-      t.f(parent, "parent");
-      t.f(state, "state");
+   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+      Intrinsics.checkNotNullParameter(outRect, "outRect");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      Intrinsics.checkNotNullParameter(state, "state");
       // Full gutter on each side and half above and below, so stacked items sit one gutter apart;
       // odd sizes round down, e.g. 5 gives 2.
       outRect.right = this.gutterSize;

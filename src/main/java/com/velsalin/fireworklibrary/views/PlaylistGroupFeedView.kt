@@ -1,6 +1,9 @@
 package com.velsalin.fireworklibrary.views
 
+import android.app.Application
+import android.content.Context
 import android.graphics.Rect
+import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,10 +25,17 @@ import org.json.JSONObject
  * Shows playlist items of a playlist group and sends feed analytics events for clicks, scrolls and
  * thumbnail impressions.
  */
-class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, PlaylistGroupFeedViewModel, PlaylistAdapter>() {
-    override val viewModel: PlaylistGroupFeedViewModel = PlaylistGroupFeedViewModel()
-    override val adapter: PlaylistAdapter by lazy { PlaylistAdapter() }
+class PlaylistGroupFeedView(context: Context, attrs: AttributeSet?): FeedView<PlaylistItem, PlaylistGroupFeedViewModel, PlaylistAdapter>(context, attrs) {
+    override val viewModel: PlaylistGroupFeedViewModel = PlaylistGroupFeedViewModel(context.applicationContext as Application)
+    override val adapter: PlaylistAdapter by lazy { PlaylistAdapter(this, viewModel, embedInstance) }
     private var viewportPlaylistIds: JSONArray? = null
+
+    init {
+        // As VideoFeedView does without a feedId attribute: the view's embed instance is keyed by a new id.
+        viewModel.setFeedId(View.generateViewId())
+        viewModel.setFeedType(FeedSourceType.PLAYLIST_GROUP)
+        inflateLayout(context)
+    }
 
     /**
      * When the feed is a PlaylistGroupFeed, this opens playback of the item's content at index 0.
@@ -33,15 +43,15 @@ class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, Play
      * impression pass.
      */
     override fun onVisibilityChanged(position: Int) {
-        val playlistGroup = viewModel.feed
+        val playlistGroup = viewModel.feedBuffer
         if (playlistGroup is PlaylistGroupFeed) {
             val playListItem: PlaylistItem = adapter.getItem(position)
             val playlistGroupId = playlistGroup.resolvedName
             val playlistId = playListItem.id
             val feed =
-                FeedRegistry.instance.getFeedFor(playListItem.contentId, FeedSourceType.PLAYLIST, playlistGroupId, playlistId)
-            embedInstance?.setPlaylistId(playlistId)
-            embedInstance?.openPlayback(context,0, playListItem.contentId,embedInstance?.feedId)
+                FeedRegistry.getFeedFor(playListItem.contentId, FeedSourceType.PLAYLIST, playlistGroupId, playlistId)
+            embedInstance?.playlistId = playlistId
+            embedInstance?.openPlayback(context,0, playListItem.contentId,embedInstance?.getFeedId())
             val playList = ArrayList<PlaylistItem>()
             playList.add(playListItem)
             trackEvent("feed:click_video", embedInstance, playList, viewportPlaylistIds)
@@ -57,7 +67,7 @@ class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, Play
     }
 
     fun setLayout(orientation: Orientation?) {
-        viewModel.setOrientation(orientation?.value ?: Orientation.HORIZONTAL.value)
+        viewModel.setLayoutType(orientation?.value ?: Orientation.HORIZONTAL.value)
     }
 
     fun setPlaylistGroupId(playlistGroupId: String?) {
@@ -84,8 +94,8 @@ class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, Play
      */
     override fun onLayoutScrolled(layoutManager: LinearLayoutManager, scrolling: Boolean) {
         val idArray = JSONArray()
-        val firstVisible: Int = layoutManager.V1()
-        val lastVisible: Int = layoutManager.a2()
+        val firstVisible: Int = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible: Int = layoutManager.findLastVisibleItemPosition()
         var firstVisibleAdjusted = firstVisible
         val lastVisibleAdjusted = lastVisible
 
@@ -115,16 +125,16 @@ class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, Play
         val itemsWithInfluxImpressions = ArrayList<PlaylistItem>()
         viewportPlaylistIds = JSONArray()
         val playLayout = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible: Int = playLayout.Z1()
-        val lastVisible: Int = playLayout.c2()
+        val firstVisible: Int = playLayout.findFirstCompletelyVisibleItemPosition()
+        val lastVisible: Int = playLayout.findLastCompletelyVisibleItemPosition()
         var shouldTrack = true
         for (i in firstVisible..lastVisible) {
-            val view: View? = playLayout.C(i)
+            val view: View? = playLayout.findViewByPosition(i)
             val thumbnail = view?.findViewById<FireworkImageView>(R.id.thumbnail)
             val imageLoaded: Boolean
             // A position without a view or without a thumbnail counts as loaded. Any unloaded
             // thumbnail blocks the whole event and schedules a retry.
-            if (view != null && thumbnail != null && !thumbnail.imageLoaded) {
+            if (view != null && thumbnail != null && !thumbnail.getImageLoaded()) {
                 shouldTrack = false
                 imageLoaded = false
             } else {
@@ -148,7 +158,7 @@ class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, Play
                             Rect(0, 0, view.getWidth(), view.getHeight())
                         recyclerView.getChildVisibleRect(view, visibleRect, null)
                         val inCarousel =
-                            playLayout.n2() == LinearLayoutManager.HORIZONTAL
+                            playLayout.orientation == LinearLayoutManager.HORIZONTAL
                         // A horizontal list that is not a grid is measured by width; anything else
                         // is measured by height. An item counts once at least half of it is
                         // visible. For example, a 200px item needs 100px showing.
@@ -199,7 +209,7 @@ class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, Play
     ) {
         val influxProperties = JSONObject()
         influxProperties.put("app_context_type", "embed_grid")
-        influxProperties.put("context", embed?.context)
+        influxProperties.put("context", embed?.getContext())
         influxProperties.put("_playlist_group_id", embed?.sourceId)
         // Every event carries the context and playlist group id. An unknown name gets only these
         // base properties.
@@ -240,6 +250,6 @@ class PlaylistGroupFeedView protected constructor(): FeedView<PlaylistItem, Play
                 viewportPlaylistIds?.let { influxProperties.put("_viewport_playlist_ids", it) }
             }
         }
-        FwSDK.sendEventAsync(eventName, embed, influxProperties)
+        FwSDK.sendEvent(eventName, embed, influxProperties)
     }
 }

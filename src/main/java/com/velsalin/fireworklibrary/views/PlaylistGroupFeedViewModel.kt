@@ -51,8 +51,8 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
             setFeed()
         }
     }
-    override val feedBufferLive: MediatorLiveData<FeedBuffer<PlaylistItem>?>
-        get() = feedResult
+    @Suppress("UNCHECKED_CAST")
+    override fun getFeedBufferLive(): MediatorLiveData<FeedBuffer<PlaylistItem>> = feedResult as MediatorLiveData<FeedBuffer<PlaylistItem>>
 
     private val playlistFeedSource =
         MediatorLiveData<LiveData<Result2<PlaylistItem>>>().apply {
@@ -61,9 +61,10 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
                 feed?.let { f ->
                     value = liveData {
                         try {
-                            emit(f.loadPage(page))
+                            @Suppress("UNCHECKED_CAST")
+                            emit(f.loadPage(page) as Result2<PlaylistItem>)
                         } catch (ex: Exception) {
-                            emit(Error(ex.toString()))
+                            emit(Error<PlaylistItem>(ex.toString()))
                         }
                     }
                 }
@@ -84,11 +85,13 @@ class PlaylistGroupFeedViewModel(application: Application) : FeedViewModel<Playl
             }
         }
 
-    override val feedLive = playlistFeedSource.switchMap { it }
+    private val feedLiveData = playlistFeedSource.switchMap { it }
+
+    override fun getFeedLive(): LiveData<Result2<PlaylistItem>> = feedLiveData
 
     open fun pushFeed(feed: FeedBuffer<PlaylistItem>) {
         embedInstances.value?.setPlayerVideoFeed(feed)
-        embedInstances.value?.setOrientation(layoutMode)
+        embedInstances.value?.orientation = layoutMode
     }
 
     /**

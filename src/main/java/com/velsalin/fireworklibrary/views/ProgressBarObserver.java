@@ -2,11 +2,11 @@ package com.velsalin.fireworklibrary.views;
 
 import android.view.View;
 
-import androidx.lifecycle.s0;
+import androidx.lifecycle.Observer;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ProgressBarObserver<T> implements s0<T> {
+public final class ProgressBarObserver<T> implements Observer<T> {
    final FeedView feedView;
 
    public ProgressBarObserver(FeedView view) {
@@ -18,7 +18,7 @@ public final class ProgressBarObserver<T> implements s0<T> {
       Boolean show = (Boolean)value;
       View progressBar = this.feedView.getProgressBar();
       if (progressBar != null) {
-         t.e(show, "show");
+         Intrinsics.checkNotNullExpressionValue(show, "show");
          // 0 shows the bar and 8 (GONE) removes it from layout; a missing bar is skipped.
          progressBar.setVisibility(show.booleanValue() ? 0 : 8);
       }

@@ -1,11 +1,11 @@
 package com.velsalin.fireworklibrary.views;
 
-import androidx.lifecycle.s0;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class RecyclerLayoutObserver<T> implements s0<T> {
+public final class RecyclerLayoutObserver<T> implements Observer<T> {
    final FeedView feedView;
 
    public RecyclerLayoutObserver(FeedView view) {
@@ -16,7 +16,7 @@ public final class RecyclerLayoutObserver<T> implements s0<T> {
    public final void onChanged(T value) {
       // Value must be a layout manager; anything but a grid must be a LinearLayoutManager or the
       // cast fails.
-      RecyclerView.p layoutManager = (RecyclerView.p)value;
+      RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager)value;
       RecyclerView recyclerView = this.feedView.getRecyclerView();
       // Does nothing until the feed view has a recycler view.
       if (recyclerView != null) {
@@ -30,7 +30,7 @@ public final class RecyclerLayoutObserver<T> implements s0<T> {
             int gutter = this.feedView.getGutterSpace();
             // When n2() returns 0, padding of two gutters goes left and right; otherwise one
             // gutter goes top and bottom.
-            if (((LinearLayoutManager)layoutManager).n2() == 0) {
+            if (((LinearLayoutManager)layoutManager).getOrientation() == 0) {
                if (this.feedView.getRecyclerView() != null) {
                   recyclerView.addItemDecoration(new SpaceItemDecoration(this.feedView.getGutterSpace() * 2));
                   int padding = gutter * 2;

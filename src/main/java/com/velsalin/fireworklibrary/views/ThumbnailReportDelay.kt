@@ -10,7 +10,7 @@ class ThumbnailReportDelay(private val view: VideoFeedView, private val recycler
      */
     suspend fun run() {
         delay(1000) // wait one second before checking the job
-        if (view.reportThumbnailJob?.c() == true) {
+        if (view.reportThumbnailJob?.isActive == true) {
             view.reportImpressions(recyclerView)
         }
     }

@@ -3,11 +3,13 @@ package com.velsalin.fireworklibrary.views;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.i_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class VideoFeedScrollListener extends RecyclerView.u {
+public final class VideoFeedScrollListener extends RecyclerView.OnScrollListener {
    private LinearLayoutManager layoutManager;
    final VideoFeedView videoFeedView;
 
@@ -19,7 +21,7 @@ public final class VideoFeedScrollListener extends RecyclerView.u {
       super();
       this.videoFeedView = view;
       RecyclerView recyclerView = view.getRecyclerView();
-      RecyclerView.p manager;
+      RecyclerView.LayoutManager manager;
       if (recyclerView == null) {
          manager = null;
       } else {
@@ -38,20 +40,20 @@ public final class VideoFeedScrollListener extends RecyclerView.u {
 
    @Override
    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-      t.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       super.onScrollStateChanged(recyclerView, newState);
       LinearLayoutManager manager = this.layoutManager;
       if (manager != null) {
          // Reports the last visible position on every state change, not only when idle.
-         int lastVisibleItemPosition = manager.c2();
+         int lastVisibleItemPosition = manager.findLastCompletelyVisibleItemPosition();
          this.videoFeedView.getViewModel().updateLastIndex(lastVisibleItemPosition);
       }
 
       // State 0 is idle: autoplay handling, a layout callback, then a new thumbnail report job.
       // Any other state cancels the pending job.
       if (newState == 0) {
-         if (VideoFeedView.isAutoPlay(this.videoFeedView)) {
-            VideoFeedView.handleScroll(this.videoFeedView, recyclerView);
+         if (VideoFeedView.Companion.isAutoPlay(this.videoFeedView)) {
+            VideoFeedView.Companion.handleScroll(this.videoFeedView, recyclerView);
          }
 
          LinearLayoutManager idleManager = this.layoutManager;
@@ -60,11 +62,11 @@ public final class VideoFeedScrollListener extends RecyclerView.u {
          }
 
          VideoFeedView view = this.videoFeedView;
-         view.setReportThumbnailJob(i_2.d(view, null, null, new ThumbnailReportDelay(view, recyclerView, null), 3, null));
+         view.setReportThumbnailJob(BuildersKt.launch(view, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ThumbnailReportDelay(view, recyclerView).run(continuation)));
       } else {
-         kotlinx.coroutines.b2 reportThumbnailJob = this.videoFeedView.getReportThumbnailJob();
+         kotlinx.coroutines.Job reportThumbnailJob = this.videoFeedView.getReportThumbnailJob();
          if (reportThumbnailJob != null) {
-            kotlinx.coroutines.z1.a(reportThumbnailJob, null, 1, null);
+            reportThumbnailJob.cancel(null);
          }
       }
 
@@ -80,11 +82,11 @@ public final class VideoFeedScrollListener extends RecyclerView.u {
 
    @Override
    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-      t.f(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       // Any scroll marks the view active before the autoplay check.
-      VideoFeedView.setActive(this.videoFeedView, true);
-      if (VideoFeedView.isAutoPlay(this.videoFeedView) && VideoFeedView.shouldHandleScroll(this.videoFeedView)) {
-         VideoFeedView.handleScroll(this.videoFeedView, recyclerView);
+      VideoFeedView.Companion.setActive(this.videoFeedView, true);
+      if (VideoFeedView.Companion.isAutoPlay(this.videoFeedView) && VideoFeedView.Companion.isInitialLoad(this.videoFeedView)) {
+         VideoFeedView.Companion.handleScroll(this.videoFeedView, recyclerView);
       }
 
       super.onScrolled(recyclerView, dx, dy);

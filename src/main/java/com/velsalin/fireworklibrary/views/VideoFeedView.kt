@@ -27,12 +27,12 @@ import com.velsalin.fireworklibrary.model.Orientation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import org.json.JSONArray
 import org.json.JSONObject
-import kotlin.math.roundToInt
+import kotlin.math.roundToLong
 
 /* A FeedView showing video thumbnails that, with the `autoPlay` attribute,
  * selects the most relevant visible item for auto play.
  */
-class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, attrs) {
+class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView<FeedItem, VideoFeedViewModel, FeedAdapter>(context, attrs) {
 
     private var autoPlay = false
     override val viewModel = VideoFeedViewModel(context.applicationContext as Application)
@@ -76,7 +76,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
 
     private fun isItemHalfVisible(layoutManager: LinearLayoutManager, recyclerView: RecyclerView, index: Int): Boolean {
         // checks if given child is half visible on screen
-        val view = layoutManager.C(index) ?: return false
+        val view = layoutManager.findViewByPosition(index) ?: return false
 
 
         val intArrayOfTargetItemView = IntArray(2)
@@ -94,25 +94,25 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
     }
 
     private fun deselectItem(position: Int) {
-        val item = adapter.getItemAt(position)
-        item.setAutoPlayEnabled(false)
+        val item = adapter.getItem(position)
+        item.autoPlay = false
         adapter.notifyItemChanged(position)
         currentPos2 = Int.MIN_VALUE
     }
 
     fun readAttributes(attrs: AttributeSet?) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.FireworkFeed)
-        viewModel.setColumns(array.getInteger(R.styleable.FireworkFeed_columns, 2))
-        viewModel.setFeedLayout(array.getInt(R.styleable.FireworkFeed_feedLayout, 1))
-        viewModel.setShowTitle(array.getBoolean(R.styleable.FireworkFeed_showTitle, true))
-        viewModel.setItemLayout(array.getResourceId(R.styleable.FireworkFeed_itemLayout, -1))
-        viewModel.setTitlePosition(array.getInteger(R.styleable.FireworkFeed_titlePosition, 2))
+        viewModel.setGridColumns(array.getInteger(R.styleable.FireworkFeed_columns, 2))
+        viewModel.setLayoutType(array.getInt(R.styleable.FireworkFeed_feedLayout, 1))
+        viewModel.setAutoPlay(array.getBoolean(R.styleable.FireworkFeed_showTitle, true))
+        viewModel.setInitialPosition(array.getResourceId(R.styleable.FireworkFeed_itemLayout, -1))
+        viewModel.setPageCount(array.getInteger(R.styleable.FireworkFeed_titlePosition, 2))
         // Without the attribute the current gutterSpace is kept, and the same holds for autoPlay
         // and clip below.
         gutterSpace = array.getDimensionPixelSize(R.styleable.FireworkFeed_gutterSpace, gutterSpace)
         autoPlay = array.getBoolean(R.styleable.FireworkFeed_autoPlay, autoPlay)
-        viewModel.setTextStyle(array.getResourceId(R.styleable.FireworkFeed_textStyle, R.style.FWFeedTextStyle))
-        viewModel.setImageStyle(array.getResourceId(R.styleable.FireworkFeed_imageStyle, R.style.FwFeeThumbnailStyle))
+        viewModel.setCurrentPage(array.getResourceId(R.styleable.FireworkFeed_textStyle, R.style.FWFeedTextStyle))
+        viewModel.setSpacing(array.getResourceId(R.styleable.FireworkFeed_imageStyle, R.style.FwFeeThumbnailStyle))
         if (array.hasValue(R.styleable.FireworkFeed_pageSize)) {
             // Page size from XML is capped at 20. Example: 50 becomes 20.
             viewModel.setPageSize(minOf(array.getInteger(R.styleable.FireworkFeed_pageSize, viewModel.pageSize), 20))
@@ -126,8 +126,8 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
             viewModel.setFeedId(View.generateViewId())
         }
         if (array.hasValue(R.styleable.FireworkFeed_feedType)) {
-            val feedType = array.getInt(R.styleable.FireworkFeed_feedType, FeedSourceType.DISCOVER.value)
-            viewModel.setFeedType(FeedSourceType.fromValue(feedType))
+            val feedType = array.getInt(R.styleable.FireworkFeed_feedType, FeedSourceType.DISCOVER.sourceId)
+            viewModel.setFeedType(FeedSourceType.Companion.fromValue(feedType))
         }
         if (array.hasValue(R.styleable.FireworkFeed_channelId)) {
             viewModel.setChannelId(array.getString(R.styleable.FireworkFeed_channelId))
@@ -136,7 +136,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
             viewModel.setPlaylistId(array.getString(R.styleable.FireworkFeed_playlistId))
         }
         if (array.hasValue(R.styleable.FireworkFeed_adLabel)) {
-            AdSettings.setAdLabel(array.getInt(R.styleable.FireworkFeed_adLabel, AdType.SPONSORED.value))
+            AdSettings.INSTANCE.setAdType(array.getInt(R.styleable.FireworkFeed_adLabel, AdType.SPONSORED.typeId))
         }
         if (array.hasValue(R.styleable.FireworkFeed_clip)) {
             clip = array.getBoolean(R.styleable.FireworkFeed_clip, clip)
@@ -177,8 +177,8 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
 
         private fun reportPlayback(instance: VideoFeedView) {
             if (instance.currentPos2 >= 0) {
-                val item = instance.adapter.getItemAt(instance.currentPos2)
-                FwSDK.playbackManager.onVideoSelected(item.id)
+                val item = instance.adapter.getItem(instance.currentPos2)
+                FwSDK.playerEvents.emitNowPlaying(item.id)
             }
         }
 
@@ -207,7 +207,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
         // only select a video while the feed is active and on screen; otherwise release the current one
         if (!active || !onScreen || adapter.itemCount == 0) {
             if (currentPos2 >=0 && adapter.itemCount > currentPos2) {
-                adapter.getItemAt(currentPos2).setAutoPlayEnabled(false)
+                adapter.getItem(currentPos2).autoPlay = false
                 adapter.notifyItemChanged(currentPos2)
                 currentPos2= Int.MIN_VALUE
             }
@@ -215,22 +215,22 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
         }
         // gets the position of visibleChild
         val layoutManager = pager.layoutManager as LinearLayoutManager
-        val firstVisiblePosition = layoutManager.V1().coerceAtLeast(0)
-        val lastVisiblePosition = layoutManager.a2()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition().coerceAtLeast(0)
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         val oldPosition = currentPos2
         // set current position to next visible
         currentPos2 = firstVisiblePosition
         // Resetting to Int.MIN_VALUE makes the first half-visible item always replace the default
         // pick of the first visible position.
         bestPriority = Int.MIN_VALUE
-        adapter.getItemAt(currentPos2).setAutoPlayEnabled(true)
+        adapter.getItem(currentPos2).autoPlay = true
 
         if(firstVisiblePosition<=lastVisiblePosition) {
             for (position in firstVisiblePosition..lastVisiblePosition) {
                 // gets the view of the visible position
                 // if the position is half visible
                 if (isItemHalfVisible(layoutManager, pager, position)) {
-                    val item = adapter.getItemAt(position)
+                    val item = adapter.getItem(position)
 
                     val isPlaying = item.isPlaying
                     var priority = typePriority(item.videoType)
@@ -243,10 +243,10 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
                     // position keeps the selection. Example: two "featured" items at 3 and 5 leave
                     // 3 selected.
                     if (priority > bestPriority) {
-                        adapter.getItemAt(currentPos2).setAutoPlayEnabled(false)
+                        adapter.getItem(currentPos2).autoPlay = false
                         currentPos2 = position
                         bestPriority = priority
-                        adapter.getItemAt(currentPos2).setAutoPlayEnabled(true)
+                        adapter.getItem(currentPos2).autoPlay = true
                     }
                 }
             }
@@ -257,7 +257,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
         // its state and nothing is redrawn or reported.
         if (currentPos2 != oldPosition && bestPriority > 0) {
             if (oldPosition >= 0 && oldPosition < adapter.itemCount) {
-                adapter.getItemAt(oldPosition).setAutoPlayEnabled(false)
+                adapter.getItem(oldPosition).autoPlay = false
             }
             // Runs 25 ms later on the main looper and receives the old position captured here. It
             // therefore redraws the item that was deselected even if currentPos2 changes again
@@ -279,7 +279,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
     private fun trackEvent(s: String, y: EmbedFeedViewModel?, feed: ArrayList<FeedItem>?, viewPortVideoIds: JSONArray? = null) {
         val eventData = JSONObject()
         eventData.put("app_context_type", "embed_grid")
-        eventData.put("context", y?.context)
+        eventData.put("context", y?.getContext())
         when(s) {
             "feed:scroll_videos", "feed:scroll_end_videos"  -> {
                 eventData.put("oauth_app_uid", FwSDK.oauthAppUid)
@@ -360,7 +360,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
             }
         }
 
-        FwSDK.sendEventAsync(s,  y, eventData)
+        FwSDK.sendEvent(s,  y, eventData)
     }
 
     override fun reportImpressions(pager: RecyclerView) {
@@ -375,12 +375,12 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
         // A thumbnail that is still loading postpones the report.
         var pendingThumbnails = false
         val layoutManager = pager.layoutManager as LinearLayoutManager
-        val firstVisiblePosition = layoutManager.Z1()
-        val lastVisiblePosition = layoutManager.c2()
+        val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
         for (position in firstVisiblePosition..lastVisiblePosition) {
-            val view = layoutManager.C(position)
+            val view = layoutManager.findViewByPosition(position)
             val imageView = view?.findViewById<FireworkImageView>(R.id.thumbnail)
-            val pendingThumbnail = imageView != null && !imageView.imageLoaded
+            val pendingThumbnail = imageView != null && !imageView.getImageLoaded()
             if (pendingThumbnail) pendingThumbnails = true
             if (!pendingThumbnail) {
                 if (adapter.itemCount <= position) {
@@ -393,33 +393,33 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
                     (position < lastVisiblePosition - viewModel.gridColumns)
                 ) {
 
-                    viewportVideoIds?.put(adapter.getItemAt(position).id)
+                    viewportVideoIds?.put(adapter.getItem(position).id)
                     // Each video id is reported once per thumbnailImpressions set, but it is put
                     // into viewportVideoIds on every pass where it is visible.
-                    if (!thumbnailImpressions.contains(adapter.getItemAt(position).id)) {
-                        displayedVideos.add(adapter.getItemAt(position))
-                        thumbnailImpressions.add(adapter.getItemAt(position).id)
+                    if (!thumbnailImpressions.contains(adapter.getItem(position).id)) {
+                        displayedVideos.add(adapter.getItem(position))
+                        thumbnailImpressions.add(adapter.getItem(position).id)
                     }
                 } else if (view != null) {
                     // Intersect the current item view with the visible area
                     val portion = Rect(0, 0, view.width, view.height)
                     pager.getChildVisibleRect(view, portion, null)
                     // A GridLayoutManager is always measured by height, whatever its orientation.
-                    val isVertical = if (layoutManager is GridLayoutManager) true else layoutManager.n2() == RecyclerView.VERTICAL
+                    val isVertical = if (layoutManager is GridLayoutManager) true else layoutManager.orientation == RecyclerView.VERTICAL
                     if (isVertical) {
                         if (portion.height() >= view.height / 2) {
-                            viewportVideoIds?.put(adapter.getItemAt(position).id)
-                            if (!thumbnailImpressions.contains(adapter.getItemAt(position).id)) {
-                                displayedVideos.add(adapter.getItemAt(position))
-                                thumbnailImpressions.add(adapter.getItemAt(position).id)
+                            viewportVideoIds?.put(adapter.getItem(position).id)
+                            if (!thumbnailImpressions.contains(adapter.getItem(position).id)) {
+                                displayedVideos.add(adapter.getItem(position))
+                                thumbnailImpressions.add(adapter.getItem(position).id)
                             }
                         }
                     } else {
                         if (portion.width() >= view.width / 2) {
-                            viewportVideoIds?.put(adapter.getItemAt(position).id)
-                            if (!thumbnailImpressions.contains(adapter.getItemAt(position).id)) {
-                                displayedVideos.add(adapter.getItemAt(position))
-                                thumbnailImpressions.add(adapter.getItemAt(position).id)
+                            viewportVideoIds?.put(adapter.getItem(position).id)
+                            if (!thumbnailImpressions.contains(adapter.getItem(position).id)) {
+                                displayedVideos.add(adapter.getItem(position))
+                                thumbnailImpressions.add(adapter.getItem(position).id)
                             }
                         }
                     }
@@ -440,14 +440,14 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
 
     override fun markEmbedImpression() {
         trackEvent("feed:create_feed_impression", embedInstance, null)
-        FwSDK.onMode(viewModel.layoutMode, embedInstance)
+        FwSDK.sendEmbedGridMode(viewModel.layoutMode, embedInstance)
     }
 
     override fun bindTo(lifecycleOwner: LifecycleOwner) {
         super.bindTo(lifecycleOwner)
         // The scroll-changed listener is added only with autoPlay, only when loadingState is true
         // and only when a root view exists. Detaching removes it under the same autoPlay check.
-        if (embedInstance?.loadingState?.value == true && myRootView != null) {
+        if (embedInstance?.getLoadingState()?.value == true && myRootView != null) {
             if (autoPlay) {
                 myRootView!!.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
             }
@@ -463,15 +463,15 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
     }
 
     fun setLayout(orientation: Orientation?) {
-        viewModel.setFeedLayout(orientation?.value ?: Orientation.HORIZONTAL.value)
+        viewModel.setLayoutType(orientation?.value ?: Orientation.HORIZONTAL.value)
     }
 
     fun setTitlePosition(alignment: Alignment?) {
-        viewModel.setTitlePosition(alignment?.value?: Alignment.BELOW.value)
+        viewModel.setPageCount(alignment?.value?: Alignment.BELOW.value)
     }
 
     fun setTitleVisible(visible: Boolean?) {
-        viewModel.setShowTitle(visible?: true)
+        viewModel.setAutoPlay(visible?: true)
     }
 
     /**
@@ -532,14 +532,14 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
         isScrolling: Boolean
     ) {
         val currentPageIds = JSONArray()
-        val firstVisiblePosition = layoutManager.V1()
-        val lastVisiblePosition = layoutManager.a2()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         val startPos = firstVisiblePosition.coerceAtLeast(0)
         // Capped to the adapter size. With no items the range is empty, no scroll event is
         // tracked, but the viewport event is still sent with an empty array.
         val endPos = lastVisiblePosition.coerceAtMost(adapter.itemCount - 1)
         for (itemPosition in startPos..endPos) {
-            val json = adapter.getItemAt(itemPosition).id
+            val json = adapter.getItem(itemPosition).id
             currentPageIds.put(json)
         }
 
@@ -557,18 +557,18 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
     override fun onVisibilityChanged(position: Int) {
         // the item at position was clicked
 
-        FwSDK.sendEmbedGrid(adapter.getItemAt(position), viewportVideoIds, viewModel.layoutMode, embedInstance = embedInstance)
+        FwSDK.sendEmbedGrid(adapter.getItem(position), viewportVideoIds, viewModel.layoutMode, player = embedInstance)
 
         // The clicked item and any auto-play selection are released before playback opens, so the
         // thumbnail stops auto playing.
-        adapter.getItemAt(position).setAutoPlayEnabled(false)
+        adapter.getItem(position).autoPlay = false
         if (!hasClicked) hasClicked = true
         // if auto play is an expectation and there is an old position of played video
         // then just release old position
         if (currentPos2 >= 0 && autoPlay) {
             deselectItem(currentPos2)
         }
-        val liveVideo= adapter.getItemAt(position)
+        val liveVideo= adapter.getItem(position)
 
         // With no feedId, neither onItemClick nor openPlayback is called, but onPlayerStart and
         // the click event still are.
@@ -580,10 +580,10 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView(context, a
         if (feedId != null && eventHandler?.onItemClick(position, feedId) != true) {
             embedInstance?.openPlayback(context, position, feedId)
         }
-        eventHandler?.onPlayerStart(position, liveVideo.title.orEmpty(), liveVideo.id, liveVideo.duration.roundToInt())
+        eventHandler?.onPlayerStart(position, liveVideo.title.orEmpty(), liveVideo.id, liveVideo.duration.roundToLong())
         //Report clicked
         val clickedVideos = ArrayList<FeedItem>()
-        clickedVideos.add(adapter.getItemAt(position))
+        clickedVideos.add(adapter.getItem(position))
         trackEvent("feed:click_video", embedInstance, clickedVideos, viewportVideoIds)
     }
 

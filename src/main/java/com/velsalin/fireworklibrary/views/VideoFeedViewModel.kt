@@ -10,25 +10,23 @@ import androidx.lifecycle.switchMap
 import com.velsalin.fireworklibrary.FeedSourceType
 import com.velsalin.fireworklibrary.model.Error
 import com.velsalin.fireworklibrary.model.FeedItem
-import com.velsalin.fireworklibrary.model.Result
+import com.velsalin.fireworklibrary.model.Result2
 
 // maintains an actual feed object
 class VideoFeedViewModel(application: Application) : FeedViewModel<FeedItem>(application) {
     private val channelId = MutableLiveData<String?>()
     private val playlistId = MutableLiveData<String?>()
     private val feedResult = MediatorLiveData<FeedBuffer<FeedItem>>()
-    override val feedBufferLive: LiveData<FeedBuffer<FeedItem>>
-        get() = feedResult
+    override fun getFeedBufferLive(): MediatorLiveData<FeedBuffer<FeedItem>> = feedResult
 
-    private val feedSource = MediatorLiveData<LiveData<Result<FeedItem>>>()
+    private val feedSource = MediatorLiveData<LiveData<Result2<FeedItem>>>()
 
     /**
      * switchMap follows only the latest LiveData put into feedSource, so each fetch replaces the
      * previous page stream.
      */
     private val feedLiveData = feedSource.switchMap { it }
-    override val feedLive: LiveData<Result<FeedItem>>
-        get() = feedLiveData
+    override fun getFeedLive(): LiveData<Result2<FeedItem>> = feedLiveData
 
     private var currentFeedType: FeedSourceType? = null
     private var currentChannelId: String? = null
@@ -55,7 +53,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<FeedItem>(app
     }
 
     fun onFeedLoaded(feed: FeedBuffer<FeedItem>) {
-        (embedInstances.value)?.videoFeed = feed as FeedMerger
+        (embedInstances.value)?.setVideoFeed(feed as FeedMerger)
         (embedInstances.value)?.orientation = layoutMode
     }
 
@@ -73,7 +71,7 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<FeedItem>(app
 
             when (feedType) {
                 FeedSourceType.DISCOVER ->
-                    FeedRegistry.instance.getFeedFor(
+                    FeedRegistry.getFeedFor(
                         feedId,
                         feedType,
                         null, null
@@ -81,13 +79,13 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<FeedItem>(app
                 FeedSourceType.CHANNEL -> {
                     val channelId = currentChannelId
                     if (channelId == null) null
-                    else FeedRegistry.instance.getFeedFor(feedId, feedType, channelId, null)
+                    else FeedRegistry.getFeedFor(feedId, feedType, channelId, null)
                 }
                 FeedSourceType.PLAYLIST -> {
                     val channelId = currentChannelId
                     val playlistId = currentPlaylistId
                     if (channelId == null || playlistId == null) null
-                    else FeedRegistry.instance.getFeedFor(feedId, feedType, channelId, playlistId)
+                    else FeedRegistry.getFeedFor(feedId, feedType, channelId, playlistId)
                 }
                 else -> null
             }
@@ -128,10 +126,11 @@ class VideoFeedViewModel(application: Application) : FeedViewModel<FeedItem>(app
         val buffer = currentFeedBuffer ?: return
         feedSource.value = liveData {
             try {
-                val page = buffer.loadPage(n)
+                @Suppress("UNCHECKED_CAST")
+                val page = buffer.loadPage(n) as Result2<FeedItem>
                 emit(page)
             } catch(e: Exception) {
-                emit(Error(e.toString()))
+                emit(Error<FeedItem>(e.toString()))
             }
         }
     }

@@ -14,12 +14,12 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.MutableLiveData
-import com.firework.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL
-import com.firework.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT
-import com.firework.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
-import com.firework.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
-import com.firework.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-import com.firework.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+import com.google.android.exoplayer2.ui.PlayerView
 import com.velsalin.fireworklibrary.EmbedFeedViewModel
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.R
@@ -29,7 +29,7 @@ import com.velsalin.fireworklibrary.model.PlayerEvents
 import com.velsalin.fireworklibrary.FeatureFlags
 import com.velsalin.fireworkplayer.FireworkExoPlayer
 import com.velsalin.fireworkplayer.LiveEventsController
-import h.b.o.b
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -59,8 +59,8 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var video: FeedItem? = null
     private var videoId: String? = null
     private var player: FireworkExoPlayer? = null
-    private var eventSubscription: b? = null
-    private var errorSubscription: b? = null
+    private var eventSubscription: Disposable? = null
+    private var errorSubscription: Disposable? = null
     private var contextInfo: EmbedFeedViewModel? = null
     private var dataSource: PlayerEvents? = null
     private var isActive = true
@@ -78,7 +78,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         get() {
             // A bitmap is only available when the video surface is a TextureView; otherwise the
             // result is null.
-            val textureView = findViewById<PlayerView>(R.id.player_view_texture).getVideoSurfaceView()
+            val textureView = findViewById<PlayerView>(R.id.player_view_texture).videoSurfaceView
             return if (textureView is TextureView) textureView.bitmap else null
         }
 
@@ -115,13 +115,13 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun seekTo(position: Long) {
-        player?.getExoPlayer()?.d0(position)
+        player?.getExoPlayer()?.seekTo(position)
     }
 
     private fun startPlayback() {
         val pl = player
         val exo = pl?.getExoPlayer()
-        if (pl != null && exo != null && exo.t() > 1000) {
+        if (pl != null && exo != null && exo.currentPosition > 1000) {
             listener?.onPlaying()
         } else {
             thresholdReached = false
@@ -151,7 +151,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun subscribeToErrors() {
-        errorSubscription = dataSource?.errorEvents?.j {
+        errorSubscription = dataSource?.errorEvents?.subscribe {
             handlePlaybackError(it)
         }
     }
@@ -159,27 +159,27 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun handlePlaybackError(videoUrl: String) {
         video?.let {
             // differentiate error event from different players
-            if (it.url != videoUrl) {
+            if (it.videoUrl != videoUrl) {
                 // clean up event form the older player
                 val currentPlayer = player
                 if (currentPlayer != null && !currentPlayer.getBPlay()) {
-                    currentPlayer.getExoPlayer()?.k1()
-                    currentPlayer.getExoPlayer()?.Y0()
+                    currentPlayer.getExoPlayer()?.stop()
+                    currentPlayer.getExoPlayer()?.release()
                     currentPlayer.setExoPlayer(null)
                 }
                 return
             }
             val data = JSONObject()
             data.put("app_context_type", "embed_player")
-            data.put("context", contextInfo?.context)
+            data.put("context", contextInfo?.getContext())
             data.put("_video_id", videoId ?: "")
             data.put("play_uid", "unknown")
             data.put("variant", it.variant ?: "")
-            FwSDK.sendEventAsync("video_player:playback_error", contextInfo, data)
+            FwSDK.sendEvent("video_player:playback_error", contextInfo, data)
 
             playbackTracker?.let { tracker ->
-                FwSDK.videoEventListener?.onVideoEvent(
-                        if (it.type == "ad") "video-ad-start-error"
+                FwSDK.videoEventListener?.onSdkEvent(
+                        if (it.videoType == "ad") "video-ad-start-error"
                         else "video-start-error",
                         tracker.getProperties())
             }
@@ -189,19 +189,19 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
 
     private fun subscribeToEvents() {
-        eventSubscription = dataSource?.nowPlayingEvents?.j {
+        eventSubscription = dataSource?.nowPlayingEvents?.subscribe {
             handlePlaybackEvent(it)
         }
     }
 
-    private fun handlePlaybackEvent(event: OneShot<Any>) {
+    private fun handlePlaybackEvent(event: OneShot<String>) {
         // Every now-playing event overwrites this, even one for another video, so pause, resume
         // and pending starts act only for the id announced last. A value that is not a String
         // throws ClassCastException.
-        currentEncodedId = event.value as String
+        currentEncodedId = event.value
         video?.let {
             // The id check runs first, so an event for another video is never consumed here.
-            if (it.encodedId == currentEncodedId && event.consume() != null) {
+            if (it.id == currentEncodedId && event.consume() != null) {
                 if (playbackTracker == null) {
                     playbackTracker = EventReportingHelper(context.applicationContext).apply {
                         setContextInfo(contextInfo)
@@ -256,7 +256,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         playStatus.value = false
         listener?.onStopped()
         player?.setBPlay(false)
-        player?.getExoPlayer()?.F(false)
+        player?.getExoPlayer()?.playWhenReady = false
         clearPendingResume()
 
     }
@@ -280,7 +280,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun bind(video: FeedItem, position: Int, contextInfo: EmbedFeedViewModel?) {
-        this.videoId = video.encodedId
+        this.videoId = video.id
         this.video = video
         this.contextInfo = contextInfo
         this.startPosition = position
@@ -296,7 +296,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         // If the now-playing event for this id arrived before bind, the selection is reported here
         // instead.
-        if (video.encodedId == currentEncodedId) {
+        if (video.id == currentEncodedId) {
             contextInfo?.onVideoSelected(position, video)
         }
     }
@@ -309,7 +309,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 playbackTracker?.loadVideo(video)
             }
             withContext(Dispatchers.Main) {
-                if (video.encodedId == currentEncodedId) {
+                if (video.id == currentEncodedId) {
                     startPlayback()
                 }
             }
@@ -334,17 +334,17 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             player?.setBFrameless(it.layoutType == "frameless" && !it.autoPlay)
             player?.setAutoPlay(it.autoPlay)
             player?.setAutoPlayFrameless(it.autoPlay && it.layoutType == "frameless")
-            if (FwSDK.getVideoWatchCount() == 0) {
+            if (FwSDK.videoWatchedCount == 0) {
                 if (it.autoPlay) {
                     findViewById<PlayerView>(R.id.player_view_texture).setResizeMode(RESIZE_MODE_ZOOM)
                 } else if (it.layoutType == "frameless") {
                     findViewById<PlayerView>(R.id.player_view_texture).setResizeMode(RESIZE_MODE_FIT)
                 } else {
                     if(it.width>it.height){ // landscape video
-                       if(FeatureFlags.isEnabled)
+                       if(FeatureFlags.instance.isEnabled)
                            findViewById<PlayerView>(R.id.player_view_texture).setResizeMode(RESIZE_MODE_ZOOM)
                         else{
-                           if(FwSDK.getIsSdkEnabled())
+                           if(FwSDK.sdkEnabled)
                               findViewById<PlayerView>(R.id.player_view_texture).setResizeMode(RESIZE_MODE_FIT)
                            else
                                findViewById<PlayerView>(R.id.player_view_texture).setResizeMode(RESIZE_MODE_FIXED_WIDTH)
@@ -352,7 +352,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                        }
                     }else{ //portrait video
                         findViewById<PlayerView>(R.id.player_view_texture).setResizeMode(RESIZE_MODE_FIT)
-                        if(!FeatureFlags.isEnabled)
+                        if(!FeatureFlags.instance.isEnabled)
                             (parent as ConstraintLayout).let { setConstraints(it) }
                     }
 
@@ -377,7 +377,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 }
             }
             player?.let { pl ->
-                pl.setUrl(it.url)
+                pl.setUrl(it.videoUrl)
                 isInitialised = true
             }
         }
@@ -399,7 +399,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         super.onAttachedToWindow()
 
         background = ColorDrawable(Color.BLACK)
-        dataSource = FwSDK.getConfig()
+        dataSource = FwSDK.playerEvents
         LiveEventsController.reset()
         // Order matters: the sequence index is reset and the view is stopped before events are
         // subscribed, so the first handled event starts from a stopped state.
@@ -447,8 +447,8 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Cleared first so an in-flight prepareStart no longer matches, and later pauseVideo or
         // resumeVideo calls are ignored.
         currentEncodedId = ""
-        eventSubscription?.h()
-        errorSubscription?.h()
+        eventSubscription?.dispose()
+        errorSubscription?.dispose()
 
         // Playback is paused and listeners told before the player is disposed.
         pausePlayback()
@@ -460,7 +460,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
         }
         player?.let {
-            it.getExoPlayer()?.Y0()
+            it.getExoPlayer()?.release()
             it.setExoPlayer(null)
         }
 
@@ -485,17 +485,17 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
                 if (exo.duration > 0) {
                     duration = exo.duration
-                    video?.duration = duration
+                    video?.duration = duration.toDouble()
                     // Duration and position are updated only once the duration is positive, so
                     // they hold their last values until then.
                     playbackTracker?.setDuration(exo.duration)
-                    currentPosition = exo.t()
-                    listener?.onPositionChanged(exo.t())
+                    currentPosition = exo.currentPosition
+                    listener?.onPositionChanged(exo.currentPosition)
                     playbackTracker?.progressEmitter?.let { emitter ->
-                        emitter.b(Pair(exo.t(), playbackTracker?.getSequenceIndex() ?: 0))
+                        emitter.onNext(Pair(exo.currentPosition, playbackTracker?.getSequenceIndex() ?: 0))
                     }
                 }
-                if (exo.a() > 65 && !thresholdReached) {
+                if (exo.bufferedPercentage > 65 && !thresholdReached) {
                     thresholdReached = true
                 }
             }
@@ -510,7 +510,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // currentPosition is the value from the last tick, so it can lag by up to one 16 ms
             // interval.
             it.getProperties().put("progress", currentPosition)
-            FwSDK.videoEventListener?.onVideoEvent("video-click-cta", it.getProperties())
+            FwSDK.videoEventListener?.onSdkEvent("video-click-cta", it.getProperties())
 
         }
         playbackTracker?.trackCta()
@@ -520,7 +520,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun onShare() {
         playbackTracker?.let {
             it.getProperties().put("progress", currentPosition)
-            FwSDK.videoEventListener?.onVideoEvent("video-share", it.getProperties())
+            FwSDK.videoEventListener?.onSdkEvent("video-share", it.getProperties())
         }
 
     }
@@ -537,7 +537,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             setDimensionRatio(R.id.player_view, "9:16")
             // With the SDK disabled, the description and progress bar are pinned to the parent
             // bottom.
-            if (!FwSDK.getIsSdkEnabled()) {
+            if (!FwSDK.sdkEnabled) {
                 connect(R.id.description_container, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
                 connect(R.id.progress_bar, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, 0)
             }

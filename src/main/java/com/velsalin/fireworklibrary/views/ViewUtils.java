@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary.views;
 
-import kotlin.y.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ViewUtils {
    private ViewUtils() {
@@ -9,7 +9,7 @@ public final class ViewUtils {
    /**
     * Public constructor that ignores marker and delegates to the private one.
     */
-   public ViewUtils(l marker) {
+   public ViewUtils(DefaultConstructorMarker marker) {
       this();
    }
 }
