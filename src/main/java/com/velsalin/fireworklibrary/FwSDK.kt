@@ -786,7 +786,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         // execute() blocks until the response arrives, so this must not run on the main thread.
         // The result is null when the response has no body.
         return fireworkWebService
-            .getUrl("https://api.video-service.example/api/player_urls", bodyObject.toString())
+            .getUrl(DeviceInfo.baseUrl() + "/api/player_urls", bodyObject.toString())
             .execute()
             .body()
     }

@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.velsalin.fireworklibrary.views.VideoFeedView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.stubserver.StubServer;
@@ -47,6 +49,18 @@ final class VideoLibraryHost {
         ActivityController<FragmentActivity> activity = Robolectric.buildActivity(FragmentActivity.class).setup();
         awaitMain(() -> FwSDK.INSTANCE.getAccessToken() != null);
         activity.pause().stop().destroy();
+    }
+
+    /** A discover feed under the given feed id, shown in an activity until its first page has loaded. */
+    static VideoFeedView loadedDiscoverFeed(int feedId) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VideoFeedView feed = new VideoFeedView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.feedType, "discover")
+                .addAttribute(R.attr.feedId, String.valueOf(feedId))
+                .build());
+        activity.setContentView(feed);
+        awaitMain(() -> feed.getAdapter().getItemCount() > 0);
+        return feed;
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

@@ -63,6 +63,8 @@ class FireworkPlayerFragment : Fragment() {
         val video = items.getOrNull(position) ?: return
         FwSDK.selectedVideo = video
         FwSDK.getPlayer(feedId)?.onVideoSelected(position, video)
+        // the page's VideoView starts when its video is announced as now playing
+        FwSDK.playerEvents.emitNowPlaying(video.id)
     }
 
     private inner class PageAdapter : RecyclerView.Adapter<PageHolder>() {
@@ -71,6 +73,7 @@ class FireworkPlayerFragment : Fragment() {
 
         override fun onBindViewHolder(holder: PageHolder, position: Int) {
             holder.caption.text = items[position].caption
+            holder.videoView.bind(items[position], position, FwSDK.getPlayer(feedId))
         }
 
         override fun getItemCount() = items.size
@@ -78,5 +81,6 @@ class FireworkPlayerFragment : Fragment() {
 
     private class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
         val caption: TextView = view.findViewById(R.id.caption)
+        val videoView: VideoView = view.findViewById(R.id.video_view)
     }
 }

@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
  * createChannelPersonalizedFeed, createChannelPlaylistFeed, feed(id) paging by cursor,
  * playlistGroup(id)), with the bearer access token in Authorization.</li>
  * <li>GET /api/ad_setting: no ads are configured here (an empty answer).</li>
+ * <li>POST /api/player_urls: the stream address of a seed video.</li>
  * <li>The event endpoints (embed instances, views, impressions, scroll, picks, shares): accepted
  * and kept in {@link StubServer#requests()}.</li>
  * </ul>
@@ -72,6 +73,7 @@ public final class VideoRoutes implements Routes {
         s.openRoute("POST", "/oauth/token", this::token);
         s.openRoute("POST", "/graphiql", this::graphql);
         s.openRoute("GET", "/api/ad_setting", ex -> Reply.status(200, ""));
+        s.openRoute("POST", "/api/player_urls", this::playerUrl);
         for (String path : new String[]{"/api/embed_instances", "/api/thumbnail_impressions", "/api/cta_impressions",
                 "/api/videos/scroll_videos", "/api/videos/scroll_end_videos", "/api/videos/{id}/views",
                 "/api/videos/{id}/picked_videos", "/api/videos/{id}/shares", "/api/videos/{id}/engagements"}) {
@@ -354,6 +356,18 @@ public final class VideoRoutes implements Routes {
             if (g.getAsJsonObject().get("id").getAsString().equals(id)) return g.getAsJsonObject();
         }
         return null;
+    }
+
+    // ---- player ----
+
+    /** The address a player streams a video from: {"url": ...}; 404 for a video not in the seed. */
+    private Reply playerUrl(Exchange ex) {
+        JsonObject body = ex.json();
+        String id = body.has("video_id") ? body.get("video_id").getAsString() : "";
+        if (video(id) == null) return error(404, "video_not_found");
+        JsonObject o = new JsonObject();
+        o.addProperty("url", server.baseUrl() + "/fw/media/" + id + "/video.mp4");
+        return Reply.ok(o);
     }
 
     // ---- events ----
