@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.homeV2.Resbody
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
@@ -11,7 +12,7 @@ data class HomeMainResponseBodyV2(
         var statusForUI: Constants.Status ?= null): SugarResponse(), Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else Resbody.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Resbody>().createFromParcel(parcel),
             if (parcel.readInt() != 0) Constants.Status.valueOf(parcel.readString()!!) else null) {
     }
 

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Customer care contacts: the phone number to call and the mail address.
+ */
+data class CustomerCare(
+    var resbody: CustomerCareResbody? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.category
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Categories with their sub-categories (v2).
+ */
+data class CategoryV2Response(
+    var resbody: Resbody? = null
+) : SugarResponse()

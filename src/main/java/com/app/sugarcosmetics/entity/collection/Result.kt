@@ -1,0 +1,17 @@
+package com.app.sugarcosmetics.entity.collection
+
+import com.app.sugarcosmetics.entity.home.Product
+import com.app.sugarcosmetics.entity.product.Rating
+
+/**
+ * One row of a collection: a product card, or a static tile. isSelected (bulk buy) is set on the client.
+ */
+data class Result(
+    var id: Long? = null,
+    var product_json: Product? = null,
+    var product_price: Int? = null,
+    var rating: Rating? = null,
+    var tile: String? = null,
+    var isWishlisted: Boolean? = null,
+    var isSelected: Boolean? = null
+)

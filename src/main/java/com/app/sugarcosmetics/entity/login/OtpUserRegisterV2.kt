@@ -1,0 +1,20 @@
+package com.app.sugarcosmetics.entity.login
+
+import android.os.Parcelable
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Registers a customer verified by OTP or Truecaller (signature).
+ */
+@Parcelize
+data class OtpUserRegisterV2(
+    var email: String? = null,
+    var first_name: String? = null,
+    var last_name: String? = null,
+    var phone: String? = null,
+    var transaction_id: String? = null,
+    var device_id_otp: String? = null,
+    var signature: String? = null,
+    var otp: String? = null
+) : SugarRequest(), Parcelable

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.otp
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Answer of sending an OTP: the transaction to verify against.
+ */
+data class SendOtpResponseBody(
+    var resbody: OtpUserData? = null
+) : SugarResponse()

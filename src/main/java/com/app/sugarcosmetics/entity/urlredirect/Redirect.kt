@@ -1,0 +1,9 @@
+package com.app.sugarcosmetics.entity.urlredirect
+
+/**
+ * The screen type a link opens and the handle of what it shows.
+ */
+data class Redirect(
+    var type: String? = null,
+    var handle: String? = null
+)
