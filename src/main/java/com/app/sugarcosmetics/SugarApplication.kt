@@ -1,8 +1,28 @@
 package com.app.sugarcosmetics
 
 import android.app.Application
+import android.util.Log
+import com.velsalin.fireworklibrary.FwSDK
+import com.velsalin.fireworklibrary.SdkState
 
 /**
- * The application class named in the manifest. SugarActivity casts its application to it.
+ * The application class named in the manifest. SugarActivity casts its application to it. At start
+ * it initialises the video-feed library, which the home feed embeds.
  */
-class SugarApplication : Application()
+class SugarApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        FwSDK.init(this, FIREWORK_CLIENT_ID, FIREWORK_REDIRECT_URI, object : FwSDK.SdkStatusListener {
+            override fun onStateChanged(state: SdkState, msg: String) {
+                Log.d(TAG, "video library: $state $msg")
+            }
+        })
+    }
+
+    companion object {
+        private const val TAG = "SugarApplication"
+        private const val FIREWORK_CLIENT_ID = "sugarcosmetics-android"
+        private const val FIREWORK_REDIRECT_URI = "sugarcosmetics://firework"
+    }
+}

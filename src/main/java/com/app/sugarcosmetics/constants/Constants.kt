@@ -230,7 +230,7 @@ object Constants {
     }
 
     object CurrentStatus {
-        val CONFIRMED = "confirmed"
+        val CONFIRMED = "CONFIRMED"
     }
 
     object OrderStatus {

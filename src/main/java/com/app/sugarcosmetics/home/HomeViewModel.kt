@@ -103,7 +103,7 @@ class HomeViewModel : ViewModel() {
 
         override fun loadInitial(
             params: LoadInitialParams<Int>,
-            callback: LoadInitialCallback<Int?, Section?>
+            callback: LoadInitialCallback<Int, Section>
         ) {
             loader = HomeMainRepository()
             response = HomeMainResponseBodyV2()

@@ -181,19 +181,19 @@ class OrderScreenActivity : SugarActivity(), View.OnClickListener, SwipeRefreshL
                 val bundle = Bundle().apply {
                     putParcelable(Constants.Bundle.Order_Detail, order)
                 }
-                // Only this path records the order-tracking event; main_for_line_items opens the
+                // Only this path records the order-tracking event; the view-details button opens the
                 // same screen without it.
                 EventTracker.trackOrderTracking(this@OrderScreenActivity, "my_order_screen")
                 Navigator.openOrderDetail(this@OrderScreenActivity, bundle, Constants.RequestCode.refresh)
             }
-            R.id.main_for_line_items -> {
+            R.id.button_view_details -> {
                 val order = view?.getTag(R.string.tag_order_detail) as Resbody
                 val bundle = Bundle().apply {
                     putParcelable(Constants.Bundle.Order_Detail, order)
                 }
                 Navigator.openOrderDetail(this, bundle, Constants.RequestCode.refresh)
             }
-            R.id.track_order -> {
+            R.id.button_track_order -> {
                 val order = view?.getTag(R.string.tag_order_detail) as Resbody
                 WebEngageTracker.trackOrderTrackingList(this, order.orders, order.order_number.toString(), "From My Account")
                 // Confirmed orders get the in-app tracking sheet; every other status opens the

@@ -49,9 +49,9 @@ public class HomeTest {
         // Scrolled to its end, the feed asks for the next page from where the first one ended; past the
         // end of the feed it gets none.
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        server.awaitMain(() -> homepageRequest("9") != null);
+        server.awaitMain(() -> homepageRequest("10") != null);
         assertEquals("20", homepageRequest("0").query("limit"));
-        assertEquals(9, feed.getAdapter().getItemCount());
+        assertEquals(10, feed.getAdapter().getItemCount());
     }
 
     @Test

@@ -58,6 +58,8 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        // Android starts the manifest's content providers with the process; Robolectric does not.
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class, "com.app.sugarcosmetics.lifecycle-process");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
         launch(launcher, -1);

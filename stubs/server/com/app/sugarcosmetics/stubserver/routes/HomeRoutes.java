@@ -12,8 +12,9 @@ import com.google.gson.JsonObject;
 
 /**
  * Home sections come from stubs/data/home.json: a section names banners, a collection of the seed
- * catalog (its products go out as product cards) or the catalog's categories. Every tile links to
- * a collection page on the store's host, which the app opens as a collection.
+ * catalog (its products go out as product cards) or the catalog's categories; a video section names
+ * none (the video library fills it from its own feed). Every tile links to a collection page on the
+ * store's host, which the app opens as a collection.
  */
 public final class HomeRoutes implements Routes {
 

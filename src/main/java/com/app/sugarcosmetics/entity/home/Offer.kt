@@ -4,11 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 import com.app.sugarcosmetics.entity.addtocart.UpSell
+import com.app.sugarcosmetics.entity.product.Product
 
 data class Offer(
     var text: ArrayList<String>?,
     var image: String?,
-    var upsell : ArrayList<UpSell>?
+    var upsell : ArrayList<UpSell>?,
+    // The free gifts the cart may pick from (the gift sheet lists them)
+    var gwp: ArrayList<Product>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -27,6 +30,7 @@ data class Offer(
                 sell.writeToParcel(parcel, flags)
             }
         }
+        parcel.writeTypedList(gwp)
     }
 
     override fun describeContents(): Int {
@@ -53,7 +57,8 @@ data class Offer(
                     upsell.add(parcelableCreator<UpSell>().createFromParcel(parcel))
                 }
             }
-            return Offer(text, image, upsell)
+            val gwp = parcel.createTypedArrayList(parcelableCreator<Product>())
+            return Offer(text, image, upsell, gwp)
         }
 
         override fun newArray(size: Int): Array<Offer?> {

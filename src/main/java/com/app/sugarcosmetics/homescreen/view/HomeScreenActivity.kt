@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.homescreen.view
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
@@ -69,6 +70,12 @@ class HomeScreenActivity : SugarActivity() {
         var position = intent?.getIntExtra(Constants.Viewpager.currentItem, 0) ?: 0
         if (intent?.getStringExtra(Constants.Controller.controllerName) == Constants.Controller.addToCartMenu) position = 2
         bottomNavigation.selectedItemId = TAB_ITEMS[position.coerceIn(0, TAB_ITEMS.size - 1)]
+    }
+
+    /** The home menu; the tabs' fragments hide what they don't show (navigation_notification). */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_home_screen, menu)
+        return true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.homescreen.view.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Serves the fragments in list order. getItemPosition decides which pages the ViewPager rebuilds
  * when notifyDataSetChanged runs.
  */
-public final class HomePagerAdapter extends FragmentStatePagerAdapter {
+public final class HomePagerAdapter extends FragmentPagerAdapter {
 
    private ArrayList<Fragment> fragments;
     private ViewPager viewPager ;

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.github.demono.AutoScrollViewPager
 import com.github.demono.adapter.InfinitePagerAdapter
 import com.rd.PageIndicatorView
+import com.velsalin.fireworklibrary.views.VideoFeedView
 
 /**
  * The home feed: one row per section, paged in from the server. The section's layoutType picks the
@@ -39,6 +40,7 @@ class HomeSectionAdapter(
         const val LAYOUT_PRODUCT_CAROUSEL = 7
         const val LAYOUT_MEDIA_HEADER = 8
         const val LAYOUT_PRODUCT_COLLECTION = 9
+        const val LAYOUT_VIDEO = 11
         const val LAYOUT_CONTENT = 12
     }
 
@@ -52,6 +54,11 @@ class HomeSectionAdapter(
             view.findViewById<AutoScrollViewPager>(R.id.viewpager_layout_two).layoutParams.height =
                 (activity.resources.displayMetrics.widthPixels * 0.8333333f).toInt()
             HomeBannerViewHolder(view)
+        } else if (viewType == LAYOUT_VIDEO) {
+            val view = inflater.inflate(R.layout.adapter_layout_eleven, parent, false)
+            // Each video the feed starts reports its events to WebEngage with its position.
+            view.findViewById<VideoFeedView>(R.id.video_feed_layout_eleven).registerEventHandler(FireworkVideoCallback())
+            ViewContainerHolder(view)
         } else {
             ViewContainerHolder(inflater.inflate(R.layout.adapter_home_section, parent, false))
         }
@@ -66,6 +73,7 @@ class HomeSectionAdapter(
         val title = holder.itemView.findViewById<TextView>(R.id.textview_section_title)
         title.text = section?.title
         title.visibility = if (section?.title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        if (section?.layoutType == LAYOUT_VIDEO) return
 
         val items = section?.contentData
         val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_section)

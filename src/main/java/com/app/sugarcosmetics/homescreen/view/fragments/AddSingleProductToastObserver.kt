@@ -6,7 +6,7 @@ import com.app.sugarcosmetics.entity.ProductAddToCartResponse
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
-import com.velsalin.fireworklibrary.cart.f0
+import com.velsalin.fireworklibrary.cart.PurchaseStore
 
 /**
  * activity must be a non-null AppCompatActivity, or the cast throws at construction.
@@ -28,7 +28,7 @@ internal class AddSingleProductToastObserver(
         super.responseIsOkWithSuccessFromSugarServerWithToastMessage1(response)
         // Right after this, the home activity's bag count is set from bag_quantity, or to null
         // when that is absent. The host must be a HomeScreenActivity.
-        f0.a.b().value = 1
+        PurchaseStore.INSTANCE.count.value = 1
             (appCompatActivity as HomeScreenActivity).bagQuantity().value = response?.bag_quantity?.toString()
 
     }

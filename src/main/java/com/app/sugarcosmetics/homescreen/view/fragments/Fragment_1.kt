@@ -172,7 +172,7 @@ class Fragment_1(private val resbody: Resbody?, private val position: Int) : Fra
                     val url = v.getTag(R.string.tag_clicked_subcategory) as String
                     val subCategoryPosition = v.getTag(R.string.tag_position) as Int
 
-                    val webUrl = Url(url = url)
+                    val webUrl = Url(url)
 
                     // This is a plain substring match anywhere in the URL, and "product" also
                     // matches "products". Other URLs go through the server redirect to learn their

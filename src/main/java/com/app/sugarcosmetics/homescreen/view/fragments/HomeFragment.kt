@@ -70,7 +70,7 @@ class HomeFragment : Fragment() {
 
     private fun showPromotion(promote: Promote?) {
         // A null promote or title sets null text, which leaves the header empty.
-        requireView().findViewById<TextView>(R.id.textview_promotion).text = promote?.title?.toUpperCase()
+        requireView().findViewById<TextView>(R.id.textview_promotion).text = promote?.title?.uppercase()
         // The nullable cast still throws if the activity is not an AppCompatActivity.
         fragmentHomeBinding.productHandler = PromotionAdapter(activity as AppCompatActivity?, promote?.products)
     }
@@ -84,7 +84,7 @@ class HomeFragment : Fragment() {
                 requireView().findViewById<TextView>(R.id.textview_cart).visibility = View.GONE
                 return
             }
-            requireView().findViewById<TextView>(R.id.textview_cart).text = getString(R.string.title_cart_header).toUpperCase()
+            requireView().findViewById<TextView>(R.id.textview_cart).text = getString(R.string.title_cart_header).uppercase()
             fragmentHomeBinding.categoryHandler = CartAdapter(activity as AppCompatActivity?, cart.products)
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.constraintlayout_cart).visibility = View.GONE
@@ -93,7 +93,7 @@ class HomeFragment : Fragment() {
     }
 
     fun showShowcase(showcase: Showcase?) {
-        requireView().findViewById<TextView>(R.id.textview_showcase).text = showcase?.title?.toUpperCase()
+        requireView().findViewById<TextView>(R.id.textview_showcase).text = showcase?.title?.uppercase()
         fragmentHomeBinding.bannerHandler = ShowcaseAdapter(activity as AppCompatActivity?, showcase?.banners)
     }
 
