@@ -1,0 +1,15 @@
+package com.app.sugarcosmetics.entity.product
+
+import android.os.Parcelable
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Records that the customer viewed a product, and from where.
+ */
+@Parcelize
+data class RecentlyViewedRequest(
+    var product_id: Long? = null,
+    var handle: String? = null,
+    var source: String? = null
+) : SugarRequest(), Parcelable

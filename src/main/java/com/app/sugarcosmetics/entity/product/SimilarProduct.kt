@@ -1,0 +1,24 @@
+package com.app.sugarcosmetics.entity.product
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A product like the one shown, as its card shows it; prices are text.
+ */
+@Parcelize
+data class SimilarProduct(
+    var product_id: Long? = null,
+    var variant_id: Long? = null,
+    var title: String? = null,
+    var variant_title: String? = null,
+    var handle: String? = null,
+    var productCategory: String? = null,
+    var product_price: String? = null,
+    var compare_at_price: String? = null,
+    var sugar_type: Int? = null,
+    var image: String? = null,
+    var images: ArrayList<String>? = null,
+    var rating: Rating? = null,
+    var tags: String? = null
+) : Parcelable

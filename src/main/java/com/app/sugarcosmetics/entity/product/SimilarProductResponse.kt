@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.product
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Products like the one shown.
+ */
+data class SimilarProductResponse(
+    var resbody: ArrayList<SimilarProduct>? = null
+) : SugarResponse()

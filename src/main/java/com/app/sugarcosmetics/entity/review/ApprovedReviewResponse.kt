@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.review
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Approved reviews of a product.
+ */
+data class ApprovedReviewResponse(
+    var resbody: ArrayList<CustomerReview>? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.review
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Answer of adding or editing a review: the review as saved.
+ */
+data class ReviewResponse(
+    var resbody: CustomerReview? = null
+) : SugarResponse()

@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.entity.search
+
+import com.app.sugarcosmetics.constants.Constants
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * One page of search results with the facets found; statusForUI is set on the client.
+ */
+data class SearchResponse(
+    var results: ArrayList<Results>? = null,
+    var textFacets: SearchTextFacets? = null,
+    var textFacetFilters: TextFacetFilters? = null,
+    var statusForUI: Constants.Status? = null
+) : SugarResponse()

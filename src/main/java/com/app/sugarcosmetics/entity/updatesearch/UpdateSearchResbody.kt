@@ -1,0 +1,11 @@
+package com.app.sugarcosmetics.entity.updatesearch
+
+/**
+ * What the search screen shows before typing: history, trending searches, hot picks and the wishlist.
+ */
+data class UpdateSearchResbody(
+    var userSearch: UserSearch? = null,
+    var trendingSearches: ArrayList<TrendingSearches>? = null,
+    var hotPicks: ArrayList<HotPicks>? = null,
+    var wishlist: Wishlist? = null
+)

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.updatesearch
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * The search screen's opening content.
+ */
+data class UpdateSearchResponse(
+    var resbody: UpdateSearchResbody? = null
+) : SugarResponse()
