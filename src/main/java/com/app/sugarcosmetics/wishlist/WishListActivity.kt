@@ -250,15 +250,19 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
                         // A logged-out user only sees the login prompt, and nothing is sent. The
                         // request is not retried after login, so the user has to tap again.
                         if (user == null) {
-                            TwoButtonDialogFragment.showWithOkButton(TwoButtonDialogFragment.OnButtonClickListener { view ->
+                            TwoButtonDialogFragment.showWithOkButton(object : TwoButtonDialogFragment.OnButtonClickListener {
+                                override fun onButtonClick(view: View?) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "wishlist screen")
                                 Navigator.openOtpForResult(this@WishListActivity, null, bundle)
                                 TwoButtonDialogFragment.dismiss()
+                                }
                             })
-                            TwoButtonDialogFragment.showWithCancelButton(TwoButtonDialogFragment.OnButtonClickListener { view ->
+                            TwoButtonDialogFragment.showWithCancelButton(object : TwoButtonDialogFragment.OnButtonClickListener {
+                                override fun onButtonClick(view: View?) {
                                     TwoButtonDialogFragment.dismiss()
-                                })
+                                }
+                            })
                             TwoButtonDialogFragment.show2(
                                 this,
                                 resources.getString(R.string.title_login_for_notify_me)

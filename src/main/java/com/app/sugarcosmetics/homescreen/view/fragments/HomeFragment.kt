@@ -72,7 +72,7 @@ class HomeFragment : Fragment() {
         // A null promote or title sets null text, which leaves the header empty.
         requireView().findViewById<TextView>(R.id.textview_promotion).text = promote?.title?.uppercase()
         // The nullable cast still throws if the activity is not an AppCompatActivity.
-        fragmentHomeBinding.productHandler = PromotionAdapter(activity as AppCompatActivity?, promote?.products)
+        fragmentHomeBinding.setProductHandler(PromotionAdapter(activity as AppCompatActivity?, promote?.products))
     }
 
     fun showCart(cart: Cart?) {
@@ -85,7 +85,7 @@ class HomeFragment : Fragment() {
                 return
             }
             requireView().findViewById<TextView>(R.id.textview_cart).text = getString(R.string.title_cart_header).uppercase()
-            fragmentHomeBinding.categoryHandler = CartAdapter(activity as AppCompatActivity?, cart.products)
+            fragmentHomeBinding.setCategoryHandler(CartAdapter(activity as AppCompatActivity?, cart.products))
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.constraintlayout_cart).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.textview_cart).visibility = View.GONE
@@ -94,7 +94,7 @@ class HomeFragment : Fragment() {
 
     fun showShowcase(showcase: Showcase?) {
         requireView().findViewById<TextView>(R.id.textview_showcase).text = showcase?.title?.uppercase()
-        fragmentHomeBinding.bannerHandler = ShowcaseAdapter(activity as AppCompatActivity?, showcase?.banners)
+        fragmentHomeBinding.setBannerHandler(ShowcaseAdapter(activity as AppCompatActivity?, showcase?.banners))
     }
 
     fun showBanners(banners: ArrayList<Banner>?) {
