@@ -13,7 +13,7 @@ public final class PurchaseStore {
         return purchaseListener;
     }
 
-    public final androidx.lifecycle.r0<Integer> getCount() {
+    public final androidx.lifecycle.MutableLiveData<Integer> getCount() {
         return count;
     }
 
@@ -21,11 +21,11 @@ public final class PurchaseStore {
         return productCallback;
     }
 
-    public final androidx.lifecycle.r0<ResultState> getStatus() {
+    public final androidx.lifecycle.MutableLiveData<ResultState> getStatus() {
         return status;
     }
 
-    public final androidx.lifecycle.p0<OneShot<String>> getApiCall() {
+    public final androidx.lifecycle.MediatorLiveData<OneShot<String>> getApiCall() {
         return apiCall;
     }
 
@@ -34,7 +34,7 @@ public final class PurchaseStore {
         purchaseListener = listener;
     }
 
-    public final androidx.lifecycle.r0<Boolean> getEnabled() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getEnabled() {
         return enabled;
     }
 
@@ -56,12 +56,12 @@ public final class PurchaseStore {
     /**
      * count starts at 0 and enabled starts true; status has no value until postStatus is called.
      */
-    private static final androidx.lifecycle.r0<Integer> countSource = new androidx.lifecycle.r0<>(Integer.valueOf(0));
-    private static androidx.lifecycle.r0<Integer> count = countSource;
-    private static final androidx.lifecycle.r0<Boolean> enabledSource = new androidx.lifecycle.r0<>(Boolean.TRUE);
-    private static final androidx.lifecycle.r0<Boolean> enabled = enabledSource;
-    private static final androidx.lifecycle.r0<ResultState> statusSource = new androidx.lifecycle.r0<>();
-    private static final androidx.lifecycle.r0<ResultState> status = statusSource;
-    private static final androidx.lifecycle.p0<OneShot<String>> apiCallSource = new androidx.lifecycle.p0<>();
-    private static final androidx.lifecycle.p0<OneShot<String>> apiCall = apiCallSource;
+    private static final androidx.lifecycle.MutableLiveData<Integer> countSource = new androidx.lifecycle.MutableLiveData<>(Integer.valueOf(0));
+    private static androidx.lifecycle.MutableLiveData<Integer> count = countSource;
+    private static final androidx.lifecycle.MutableLiveData<Boolean> enabledSource = new androidx.lifecycle.MutableLiveData<>(Boolean.TRUE);
+    private static final androidx.lifecycle.MutableLiveData<Boolean> enabled = enabledSource;
+    private static final androidx.lifecycle.MutableLiveData<ResultState> statusSource = new androidx.lifecycle.MutableLiveData<>();
+    private static final androidx.lifecycle.MutableLiveData<ResultState> status = statusSource;
+    private static final androidx.lifecycle.MediatorLiveData<OneShot<String>> apiCallSource = new androidx.lifecycle.MediatorLiveData<>();
+    private static final androidx.lifecycle.MediatorLiveData<OneShot<String>> apiCall = apiCallSource;
 }

@@ -6,10 +6,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DepthPageTransformer implements ViewPager.k_2 {
+public final class DepthPageTransformer implements ViewPager.PageTransformer {
 
    @Override
-   public void a(View view, float position) {
+   public void transformPage(View view, float position) {
       Intrinsics.checkNotNullParameter(view, "view");
       PagerTransforms.applyPageTransform(view, position);
    }

@@ -82,7 +82,7 @@ public final class FireworkViewPager extends ViewPager {
                 verticalOrientation = true;
                 // Vertical mode also installs the depth transformer; switching back with 1 does
                 // not remove it.
-                Q(true, new DepthPageTransformer());
+                setPageTransformer(true, new DepthPageTransformer());
                 break;
         }
     }
