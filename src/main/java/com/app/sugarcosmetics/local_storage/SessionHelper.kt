@@ -1,6 +1,8 @@
 package com.app.sugarcosmetics.local_storage
 
 import android.content.Context
+import com.app.sugarcosmetics.entity.address.Address
+import com.google.gson.Gson
 
 /**
  * The app's session store: the signed in user, the tokens and the customer id. Screens read and
@@ -81,6 +83,19 @@ object SessionHelper {
     fun shouldRemindUpiSetup(context: Context, phoneNo: String): Boolean =
         sessionManager.prefs(context).getBoolean(KEY_REFERRAL_SHARED + phoneNo, false)
 
+    /** The address chosen for delivery. */
+    fun saveSelectedAddress(context: Context, address: Address) {
+        sessionManager.prefs(context).edit().putString(KEY_SELECTED_ADDRESS, Gson().toJson(address)).apply()
+    }
+
+    fun saveAddress(context: Context, address: Address) = saveSelectedAddress(context, address)
+
+    fun getSelectedAddress(context: Context): Address? =
+        sessionManager.prefs(context).getString(KEY_SELECTED_ADDRESS, null)?.let { Gson().fromJson(it, Address::class.java) }
+
+    fun getSavedAddressId(context: Context): String? = getSelectedAddress(context)?.id?.toString()
+
+    private const val KEY_SELECTED_ADDRESS = "selected_address"
     private const val KEY_CART_ID = "cart_id"
     private const val KEY_SESSION_KEY = "session_key"
     private const val KEY_IDENTIFIED_USER = "identified_user"
