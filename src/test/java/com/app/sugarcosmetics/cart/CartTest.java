@@ -15,7 +15,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.SplashActivity;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.homescreen.view.fragments.CartQuantityBottomSheet;
-import com.app.sugarcosmetics.login.OTPActivity;
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
 import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import br.com.ilhasoft.support.validation.Validator
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.binding.FragmentOtpReceiveBinding
-import com.app.sugarcosmetics.common.padWithZero
+import com.app.sugarcosmetics.common.ExtensionsKt
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.otp.CustomerData
 import com.app.sugarcosmetics.entity.otp.SendOtp
@@ -127,7 +127,7 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
 
     private fun startSmsRetriever() {
         smsBroadcastReceiver = SmsBroadcastReceiver()
-        smsBroadcastReceiver.setListener(object : SmsRetrieverListener{
+        smsBroadcastReceiver.smsBroadcastReceiverListener = (object : SmsRetrieverListener{
             override fun onSuccess(intent: Intent?) {
                 intent?.let {
                     // The request code must stay equal to the one checked in onActivityResult, or
@@ -164,7 +164,7 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division truncates, so 29,999 ms shows as 29 seconds.
                     val seconds = millisUntilFinished / 1000
-                    val secondsString = seconds.padWithZero()
+                    val secondsString = ExtensionsKt.padWithZero(seconds)
                     binding?.titleText?.text = "\t" + "00:" + secondsString
                 }
 

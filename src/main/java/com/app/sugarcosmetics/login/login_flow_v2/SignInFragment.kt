@@ -80,9 +80,9 @@ class SignInFragment : Fragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
 
         val activity = activity as AppCompatActivity
-        activity.supportActionBar?.s(true)
-        activity.supportActionBar?.t(true)
-        activity.supportActionBar?.u(false)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        activity.supportActionBar?.setDisplayShowHomeEnabled(true)
+        activity.supportActionBar?.setDisplayShowTitleEnabled(false)
         setHasOptionsMenu(true)
         // arguments!! below throws if the fragment was created without a Bundle.
         val emails: ArrayList<CustomerData>? = arguments?.getParcelableArrayList(Constants.Bundle.customerEmails)

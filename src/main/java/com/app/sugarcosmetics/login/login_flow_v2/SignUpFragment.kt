@@ -76,7 +76,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 EventTracker.trackSignInState(
                     activity as AppCompatActivity, Constants.LoginType.getLoginInString(
                         Constants.LoginType.GOOGLE
-                    ), activity?.getSkipButton()
+                    ), activity?.skipButton
                 )
                 launchGoogleSignIn()
             }
@@ -85,7 +85,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 EventTracker.trackSignInState(
                     activity as AppCompatActivity, Constants.LoginType.getLoginInString(
                         Constants.LoginType.FACEBOOK
-                    ), activity?.getSkipButton()
+                    ), activity?.skipButton
                 )
                 requestFacebookLogin()
             }
@@ -103,7 +103,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 EventTracker.trackSignInState(
                     activity as AppCompatActivity, Constants.LoginType.getLoginInString(
                         Constants.LoginType.NORMAL
-                    ), activity?.getSkipButton()
+                    ), activity?.skipButton
                 )
                 // Registration starts only when every bound validation rule passes. With no
                 // validator nothing happens.
@@ -194,7 +194,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
 
             // A null account skips registration.
             account?.let {
-                val registrationRequest = RegistrationRequest(it.b0(), null, it.i0(), it.t0(), account.c0(), Constants.LoginType.GOOGLE,null )
+                val registrationRequest = RegistrationRequest(it.email, null, it.givenName, it.idToken, account.familyName, Constants.LoginType.GOOGLE,null )
                 // The same signature rule as the sign-up button applies: a non-blank signature
                 // goes through the V2 call.
                 if(!signature?.trim().isNullOrEmpty()) {
@@ -208,9 +208,9 @@ class SignUpFragment : Fragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (activity as AppCompatActivity).supportActionBar?.s(true)
-        (activity as AppCompatActivity).supportActionBar?.t(true)
-        (activity as AppCompatActivity).supportActionBar?.u(false)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowHomeEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
         // Tracking and the sign-in setup run once per fragment creation, before the view exists.
         EventTracker.trackSignupView(activity as Context)
         initGoogleSignIn()
@@ -237,7 +237,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
     private fun initGoogleSignIn() {
         val gsbuilder =
             GoogleSignInOptions.Builder(
-                GoogleSignInOptions.l)
+                GoogleSignInOptions.DEFAULT_SIGN_IN)
         gsbuilder.b()
         val gso = gsbuilder.build()
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)

@@ -30,7 +30,7 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
             when (status.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
                     val consentIntent = extras.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)
-                    smsBroadcastReceiverListener.onConsentIntent(consentIntent)
+                    smsBroadcastReceiverListener.onSuccess(consentIntent)
                 }
                 CommonStatusCodes.TIMEOUT -> {
                     smsBroadcastReceiverListener.onFailure()

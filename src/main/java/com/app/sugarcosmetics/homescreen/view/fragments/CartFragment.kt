@@ -429,11 +429,16 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
                         override fun responseIsOkWithSuccessFromSugarServer(response: CartDetailResponse?) {
                             super.responseIsOkWithSuccessFromSugarServer(response)
                             setCartDetails(response)
-                            CodeAppliedDialog().apply {
-                                arguments = Bundle().apply {
-                                    putString(Constants.Bundle.discount_Price, response?.resbody?.invoice?.discount_price?.toString())
-                                }
-                            }.show(childFragmentManager, CodeAppliedDialog::class.java.name)
+                            // A code that takes money off shows the amount; one that gives
+                            // something else (a free gift) shows the plain confirmation.
+                            val discount = response?.resbody?.invoice?.discount_price
+                            if ((discount?.toDoubleOrNull() ?: 0.0) > 0) {
+                                CodeAppliedDialog().apply {
+                                    arguments = Bundle().apply { putString(Constants.Bundle.discount_Price, discount) }
+                                }.show(childFragmentManager, CodeAppliedDialog::class.java.name)
+                            } else {
+                                InstantCodeAppliedDialog().show(childFragmentManager, InstantCodeAppliedDialog::class.java.name)
+                            }
                         }
 
                         override fun responseIsOkWithFailFromSugarServer(response: CartDetailResponse?) {

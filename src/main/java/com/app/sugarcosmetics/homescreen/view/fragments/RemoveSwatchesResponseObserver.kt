@@ -53,7 +53,7 @@ class RemoveSwatchesResponseObserver(
             phone.element = input.toString()
         }
         // Track the product removal
-        WebEngageTracker.instance.trackRemoveProduct(
+        WebEngageTracker.trackRemoveProduct(
             appCompatActivity,
             productName,
             productType,
