@@ -1,0 +1,15 @@
+package com.app.sugarcosmetics.entity.new_offer
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * An offer picked for the customer: code, title, banner image and the link it opens.
+ */
+@Parcelize
+data class ForYouDTO(
+    var code: String? = null,
+    var title: String? = null,
+    var offers_img_url: String? = null,
+    var offers_alink_url: String? = null
+) : Parcelable

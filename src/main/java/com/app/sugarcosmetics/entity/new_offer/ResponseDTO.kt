@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.new_offer
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * The offers screen's content.
+ */
+data class ResponseDTO(
+    var resbody: OffersResbody? = null
+) : SugarResponse()

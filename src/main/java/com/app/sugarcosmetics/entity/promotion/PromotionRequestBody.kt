@@ -1,0 +1,16 @@
+package com.app.sugarcosmetics.entity.promotion
+
+import android.os.Parcelable
+import com.app.sugarcosmetics.entity.home.Product
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Asks which coupons fit the cart: its total, products and gift card amount.
+ */
+@Parcelize
+data class PromotionRequestBody(
+    var cart_total: String? = null,
+    var products: ArrayList<Product>? = null,
+    var product_data: ArrayList<ProductData>? = null,
+    var gift_card_price: Int? = null
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.promotion
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Coupons that fit the cart.
+ */
+data class PromotionResponse(
+    var resbody: ArrayList<Resbody>? = null
+) : SugarResponse()
