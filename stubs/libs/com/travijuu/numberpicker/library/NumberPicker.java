@@ -36,6 +36,9 @@ public class NumberPicker extends LinearLayout {
         display.setGravity(Gravity.CENTER);
         incrementButton = new Button(context);
         incrementButton.setText("+");
+        // The app finds the buttons by the library's own ids, which it declares in its resources.
+        decrementButton.setId(getResources().getIdentifier("decrement", "id", context.getPackageName()));
+        incrementButton.setId(getResources().getIdentifier("increment", "id", context.getPackageName()));
         addView(decrementButton);
         addView(display);
         addView(incrementButton);

@@ -51,4 +51,17 @@ final class IntentFactory {
         intent.setData(Uri.parse(productUrl));
         return intent;
     }
+
+    /**
+     * createIntent with defaults: bit 16 of mask leaves out the bundle, bit 32 the title.
+     */
+    public static Intent createIntentWithDefaults(IntentFactory factory, String productId, String productUrl, Context applicationContext, Class<? extends AppCompatActivity> activityClass, Bundle activityBundle, String productTitle, int mask, Object marker) {
+        if ((mask & 16) != 0) {
+            activityBundle = null;
+        }
+        if ((mask & 32) != 0) {
+            productTitle = null;
+        }
+        return factory.createIntent(productId, productUrl, applicationContext, activityClass, activityBundle, productTitle);
+    }
 }

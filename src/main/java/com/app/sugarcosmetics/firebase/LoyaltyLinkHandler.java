@@ -7,10 +7,10 @@ import com.app.sugarcosmetics.controller.CartEventListener;
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
 import com.app.sugarcosmetics.loyalty.view.LoyaltyRewardsActivity;
 
-import kotlin.y.d.f0;
+import kotlin.jvm.internal.Ref;
 
 public final class LoyaltyLinkHandler implements CartEventListener {
-    LoyaltyLinkHandler(f0<Intent> intentHolder, String url, Context context) {
+    LoyaltyLinkHandler(Ref.ObjectRef<Intent> intentHolder, String url, Context context) {
       this.intentHolder = intentHolder;
       this.url = url;
       this.context = context;
@@ -18,19 +18,19 @@ public final class LoyaltyLinkHandler implements CartEventListener {
 
     @Override
     public void onLoggedIn(String loggedInUserid) {
-      intentHolder.a =
+      intentHolder.element =
           IntentFactory.createIntentWithDefaults(
               IntentFactory.instance, "", url, context, LoyaltyRewardsActivity.class, null, null, 48, null);
     }
 
     @Override
     public void onOtpRequired(String number) {
-      intentHolder.a =
+      intentHolder.element =
           IntentFactory.createIntentWithDefaults(
               IntentFactory.instance, "", url, context, OTPActivity.class, null, null, 48, null);
     }
 
-    final f0<Intent> intentHolder;
+    final Ref.ObjectRef<Intent> intentHolder;
     final String url;
     final Context context;
   }

@@ -8,11 +8,11 @@ import com.app.sugarcosmetics.controller.CartEventListener;
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
 import com.app.sugarcosmetics.referral.ReferralActivity;
 
-import kotlin.y.d.f0;
+import kotlin.jvm.internal.Ref;
 
 public final class ReferralLinkHandler implements CartEventListener {
     ReferralLinkHandler(
-            f0<Intent> intentHolder, String url, Context context, f0<Bundle> bundle_holder) {
+            Ref.ObjectRef<Intent> intentHolder, String url, Context context, Ref.ObjectRef<Bundle> bundle_holder) {
       this.intentHolder = intentHolder;
       this.url = url;
       this.context = context;
@@ -21,20 +21,20 @@ public final class ReferralLinkHandler implements CartEventListener {
 
     @Override
     public void onLoggedIn(String loggedInUserid) {
-      intentHolder.a =
+      intentHolder.element =
           IntentFactory.createIntentWithDefaults(
-              IntentFactory.instance, "", url, context, ReferralActivity.class, bundle_holder.a, null, 32, null);
+              IntentFactory.instance, "", url, context, ReferralActivity.class, bundle_holder.element, null, 32, null);
     }
 
     @Override
     public void onOtpRequired(String number) {
-      intentHolder.a =
+      intentHolder.element =
           IntentFactory.createIntentWithDefaults(
-              IntentFactory.instance, "", url, context, OTPActivity.class, bundle_holder.a, null, 32, null);
+              IntentFactory.instance, "", url, context, OTPActivity.class, bundle_holder.element, null, 32, null);
     }
 
-    final f0<Intent> intentHolder;
+    final Ref.ObjectRef<Intent> intentHolder;
     final String url;
     final Context context;
-    final f0<Bundle> bundle_holder;
+    final Ref.ObjectRef<Bundle> bundle_holder;
   }

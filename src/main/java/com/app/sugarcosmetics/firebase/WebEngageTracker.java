@@ -15,7 +15,8 @@ import com.app.sugarcosmetics.entity.orders.OrderWebEngageTrackOrder;
 import com.app.sugarcosmetics.entity.orders.OrderX;
 import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants;
-import com.google.gson.v;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.webengage.sdk.android.Analytics;
 import com.webengage.sdk.android.WebEngage;
 
@@ -334,7 +335,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening my orders with the screen it came from.
      */
-    public static void trackMyOrders(@NotNull Context context,@Nullable String sourceScreenName){
+    public static void trackOrdersClick(@NotNull Context context,@Nullable String sourceScreenName){
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -712,7 +713,7 @@ public final class WebEngageTracker {
     /**
      * Reports opening offers with the screen it came from.
      */
-    public static void trackOfferClick(@NotNull Context context, @Nullable String sourceScreenName ){
+    public static void logNewOffersScreen(@NotNull Context context, @Nullable String sourceScreenName ){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -853,7 +854,7 @@ public final class WebEngageTracker {
      * Reports a registration with the sign-up type. It uses the same sign_up_type key as
      * login_signup_success.
      */
-    public static void trackRegistration(@NotNull Context context, @Nullable  String sign_up_type){
+    public static void setSignUpSource(@NotNull Context context, @Nullable  String sign_up_type){
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -945,7 +946,7 @@ public final class WebEngageTracker {
      * The tab name goes under "Tab name", with a space and a capital, alongside the product name
      * and type.
      */
-    public static void trackProductSectionExpanded(Context context, @SuppressLint("RestrictedApi") @Nullable String tab_name, @Nullable  String product_name, @Nullable  String product_type){
+    public static void trackOffersView(Context context, @SuppressLint("RestrictedApi") @Nullable String tab_name, @Nullable  String product_name, @Nullable  String product_type){
     try{
         Analytics analytics = WebEngage.get().analytics();
         HashMap<String, Object> params = new HashMap<>();
@@ -1167,7 +1168,7 @@ public final class WebEngageTracker {
     /**
      * Reports a collection page view with the source screen, collection name and collection URL.
      */
-    public static void    trackCollectionView(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String collectionName, @Nullable String collectionUrl) {
+    public static void trackCollectionScreenViewed(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String collectionName, @Nullable String collectionUrl) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -2018,7 +2019,7 @@ public final class WebEngageTracker {
     /**
      * Reports the start of a cancellation with order id, order status and payment method.
      */
-    public static void trackCancelInitiate(@NotNull Context context, @Nullable String orderId, @Nullable String orderStatus, @Nullable String paymentMethod) {
+    public static void trackCancelOrderClick(@NotNull Context context, @Nullable String orderId, @Nullable String orderStatus, @Nullable String paymentMethod) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2116,7 +2117,7 @@ public final class WebEngageTracker {
      * Single-order form of the "order_tracking" event: order id and one shipping status, each
      * optional. trackOrderTrackingList sends the same event name with a JSON list instead.
      */
-    public static void trackOrderTracking(@NotNull Context context, @Nullable String orderId, @Nullable String shippingStatus) {
+    public static void trackOrderDetailViewed(@NotNull Context context, @Nullable String orderId, @Nullable String shippingStatus) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2146,7 +2147,7 @@ public final class WebEngageTracker {
     }
 
     /**
-     * Sends the same "order_tracking" event name as trackOrderTracking. Here, though,
+     * Sends the same "order_tracking" event name as trackOrderDetailViewed. Here, though,
      * shipping_status carries a JSON text of every order's items and status rather than one status
      * string. The order list is built before the try block, so an exception thrown by the order
      * getters reaches the caller.
@@ -2192,8 +2193,8 @@ public final class WebEngageTracker {
             }
 
             JSONArray jsonArray = new JSONArray(trackOrderList);
-            com.google.gson.s gsonBuilder = new com.google.gson.s();
-            v jsonElement = gsonBuilder.b().y(trackOrderList).g();
+            GsonBuilder gsonBuilder = new GsonBuilder();
+            JsonArray jsonElement = gsonBuilder.create().toJsonTree(trackOrderList).getAsJsonArray();
             Log.d("shipping_status", jsonElement.toString());
             // shipping_status is set on every call here, even with no orders. The same text is
             // also written to the debug log under the tag "shipping_status".
@@ -2224,7 +2225,7 @@ public final class WebEngageTracker {
     /**
      * Reports sharing a product page with the product name and type.
      */
-    public static void trackShareProductPage(@NotNull Context context, @Nullable String productName, @Nullable String productType) {
+    public static void trackShareProduct(@NotNull Context context, @Nullable String productName, @Nullable String productType) {
 
         try {
             Analytics analytics = WebEngage.get().analytics();
@@ -2489,7 +2490,7 @@ public final class WebEngageTracker {
     /**
      * Reports a tap on a frequently searched term with its redirection URL.
      */
-    public static void trackFrequentlySearched(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String searchTerm, @Nullable String redirectionUrl) {
+    public static void trackActionDetails(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String searchTerm, @Nullable String redirectionUrl) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2566,7 +2567,7 @@ public final class WebEngageTracker {
      * Reports a finished search. The keyword, search section and login status are optional, and
      * the result type is always set as described below.
      */
-    public static void trackSearchDone(@NotNull Context context, @Nullable String keyword, @Nullable  Integer results, @Nullable  String searchSection, @Nullable  String loginStatus) {
+    public static void logSearchDone(@NotNull Context context, @Nullable String keyword, @Nullable  Integer results, @Nullable  String searchSection, @Nullable  String loginStatus) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2610,7 +2611,7 @@ public final class WebEngageTracker {
      * The track call sits inside the platform check. Since APP_ANDROID is a non-null constant, the
      * event is always sent once the map is built.
      */
-    public static void trackSearchInitiate(@NotNull Context context, @Nullable String loginStatus, @Nullable String sourceScreenName) {
+    public static void logSearchScreen(@NotNull Context context, @Nullable String loginStatus, @Nullable String sourceScreenName) {
         try {
             Analytics analytics = WebEngage.get().analytics();
             HashMap<String, Object> params = new HashMap<>();
@@ -2926,6 +2927,106 @@ public final class WebEngageTracker {
             analytics.track("sugar_streaming", params);
         } catch (Exception ignored) {
 
+        }
+    }
+
+    public static void trackTrackOrder(@NotNull Context context, @Nullable List<OrderX> orders, @Nullable String orderId, @Nullable String source) {
+        trackOrderTrackingList(context, orders, orderId, source);
+    }
+
+    public static void trackChatSupport(@NotNull Context context, String sourceScreenName) {
+        trackChatInitiated(context, sourceScreenName);
+    }
+
+    public static void trackReferralShared(@NotNull Context context, @Nullable String referralShareOption, @Nullable String referralCode) {
+        trackReferShare(context, referralShareOption, referralCode);
+    }
+
+    public static void trackWishlistViewed(@NotNull Context context, @NotNull List<? extends ArrayList<Variants>> product, @Nullable String sourceScreenName, @Nullable String loginStatus) {
+        trackWishlistView(context, sourceScreenName, loginStatus, product);
+    }
+
+    /**
+     * Reports sharing a product with the product name and the screen it was shared from.
+     */
+    public static void logProductShared(@NotNull Context context, @Nullable String productName, @Nullable String sourceScreenName) {
+        try {
+            Analytics analytics = WebEngage.get().analytics();
+            HashMap<String, Object> params = new HashMap<>();
+            addUserId(params);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                addFormattedTimeStamp(params);
+            } else {
+                addTimeStamp(params);
+            }
+            if (productName != null) {
+                params.put(PRODUCT_NAME, productName);
+            }
+            if (sourceScreenName != null) {
+                params.put(SOURCE_SCREEN_NAME, sourceScreenName);
+            }
+            params.put(PLATFORM, APP_ANDROID);
+            params.put(APP_VERSION, "77");
+
+            analytics.track("share_product_page", params);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Reports a product moved to the cart from a list, with its stock state, product type
+     * (single, kit, ...) and how many variants it offers. Null values are left out.
+     */
+    public static void trackAddedToCart(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String productName,
+                                        @Nullable String productVariantName, @Nullable String productId, @Nullable String productCategory,
+                                        @Nullable Double finalPrice, @Nullable String stockAvailability, @Nullable String productType,
+                                        @Nullable Integer productOptions, @Nullable Double undiscountedPrice) {
+        try {
+            Analytics analytics = WebEngage.get().analytics();
+            HashMap<String, Object> params = new HashMap<>();
+            addUserId(params);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                addFormattedTimeStamp(params);
+            } else {
+                addTimeStamp(params);
+            }
+            if (sourceScreenName != null) {
+                params.put(SOURCE_SCREEN_NAME, sourceScreenName);
+            }
+            if (productName != null) {
+                params.put(PRODUCT_NAME, productName);
+            }
+            if (productVariantName != null) {
+                params.put(PRODUCT_VARIANT_NAME, productVariantName);
+            }
+            if (productId != null) {
+                params.put(PRODUCT_ID, productId);
+            }
+            if (productCategory != null) {
+                params.put(PRODUCT_CATEGORY, productCategory);
+            }
+            if (finalPrice != null) {
+                params.put(PRODUCT_FINAL_PRICE, finalPrice);
+            }
+            if (stockAvailability != null) {
+                params.put(STOCK_AVAILABILITY, stockAvailability);
+            }
+            if (productType != null) {
+                params.put(PRODUCT_TYPE, productType);
+            }
+            if (productOptions != null) {
+                params.put(PRODUCT_OPTIONS, productOptions);
+            }
+            if (undiscountedPrice != null) {
+                params.put(PRODUCT_UNDISCOUNTED_PRICE, undiscountedPrice);
+            }
+            params.put(PLATFORM, APP_ANDROID);
+            params.put(APP_VERSION, "77");
+
+            analytics.track("add_to_cart", params);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
