@@ -760,8 +760,9 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     }
 
     private fun registerBaseUrls() {
-        SdkConfig.INSTANCE.pixelUrl = "https://pixel.video-service.example/"
-        SdkConfig.INSTANCE.pixelUrl = "https://pixel.video-service.example/"
+        // The system property firework.pixel_url points the event pixels elsewhere (a setting).
+        SdkConfig.INSTANCE.pixelUrl = System.getProperty("firework.pixel_url", "https://pixel.video-service.example/")
+        SdkConfig.INSTANCE.pixelUrl = System.getProperty("firework.pixel_url", "https://pixel.video-service.example/")
     }
 
     @Throws(JSONException::class)

@@ -34,6 +34,7 @@ final class VideoLibraryHost {
     static synchronized StubServer server() throws Exception {
         if (server == null) server = new StubServer().start();
         System.setProperty("firework.base_url", server.baseUrl());
+        System.setProperty("firework.pixel_url", server.baseUrl() + "/");
         return server;
     }
 

@@ -150,6 +150,7 @@ public final class StubServer {
         System.setProperty(BASE_URL_PROPERTY, baseUrl());
         // the video library's API (com.velsalin.fireworklibrary v2.DeviceInfo)
         System.setProperty("firework.base_url", baseUrl());
+        System.setProperty("firework.pixel_url", baseUrl() + "/");
         return this;
     }
 

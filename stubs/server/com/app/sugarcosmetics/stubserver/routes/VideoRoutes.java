@@ -33,6 +33,8 @@ import java.util.regex.Pattern;
  * playlistGroup(id)), with the bearer access token in Authorization.</li>
  * <li>GET /api/ad_setting: no ads are configured here (an empty answer).</li>
  * <li>POST /api/player_urls: the stream address of a seed video.</li>
+ * <li>GET /trk/{event_type}: the event pixels (session, launch, feed and player events) with their
+ * fields as query parameters (firework.pixel_url points the library here).</li>
  * <li>The event endpoints (embed instances, views, impressions, scroll, picks, shares): accepted
  * and kept in {@link StubServer#requests()}.</li>
  * </ul>
@@ -74,6 +76,7 @@ public final class VideoRoutes implements Routes {
         s.openRoute("POST", "/graphiql", this::graphql);
         s.openRoute("GET", "/api/ad_setting", ex -> Reply.status(200, ""));
         s.openRoute("POST", "/api/player_urls", this::playerUrl);
+        s.openRoute("GET", "/trk/{event}", ex -> Reply.status(200, ""));
         for (String path : new String[]{"/api/embed_instances", "/api/thumbnail_impressions", "/api/cta_impressions",
                 "/api/videos/scroll_videos", "/api/videos/scroll_end_videos", "/api/videos/{id}/views",
                 "/api/videos/{id}/picked_videos", "/api/videos/{id}/shares", "/api/videos/{id}/engagements"}) {
