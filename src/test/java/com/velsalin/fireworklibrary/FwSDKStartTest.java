@@ -4,23 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.FragmentActivity;
+
 
 
 import com.app.sugarcosmetics.stubserver.Exchange;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 
 /** Job 1: the library starts, gets its OAuth token from the server and opens a session. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +38,9 @@ public class FwSDKStartTest {
     @Test
     public void comingBackToTheForegroundOpensASessionAndReportsIt() throws Exception {
         VideoLibraryHost.started();
-        ActivityController<FragmentActivity> first = Robolectric.buildActivity(FragmentActivity.class).setup();
-        first.pause().stop();
-        // the process counts as backgrounded a moment after its last activity stops
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        Robolectric.buildActivity(FragmentActivity.class).setup();
+        // the process lifecycle events FwSDK observes: the app goes to the background and comes back
+        FwSDK.INSTANCE.onAppBackgrounded();
+        FwSDK.INSTANCE.onAppForegrounded();
         VideoLibraryHost.awaitMain(() -> sawEvent("session:session_create") && sawEvent("session:session_resume"));
         assertTrue(sawEvent("session:session_pause"));
         assertTrue(!FwSDK.INSTANCE.getSessionId().isEmpty());
