@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.razorpay
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Answer of deleting a saved card: the cards left.
+ */
+data class DeleteCardResponse(
+    var resbody: CardsResbody? = null
+) : SugarResponse()

@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.entity.razorpay
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A saved card: its token id, token and card.
+ */
+@Parcelize
+data class Items(
+    var id: String? = null,
+    var token: String? = null,
+    var card: Card? = null
+) : Parcelable

@@ -1,0 +1,14 @@
+package com.app.sugarcosmetics.entity.razorpay
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The payment method the customer used last (method, e.g. "VPA" or "NET BANKING", and the option picked).
+ */
+@Parcelize
+data class LastPaymentDetails(
+    var customer_id: Long? = null,
+    var method: String? = null,
+    var childrensForMethods: ChildrensForMethods? = null
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.referral
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * The customer's referral rewards.
+ */
+data class FetchReferralResponse(
+    var resbody: FetchReferralResponseResbody? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.referral
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * The customer's referral code and link.
+ */
+data class ReferralCodeResponse(
+    var resbody: ReferralCodeResponseBody? = null
+) : SugarResponse()

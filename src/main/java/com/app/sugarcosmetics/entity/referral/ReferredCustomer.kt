@@ -1,0 +1,13 @@
+package com.app.sugarcosmetics.entity.referral
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A customer who joined through the referral, and the state of that referral (see Constants.ReferralStatus).
+ */
+@Parcelize
+data class ReferredCustomer(
+    var name: String? = null,
+    var status: Int? = null
+) : Parcelable

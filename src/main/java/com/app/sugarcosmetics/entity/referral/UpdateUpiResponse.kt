@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.referral
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Answer of saving the UPI id: the id as saved.
+ */
+data class UpdateUpiResponse(
+    var resbody: UpiResbody? = null
+) : SugarResponse()

@@ -1,0 +1,8 @@
+package com.app.sugarcosmetics.entity.referral
+
+/**
+ * The UPI id saved.
+ */
+data class UpiResbody(
+    var upi: String? = null
+)
