@@ -1,16 +1,19 @@
 package com.velsalin.fireworklibrary.views
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.model.FeedItem
+import kotlinx.coroutines.launch
 
 /**
  * The full-screen player of PlaybackActivity: one page per video of a feed, swiped vertically,
@@ -34,8 +37,26 @@ class FireworkPlayerFragment : Fragment() {
     fun setFeed(feedId: Int, parentFeedId: Int?) {
         this.feedId = feedId
         this.parentFeedId = parentFeedId
+        val feed = FeedRegistry.getFeed(feedId) ?: return
+        if (feed.items.isEmpty()) {
+            // A feed opened before any page of it was shown (a playlist of a playlist group)
+            // loads its first page here.
+            lifecycleScope.launch {
+                try {
+                    feed.loadPage(PAGE_SIZE)
+                } catch (e: Exception) {
+                    Log.e("FireworkPlayer", e.toString())
+                }
+                showItems(feed.items)
+            }
+        } else {
+            showItems(feed.items)
+        }
+    }
+
+    private fun showItems(feedItems: List<FeedItem>) {
         items.clear()
-        FeedRegistry.getFeed(feedId)?.items?.let { items.addAll(it) }
+        items.addAll(feedItems)
         pager?.adapter?.notifyDataSetChanged()
         pager?.setCurrentItem(startPosition.coerceIn(0, maxOf(items.size - 1, 0)), false)
         onVideoSelected(pager?.currentItem ?: startPosition)
@@ -77,6 +98,10 @@ class FireworkPlayerFragment : Fragment() {
         }
 
         override fun getItemCount() = items.size
+    }
+
+    private companion object {
+        const val PAGE_SIZE = 20
     }
 
     private class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
