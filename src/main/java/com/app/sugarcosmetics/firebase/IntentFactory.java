@@ -53,9 +53,9 @@ final class IntentFactory {
     }
 
     /**
-     * createIntent with its defaults: bit 16 of mask leaves the bundle out, bit 32 the title.
+     * createIntent with defaults: bit 16 of mask leaves out the bundle, bit 32 the title.
      */
-    public static Intent createIntentWithDefaults(IntentFactory factory, String productId, String productUrl, Context applicationContext, Class<? extends AppCompatActivity> activityClass, Bundle activityBundle, String productTitle, int mask, Object unused) {
+    public static Intent createIntentWithDefaults(IntentFactory factory, String productId, String productUrl, Context applicationContext, Class<? extends AppCompatActivity> activityClass, Bundle activityBundle, String productTitle, int mask, Object marker) {
         if ((mask & 16) != 0) {
             activityBundle = null;
         }
