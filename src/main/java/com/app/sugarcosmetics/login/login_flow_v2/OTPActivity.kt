@@ -24,6 +24,9 @@ class OTPActivity : SugarActivity(), LoginFlowListener {
         private set
     private var proceedToPreviousScreen: String? = null
 
+    /** Whether the user left the consent box (WhatsApp updates) checked. */
+    fun isTrackingOptIn(): Boolean = Constants.whatsappUpdateEnabled == 1
+
     override fun showOtpScreen(bundle: Bundle?) {
         val imm = getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         // The window token is null if container is missing.
@@ -92,7 +95,7 @@ class OTPActivity : SugarActivity(), LoginFlowListener {
             intent.getStringExtra(Constants.Activity.proceedToPreviousScreenAfterLogin)
         setSupportActionBar(toolbar)
         if (skipButton == true) {
-            EventTracker.instance.trackEventAndReport(this, "login_page_view")
+            EventTracker.trackEventAndReport(this, "login_page_view")
         }
         FragmentNavigator.instance.setRootFragment(
             this, R.id.container, OTPFragment(), intent.extras
@@ -122,8 +125,8 @@ class OTPActivity : SugarActivity(), LoginFlowListener {
                 val fragment = supportFragmentManager.findFragmentById(R.id.container)
                 if (fragment is OTPFragment) {
                     // Skipping clears any stored session before going home.
-                    SessionHelper.instance.clearSession(this)
-                    EventTracker.instance.trackEventByName(
+                    SessionHelper.clearSession(this)
+                    EventTracker.trackEventByName(
                         this, "opt_login_skipped"
                     )
                     Navigator.instance.openHomeAndFinish(this)

@@ -238,7 +238,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
         val gsbuilder =
             GoogleSignInOptions.Builder(
                 GoogleSignInOptions.DEFAULT_SIGN_IN)
-        gsbuilder.b()
+        gsbuilder.requestEmail()
         val gso = gsbuilder.build()
         googleSignInClient = GoogleSignIn.getClient(requireActivity(), gso)
     }
@@ -314,7 +314,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                     // throws.
                     parameters.putString("fields", "id,email,first_name,last_name")
                     request.parameters = parameters
-                    request.k()
+                    request.executeAsync()
                 }
             }
         )
@@ -468,11 +468,11 @@ class SignUpFragment : Fragment(), View.OnClickListener {
         // Only the email permission is requested. Without it the Graph response lacks "email" and
         // the JSONException branch runs.
         LoginManager.getInstance()
-            .m(this, listOf("email"))
+            .logInWithReadPermissions(this, listOf("email"))
     }
 
     private fun launchGoogleSignIn() {
-        googleSignInClient?.h()
+        googleSignInClient?.signOut()
         val signInIntent = googleSignInClient?.signInIntent
         // The result comes back to onActivityResult under this same request code.
         startActivityForResult(signInIntent, requestCode)
