@@ -72,7 +72,7 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
         val liveData = addedAddressViewModel.getCustomerAddresses(customerId)
         liveData?.observe(
           activity as AppCompatActivity,
-          object : SugarBlockingUiNetworkObserver<GetAddresses?, RefreshTokenMainRespone?>(
+          object : SugarBlockingUiNetworkObserver<GetAddresses, RefreshTokenMainRespone>(
             activity as AppCompatActivity, this
           ) {
             override fun responseIsOkWithSuccessFromSugarServer(getAddresses: GetAddresses?) {

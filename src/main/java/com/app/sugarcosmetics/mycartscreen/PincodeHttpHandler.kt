@@ -35,7 +35,7 @@ class PincodeHttpHandler : SugarHttpHandler() {
         if (observable != null) {
             // Observed with the fragment as lifecycle owner, so callbacks stop once the fragment
             // is destroyed.
-            observable.observe(fragment!!, object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse?, RefreshTokenMainRespone?>(
+            observable.observe(fragment!!, object : SugarBlockingUiNetworkObserver<PincodeVerifyResponse, RefreshTokenMainRespone>(
                 fragment!!.activity as AppCompatActivity, this
             ) {
 

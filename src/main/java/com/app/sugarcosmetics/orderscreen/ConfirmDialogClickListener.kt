@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.orderscreen
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-import com.app.sugarcosmetics.dialog.AddReviewDialogFragment
+import com.app.sugarcosmetics.review.AddReviewDialogFragment
 
 import permissions.dispatcher.PermissionRequest
 

@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.orderscreen
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-import com.app.sugarcosmetics.dialog.AddReviewDialogFragment
+import com.app.sugarcosmetics.review.AddReviewDialogFragment
 
 class DismissDialogClickListener(private val dialog: Ref.ObjectRef<AddReviewDialogFragment>) :
     View.OnClickListener {

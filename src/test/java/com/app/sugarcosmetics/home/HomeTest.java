@@ -1,6 +1,7 @@
 package com.app.sugarcosmetics.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class HomeTest {
         first.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CollectionActivityV2.class.getName(), next.getComponent().getClassName());
-        assertTrue(String.valueOf(next.getExtras()), next.toUri(0).contains("collections/lipsticks"));
+        assertTrue(String.valueOf(next.getExtras()), carries(next, "collections/lipsticks"));
     }
 
     /** The app from its launcher, on the home tab, once the first page of sections is shown. */
@@ -122,6 +123,15 @@ public class HomeTest {
 
     private static View row(RecyclerView feed, int position) {
         return feed.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the intent's link or one of its extras names the text. */
+    private static boolean carries(Intent intent, String text) {
+        if (intent.getDataString() != null && intent.getDataString().contains(text)) return true;
+        Bundle extras = intent.getExtras();
+        if (extras == null) return false;
+        for (String key : extras.keySet()) if (String.valueOf(extras.get(key)).contains(text)) return true;
+        return false;
     }
 
     private Exchange request(String endpoint) {

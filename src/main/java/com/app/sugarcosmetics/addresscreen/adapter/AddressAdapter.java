@@ -14,7 +14,7 @@ import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity;
 import com.app.sugarcosmetics.addresscreen.viewholder.AddressViewHolder;
 import com.app.sugarcosmetics.entity.address.Address;
 
-import kotlin.f0.m;
+import kotlin.text.StringsKt;
 
 /**
  * Binds saved addresses into cards. The delete button, the edit button and the whole card all
@@ -40,7 +40,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
             firstName = null;
         }
         // A name part is shown only when it is non-null and the m.I0 result is non-empty.
-        if (firstName != null && !TextUtils.isEmpty(m.I0(firstName).toString())) {
+        if (firstName != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) firstName).toString())) {
             View nameView = holder.itemView.findViewById(R.id.textview_name);
             if (address != null) {
                 firstName = address.getFirst_name();
@@ -61,7 +61,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
         }
         // append adds to the text already in the view, so order matters. If the first name was
         // skipped, the last name lands after whatever text the recycled view still holds.
-        if (lastName != null && !TextUtils.isEmpty(m.I0(lastName).toString())) {
+        if (lastName != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) lastName).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_name)).append(lastName);
             if (((TextView) holder.itemView.findViewById(R.id.textview_name)).getVisibility() == View.GONE) {
                 ((TextView) holder.itemView.findViewById(R.id.textview_name)).setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
         // Lines one and two share one view, with line two appended after a space: "12 Main St" and
         // "Flat 4" give "12 Main St Flat 4". Here a blank line one neither hides the view nor
         // clears its text.
-        if (address1 != null && !TextUtils.isEmpty(m.I0(address1).toString())) {
+        if (address1 != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) address1).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).setText(address1);
             ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).setVisibility(View.VISIBLE);
         }
@@ -95,7 +95,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
         } else {
             address2 = null;
         }
-        if (address2 != null && !TextUtils.isEmpty(m.I0(address2).toString())) {
+        if (address2 != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) address2).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).append(" " + address2);
             ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).setVisibility(View.VISIBLE);
         }
@@ -108,7 +108,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
         }
         // City, state, pin code and phone follow the same rule: they are shown with fresh text
         // when non-blank and hidden otherwise.
-        if (city != null && !TextUtils.isEmpty(m.I0(city).toString())) {
+        if (city != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) city).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_city)).setText(city);
             ((TextView) holder.itemView.findViewById(R.id.textview_city)).setVisibility(View.VISIBLE);
         } else {
@@ -121,7 +121,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
         } else {
             province = null;
         }
-        if (province != null && !TextUtils.isEmpty(m.I0(province).toString())) {
+        if (province != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) province).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_state)).setText(province);
             ((TextView) holder.itemView.findViewById(R.id.textview_state)).setVisibility(View.VISIBLE);
         } else {
@@ -134,7 +134,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
         } else {
             zip = null;
         }
-        if (zip != null && !TextUtils.isEmpty(m.I0(zip).toString())) {
+        if (zip != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) zip).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_pin_code)).setText(zip);
             ((TextView) holder.itemView.findViewById(R.id.textview_pin_code)).setVisibility(View.VISIBLE);
         } else {
@@ -148,7 +148,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
             phone = null;
         }
         // The phone is prefixed, so "12345" shows as "Phone No. 12345".
-        if (phone != null && !TextUtils.isEmpty(m.I0(phone).toString())) {
+        if (phone != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) phone).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_phone_number)).setText("Phone No. " + phone);
             ((TextView) holder.itemView.findViewById(R.id.textview_phone_number)).setVisibility(View.VISIBLE);
         } else {

@@ -41,4 +41,8 @@ public final class AddressManagementViewModel extends ViewModel {
   public final LiveData<GetAddresses> getAddresses(String customerId) {
     return addressesRepository().getAddresses(customerId);
   }
+
+  public final LiveData<GetAddresses> getCustomerAddresses(String customerId) {
+    return getAddresses(customerId);
+  }
 }

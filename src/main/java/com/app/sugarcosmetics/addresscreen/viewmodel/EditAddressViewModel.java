@@ -92,7 +92,7 @@ public final class EditAddressViewModel extends ViewModel {
     // Second field is "<area>, <city>", e.g. "MG Road, Pune"; a null city prints as "null". The
     // field createAddress fills with the last name is sent empty, and the id comes from the
     // address set earlier.
-    Address address = new Address(name.getValue(), "" + area + ", " + ((Object) city.getValue()), null, null, defaultFlag.getValue(), mobile.getValue(), "", pincode.getValue(), null, state.getValue(), null, null, null, this.address.getId(), null, null, null, 65536, null);
+    Address address = new Address(name.getValue(), "" + area + ", " + ((Object) city.getValue()), null, null, defaultFlag.getValue(), mobile.getValue(), "", state.getValue(), null, pincode.getValue(), null, null, null, this.address.getId(), null, null, null, 65536, null);
     return getEditRepository().updateAddress(address);
   }
 }

@@ -92,7 +92,7 @@ class HomeScreenActivity : SugarActivity() {
         return if (json.isEmpty()) null else Gson().fromJson(json, FirebaseReferralConfig::class.java)
     }
 
-    fun _`$`_findCachedViewById(id: Int): View? = findViewById(id)
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     override fun setHomeFragment() {
         bottomNavigation.selectedItemId = TAB_ITEMS[0]

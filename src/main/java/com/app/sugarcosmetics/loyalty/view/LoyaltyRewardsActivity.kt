@@ -54,9 +54,9 @@ class LoyaltyRewardsActivity : SugarActivity(), CartEventListener, View.OnClickL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loyalty_rewards)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = resources.getString(R.string.title_loyalty_rewards)
         // This activity is its own CartEventListener, so the session result comes back through
         // loadRewardsData or showLoggedOutState below.

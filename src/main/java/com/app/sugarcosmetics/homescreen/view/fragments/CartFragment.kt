@@ -193,7 +193,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
 
     fun bindCartHeader(resbody: Cart?) {
         requireView().findViewById<TextView>(R.id.textview_bag_count).text =
-            getString(R.string.title_bag_items) + ": " + (resbody?.bag_quantity?.toString() ?: "0")
+            getString(R.string.title_bag_items) + ": " + ((resbody?.bag_quantity as? Number)?.toInt() ?: 0)
     }
 
     fun buildCartList(resbody: Cart?): ArrayList<Product> = ArrayList(resbody?.products ?: arrayListOf())
