@@ -1,13 +1,16 @@
 package com.app.sugarcosmetics.common;
 
 import android.app.Activity;
+import android.content.IntentSender;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 
-import g.a.b.d.a.a.a;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * nothing.
  */
 public final class InAppUpdateManager implements InstallStateUpdatedListener {
-    private g.a.b.d.a.a.b appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private final Function1<Integer, Unit> onStateUpdateChange;
 
     private final Activity activity;
@@ -26,7 +29,7 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
     // Update type used for the allowed-type check and the update flow.
     private static final int updateType = 0;
 
-    private a appUpdateInfo;
+    private AppUpdateInfo appUpdateInfo;
 
     public InAppUpdateManager(Activity context, Function1<? super Integer, Unit> onStateUpdateChange) {
         super();
@@ -43,12 +46,12 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
      */
     private static final void onUpdateInfoLoaded(
             final InAppUpdateManager this$0,
-            final a appUpdateInfo
+            final AppUpdateInfo appUpdateInfo
     ) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 2: an update is available; if uptodate unregisterListener
-        if (appUpdateInfo.d() == 2 &&
-                appUpdateInfo.b(updateType)) {
+        if (appUpdateInfo.updateAvailability() == 2 &&
+                appUpdateInfo.isUpdateTypeAllowed(updateType)) {
             // startUpdateFlow reads this field, so the info must be stored before that call.
             this$0.appUpdateInfo = appUpdateInfo;
             this$0.startUpdateFlow();
@@ -57,13 +60,13 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
         }
     }
 
-    private static final void onDownloadStatus(InAppUpdateManager this$0, a appUpdateInfo) {
+    private static final void onDownloadStatus(InAppUpdateManager this$0, AppUpdateInfo appUpdateInfo) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // 11: the update has been downloaded
-        if (appUpdateInfo.a() == 11) {
+        if (appUpdateInfo.installStatus() == 11) {
             // From this query only the downloaded state is forwarded; all other states are
             // ignored.
-            this$0.onStateUpdateChange.invoke(appUpdateInfo.a());
+            this$0.onStateUpdateChange.invoke(appUpdateInfo.installStatus());
         }
     }
 
@@ -71,13 +74,13 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
      * Registers this object for install state updates.
      */
     private final Unit registerListener() {
-        g.a.b.d.a.a.b appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         Unit unit;
         // A null result means no manager exists yet and nothing was registered.
         if (appUpdateManager == null) {
             unit = null;
         } else {
-            appUpdateManager.c((InstallStateUpdatedListener) this);
+            appUpdateManager.registerListener((InstallStateUpdatedListener) this);
             unit = Unit.INSTANCE;
         }
         return unit;
@@ -88,21 +91,21 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
      * Requests the update info and starts the update flow when an allowed update is available.
      */
     public final void requestUpdateInfo() {
-        g.a.b.d.a.a.b appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager != null) {
-            Task task = appUpdateManager.b();
+            Task task = appUpdateManager.getAppUpdateInfo();
             if (task != null) {
                 // Every call adds another success listener. The info arrives asynchronously, after
                 // this method has returned.
-                task.addOnSuccessListener((OnSuccessListener<a>) (info) -> onUpdateInfoLoaded(this, info));
+                task.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) (info) -> onUpdateInfoLoaded(this, info));
             }
         }
     }
 
     public final void completeUpdate() {
-        g.a.b.d.a.a.b appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager != null) {
-            appUpdateManager.a();
+            appUpdateManager.completeUpdate();
         }
     }
 
@@ -111,11 +114,11 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
      * notify the callback.
      */
     public final void addDownloadListener() {
-        g.a.b.d.a.a.b appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager != null) {
-            Task task = appUpdateManager.b();
+            Task task = appUpdateManager.getAppUpdateInfo();
             if (task != null) {
-                task.addOnSuccessListener((OnSuccessListener<a>) (info) -> onDownloadStatus(this, info));
+                task.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) (info) -> onDownloadStatus(this, info));
             }
         }
     }
@@ -127,7 +130,7 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
     public final void start() {
         // The listener is registered before the info request. That way, state updates from a flow
         // started by that request can still reach onStateUpdate.
-        g.a.b.d.a.a.b appUpdateManager = g.a.b.d.a.a.c.a(InAppUpdateManager.this.activity);
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(InAppUpdateManager.this.activity);
         this.appUpdateManager = appUpdateManager;
         registerListener();
         requestUpdateInfo();
@@ -139,7 +142,7 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
     @Override
     public void onStateUpdate(InstallState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        onStateUpdateChange.invoke(state.c());
+        onStateUpdateChange.invoke(state.installStatus());
     }
 
     /**
@@ -147,12 +150,16 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
      * info object.
      */
     public final void startUpdateFlow() {
-        a info = this.appUpdateInfo;
+        AppUpdateInfo info = this.appUpdateInfo;
         if (info != null) {
             int type = updateType;
-            g.a.b.d.a.a.b manager = this.appUpdateManager;
+            AppUpdateManager manager = this.appUpdateManager;
             if (manager != null) {
-                manager.d(info, type, InAppUpdateManager.this.activity, 17362);
+                try {
+                    manager.startUpdateFlowForResult(info, type, InAppUpdateManager.this.activity, 17362);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -162,12 +169,12 @@ public final class InAppUpdateManager implements InstallStateUpdatedListener {
      * current manager.
      */
     public final Unit unregisterListener() {
-        g.a.b.d.a.a.b appUpdateManager = this.appUpdateManager;
+        AppUpdateManager appUpdateManager = this.appUpdateManager;
         Unit unit;
         if (appUpdateManager == null) {
             unit = null;
         } else {
-            appUpdateManager.e((InstallStateUpdatedListener) this);
+            appUpdateManager.unregisterListener((InstallStateUpdatedListener) this);
             unit = Unit.INSTANCE;
         }
         return unit;
