@@ -16,7 +16,7 @@ data class Total_price_set(
      * presentment_money's, or later fields misalign.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Shop_money.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Presentment_money.createFromParcel(parcel)
     ) {
     }

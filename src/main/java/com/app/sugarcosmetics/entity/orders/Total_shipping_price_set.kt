@@ -12,7 +12,7 @@ data class Total_shipping_price_set(
      * Changing either side alone shifts every later read.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Shop_money.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Presentment_money.createFromParcel(parcel)
     ) {
     }

@@ -12,7 +12,7 @@ data class Total_tax_set(
      * of 0 means the field is null.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Shop_money.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else Shop_money.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Presentment_money.createFromParcel(parcel)
     ) {
     }

@@ -37,37 +37,37 @@ data class CustomerOrderDetail(
 	// Each nullable value is preceded by a 0/1 presence flag; lists also carry their size.
 	constructor(parcel: Parcel) : this(
 		parcel.readString(),
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else
 					parcel.readDouble()
 			},
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else
 					parcel.readDouble()
 			},
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else
 					parcel.readDouble()
 			},
-		run {
+		kotlin.run {
 			if (parcel.readInt() == 0) {
 				null
 			} else
 				TotalShippingPriceSet.CREATOR.createFromParcel(parcel)
 		},
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else
 					parcel.readDouble()
 			},
-		run {
+		kotlin.run {
 			if (parcel.readInt() == 0) {
 				null
 			} else {
@@ -81,26 +81,26 @@ data class CustomerOrderDetail(
 				list
 			}
 		},
-		run {
+		kotlin.run {
 			if (parcel.readInt() == 0) {
 				null
 			} else
 				Address.CREATOR.createFromParcel(parcel)
 		},
-		run {
+		kotlin.run {
 			if (parcel.readInt() == 0) {
 				null
 			} else
 				Address.CREATOR.createFromParcel(parcel)
 		},
-		run {
+		kotlin.run {
 			if (parcel.readInt() == 0) {
 				null
 			} else
 				S_status.CREATOR.createFromParcel(parcel)
 		},
 			parcel.readString(),
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else {
@@ -111,7 +111,7 @@ data class CustomerOrderDetail(
 					}
 					list
 				}
-			},  run {
+			},  kotlin.run {
 			// The id uses the same 0/1 flag as the doubles, so a null id is told apart from any
 			// real long value, including 0.
 			if (parcel.readInt() == 0) {
@@ -122,7 +122,7 @@ data class CustomerOrderDetail(
 
 			parcel.readString(),
 			parcel.readString(),
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else {
@@ -134,7 +134,7 @@ data class CustomerOrderDetail(
 					list
 				}
 			},
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else {
@@ -146,7 +146,7 @@ data class CustomerOrderDetail(
 					list
 				}
 			},
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else {
@@ -158,7 +158,7 @@ data class CustomerOrderDetail(
 					list
 				}
 			},
-			run {
+			kotlin.run {
 				if (parcel.readInt() == 0) {
 					null
 				} else {
