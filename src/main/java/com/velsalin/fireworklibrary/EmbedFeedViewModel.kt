@@ -88,7 +88,7 @@ class EmbedFeedViewModel(
     /**
      * Built on first read, not at construction.
      */
-    val itemsFlow: Flowable<AdModel> by lazy(ItemsFlowInitializer(this))
+    val itemsFlow: Flowable<AdModel> by lazy(ObservableSupplier(this))
 
     internal var lastPosition = 0
 
@@ -501,6 +501,10 @@ class EmbedFeedViewModel(
     }
 
     fun getFeedListener(): Emitter<AdModel>? = feedListener
+
+    fun setFeedListener(listener: Emitter<AdModel>?) {
+        feedListener = listener
+    }
 
     /**
      * Tracks displayed videos and sends a reveal event.

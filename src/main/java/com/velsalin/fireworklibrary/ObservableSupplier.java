@@ -27,8 +27,8 @@ final class ObservableSupplier extends Lambda<Flowable<AdModel>> implements Func
         EmbedFeedViewModel owner = this.owner;
         // Each subscription hands its own emitter to the owner. With LATEST backpressure, only the
         // newest undelivered AdModel is kept.
-        return Flowable.create(emitter -> forwardEvent(owner, emitter), BackpressureStrategy.LATEST)
-                .i().g().r();
+        return Flowable.<AdModel>create(emitter -> forwardEvent(owner, emitter), BackpressureStrategy.LATEST)
+                .onBackpressureLatest().publish().autoConnect();
     }
 
     ObservableSupplier(EmbedFeedViewModel owner) {
