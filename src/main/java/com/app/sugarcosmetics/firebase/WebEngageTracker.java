@@ -14,6 +14,8 @@ import com.app.sugarcosmetics.entity.orders.OrderItems;
 import com.app.sugarcosmetics.entity.orders.OrderWebEngageTrackOrder;
 import com.app.sugarcosmetics.entity.orders.OrderX;
 import com.app.sugarcosmetics.entity.product.Product;
+import com.app.sugarcosmetics.entity.wishlist.GetWishListResponse;
+import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody;
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -2942,7 +2944,18 @@ public final class WebEngageTracker {
         trackReferShare(context, referralShareOption, referralCode);
     }
 
-    public static void trackWishlistViewed(@NotNull Context context, @NotNull List<? extends ArrayList<Variants>> product, @Nullable String sourceScreenName, @Nullable String loginStatus) {
+    /**
+     * Reports the wishlist screen with the variant list of every wishlisted product.
+     */
+    public static void trackWishlistViewed(@NotNull Context context, @Nullable GetWishListResponse wishList, @Nullable String sourceScreenName, @Nullable String loginStatus) {
+        ArrayList<ArrayList<Variants>> product = new ArrayList<>();
+        if (wishList != null && wishList.getResbody() != null) {
+            for (GetWishListResponseBody item : wishList.getResbody()) {
+                if (item.getVariants() != null) {
+                    product.add(item.getVariants());
+                }
+            }
+        }
         trackWishlistView(context, sourceScreenName, loginStatus, product);
     }
 
