@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.orders
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Reasons offered for cancelling an order.
+ */
+data class CancelReasonsResponse(
+    var resbody: ArrayList<Reason>? = null
+) : SugarResponse()

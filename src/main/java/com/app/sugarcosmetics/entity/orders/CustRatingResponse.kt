@@ -1,0 +1,11 @@
+package com.app.sugarcosmetics.entity.orders
+
+import com.app.sugarcosmetics.entity.review.CustomerReview
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * The customer's review of an ordered product, if any.
+ */
+data class CustRatingResponse(
+    var resbody: CustomerReview? = null
+) : SugarResponse()

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.orders
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Cancel-eligibility of an order.
+ */
+data class OrderStatusResponse(
+    var resbody: OrderStatus? = null
+) : SugarResponse()

@@ -1,0 +1,13 @@
+package com.app.sugarcosmetics.entity.orders
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A reason the customer may give for cancelling.
+ */
+@Parcelize
+data class Reason(
+    var reason_id: Int? = null,
+    var cancellationReason: String? = null
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.app.sugarcosmetics.entity.placedorder
+
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
+
+/**
+ * Answer of creating a Razorpay draft order.
+ */
+data class RazorpayDraftOrderResponse(
+    var resbody: RazorpayDraftOrderResbody? = null
+) : SugarResponse()

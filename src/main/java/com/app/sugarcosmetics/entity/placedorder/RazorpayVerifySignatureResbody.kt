@@ -1,0 +1,15 @@
+package com.app.sugarcosmetics.entity.placedorder
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * A Razorpay payment to verify: order, payment, signature and the gateway used.
+ */
+@Parcelize
+data class RazorpayVerifySignatureResbody(
+    var orderId: String? = null,
+    var paymentId: String? = null,
+    var signature: String? = null,
+    var gateway: String? = null
+) : Parcelable
