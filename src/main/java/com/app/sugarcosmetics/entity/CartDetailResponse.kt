@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartDetailResponse(
-    var resbody: Cart? = null
+    val resbody: Cart? = null
 ) : SugarResponse(), Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Customer care contacts: the phone number to call and the mail address.
  */
 data class CustomerCare(
-    var resbody: CustomerCareResbody? = null
+    val resbody: CustomerCareResbody? = null
 ) : SugarResponse()

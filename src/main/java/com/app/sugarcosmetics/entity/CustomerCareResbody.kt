@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity
  * Customer care phone number and mail address.
  */
 data class CustomerCareResbody(
-    var call: String? = null,
-    var mail: String? = null
+    val call: String? = null,
+    val mail: String? = null
 )

@@ -11,11 +11,11 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DraftOrder(
     var tags: String? = null,
-    var financial_status: String? = null,
+    val financial_status: String? = null,
     var gateway: String? = null,
-    var total_price: String? = null,
+    val total_price: String? = null,
     var discount_code: String? = null,
     var email: String? = null,
-    var shipping_address: Address? = null,
-    var billing_address: Address? = null
+    val shipping_address: Address? = null,
+    val billing_address: Address? = null
 ) : SugarRequest(), Parcelable

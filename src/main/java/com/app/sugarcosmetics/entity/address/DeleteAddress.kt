@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class DeleteAddress(
-    var address_id: Long? = null
+    val address_id: Long? = null
 ) : SugarRequest(), Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's saved addresses.
  */
 data class GetAddresses(
-    var resbody: ArrayList<Address>? = null
+    val resbody: ArrayList<Address>? = null
 ) : SugarResponse()

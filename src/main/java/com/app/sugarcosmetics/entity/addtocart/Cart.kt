@@ -11,15 +11,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Cart(
     var products: ArrayList<Product>? = null,
-    var gwp_products: ArrayList<Product>? = null,
-    var bag_quantity: Int? = null,
-    var invoice: Invoice? = null,
-    var payment_mode: PaymentMode? = null,
-    var offers: Offer? = null,
-    var cartMaxQty: CartMaxQty? = null,
-    var cartMessageText: String? = null,
+    val gwp_products: ArrayList<Product>? = null,
+    val bag_quantity: Int? = null,
+    val invoice: Invoice? = null,
+    val payment_mode: PaymentMode? = null,
+    val offers: Offer? = null,
+    val cartMaxQty: CartMaxQty? = null,
+    val cartMessageText: String? = null,
     var giftCardPrice: Int? = null,
-    var paymentOption: PaymentOption? = null,
-    var cartAmountThreshold: CartAmountThreshold? = null,
-    var loyalty_details: LoyaltyDetails? = null
+    val paymentOption: PaymentOption? = null,
+    val cartAmountThreshold: CartAmountThreshold? = null,
+    val loyalty_details: LoyaltyDetails? = null
 ) : Parcelable

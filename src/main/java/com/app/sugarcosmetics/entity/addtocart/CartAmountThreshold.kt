@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartAmountThreshold(
-    var cod: String? = null
+    val cod: String? = null
 ) : Parcelable

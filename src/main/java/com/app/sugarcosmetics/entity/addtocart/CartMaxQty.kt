@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CartMaxQty(
-    var per_item: Int? = null
+    val per_item: Int? = null
 ) : Parcelable

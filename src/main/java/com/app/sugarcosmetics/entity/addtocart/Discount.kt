@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Discount(
-    var promotion_code: String? = null,
+    val promotion_code: String? = null,
     var gwp_variant_id: String? = null
 ) : SugarRequest(), Parcelable

@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
 data class GiftWithProducts(
     var product_id: Long? = null,
     var variant_id: Long? = null,
-    var cookie: String? = null,
+    val cookie: String? = null,
     var quantity: Int? = null
 ) : SugarRequest(), Parcelable

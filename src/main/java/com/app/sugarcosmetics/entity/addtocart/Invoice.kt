@@ -8,11 +8,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Invoice(
-    var subtotal: String? = null,
-    var shipping: String? = null,
-    var taxes: String? = null,
-    var discount_price: String? = null,
+    val subtotal: String? = null,
+    val shipping: String? = null,
+    val taxes: String? = null,
+    val discount_price: String? = null,
     var discount_code: String? = null,
-    var loyalty_discount: String? = null,
+    val loyalty_discount: String? = null,
     var total: String? = null
 ) : Parcelable

@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class LoyaltyDetails(
-    var current_rewards: Current_rewards? = null,
-    var terms: String? = null
+    val current_rewards: Current_rewards? = null,
+    val terms: String? = null
 ) : Parcelable

@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PaymentMode(
     var razorpay_offers: Boolean? = null,
-    var removed_coupon_amt: String? = null,
+    val removed_coupon_amt: String? = null,
     var data: PaymentModeData? = null
 ) : Parcelable

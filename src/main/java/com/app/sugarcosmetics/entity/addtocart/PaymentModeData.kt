@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PaymentModeData(
     var offerId: String? = null,
-    var paymentMode: String? = null,
+    val paymentMode: String? = null,
     var subPaymentMode: String? = null
 ) : Parcelable

@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PaymentOption(
-    var cod: Boolean? = null
+    val cod: Boolean? = null
 ) : Parcelable

@@ -11,7 +11,7 @@ data class ProductOptionsKit(
     var variant_title: String? = null,
     var product_id: Long? = null,
     var variant_id: Long? = null,
-    var variant_image: String? = null,
-    var product_title: String? = null,
-    var inventory_quantity: Double? = null
+    val variant_image: String? = null,
+    val product_title: String? = null,
+    val inventory_quantity: Double? = null
 ) : Parcelable

@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 data class ProductWithGiftCard(
     var product_id: Long? = null,
     var variant_id: Long? = null,
-    var cookie: String? = null,
+    val cookie: String? = null,
     var quantity: Int? = null,
-    var product_options: ProductOptionsGiftCard? = null,
-    var cart_id: Long? = null,
-    var sugar_product_type: Int? = null
+    val product_options: ProductOptionsGiftCard? = null,
+    val cart_id: Long? = null,
+    val sugar_product_type: Int? = null
 ) : SugarRequest(), Parcelable

@@ -11,9 +11,9 @@ import kotlinx.parcelize.Parcelize
 data class ProductWithKit(
     var product_id: Long? = null,
     var variant_id: Long? = null,
-    var cookie: String? = null,
+    val cookie: String? = null,
     var quantity: Int? = null,
-    var product_option: ArrayList<ProductOptionsKit>? = null,
-    var cart_id: Long? = null,
-    var sugar_product_type: Int? = null
+    val product_option: ArrayList<ProductOptionsKit>? = null,
+    val cart_id: Long? = null,
+    val sugar_product_type: Int? = null
 ) : SugarRequest(), Parcelable

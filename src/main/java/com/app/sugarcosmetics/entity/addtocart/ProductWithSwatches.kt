@@ -11,8 +11,8 @@ import kotlinx.parcelize.Parcelize
 data class ProductWithSwatches(
     var product_id: Long? = null,
     var variant_id: Long? = null,
-    var cookie: String? = null,
+    val cookie: String? = null,
     var quantity: Int? = null,
-    var cart_id: Long? = null,
-    var sugar_product_type: Int? = null
+    val cart_id: Long? = null,
+    val sugar_product_type: Int? = null
 ) : SugarRequest(), Parcelable

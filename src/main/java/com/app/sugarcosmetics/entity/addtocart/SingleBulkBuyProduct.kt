@@ -12,5 +12,5 @@ data class SingleBulkBuyProduct(
     var variant_id: Long? = null,
     var quantity: Int? = null,
     var label: String? = null,
-    var collection_id: Long? = null
+    val collection_id: Long? = null
 ) : Parcelable

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class UpSell(
-    var product_json: Product? = null
+    val product_json: Product? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Categories (v1).
  */
 data class CategoryResponse(
-    var resbody: ArrayList<Category>? = null
+    val resbody: ArrayList<Category>? = null
 ) : SugarResponse()

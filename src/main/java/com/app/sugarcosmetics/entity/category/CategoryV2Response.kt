@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Categories with their sub-categories (v2).
  */
 data class CategoryV2Response(
-    var resbody: Resbody? = null
+    val resbody: Resbody? = null
 ) : SugarResponse()

@@ -11,5 +11,5 @@ data class CollectionInput(
     var handle: String? = null,
     var sort: String? = null,
     var filter: TextFacets? = null,
-    var page: Int? = null
+    val page: Int? = null
 ) : Parcelable

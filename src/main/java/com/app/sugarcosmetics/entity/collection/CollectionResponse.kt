@@ -7,6 +7,6 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * One collection page; statusForUI is set on the client.
  */
 data class CollectionResponse(
-    var resbody: Resbody? = null,
+    val resbody: Resbody? = null,
     var statusForUI: Constants.Status? = null
 ) : SugarResponse()

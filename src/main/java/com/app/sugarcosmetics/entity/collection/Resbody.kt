@@ -6,9 +6,9 @@ package com.app.sugarcosmetics.entity.collection
 data class Resbody(
     var collection: CollectionInfo? = null,
     var result: ArrayList<Result>? = null,
-    var bannerImages: ArrayList<Banner>? = null,
-    var stickyText: String? = null,
-    var bulk_buy: String? = null,
+    val bannerImages: ArrayList<Banner>? = null,
+    val stickyText: String? = null,
+    val bulk_buy: String? = null,
     var textFacets: TextFacets? = null,
-    var selectedtextFacets: SelectedTextFacets? = null
+    val selectedtextFacets: SelectedTextFacets? = null
 )

@@ -8,10 +8,10 @@ import com.app.sugarcosmetics.entity.product.Rating
  */
 data class Result(
     var id: Long? = null,
-    var product_json: Product? = null,
-    var product_price: Int? = null,
+    val product_json: Product? = null,
+    val product_price: Int? = null,
     var rating: Rating? = null,
-    var tile: String? = null,
+    val tile: String? = null,
     var isWishlisted: Boolean? = null,
     var isSelected: Boolean? = null
 )

@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SelectedTextFacets(
-    var product_type: ArrayList<String>? = null,
-    var feature: ArrayList<String>? = null,
+    val product_type: ArrayList<String>? = null,
+    val feature: ArrayList<String>? = null,
     var finish: ArrayList<String>? = null,
-    var product_formulation: ArrayList<String>? = null,
-    var product_shade: ArrayList<String>? = null,
-    var product_concern: ArrayList<String>? = null
+    val product_formulation: ArrayList<String>? = null,
+    val product_shade: ArrayList<String>? = null,
+    val product_concern: ArrayList<String>? = null
 ) : Parcelable

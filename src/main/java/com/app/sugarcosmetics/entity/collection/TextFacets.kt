@@ -8,11 +8,11 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TextFacets(
-    var product_type: ArrayList<String>? = null,
-    var feature: ArrayList<String>? = null,
+    val product_type: ArrayList<String>? = null,
+    val feature: ArrayList<String>? = null,
     var finish: ArrayList<String>? = null,
-    var availability: ArrayList<String>? = null,
-    var product_formulation: ArrayList<String>? = null,
-    var product_shade: ArrayList<String>? = null,
-    var product_concern: ArrayList<String>? = null
+    val availability: ArrayList<String>? = null,
+    val product_formulation: ArrayList<String>? = null,
+    val product_shade: ArrayList<String>? = null,
+    val product_concern: ArrayList<String>? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's stored Freshchat restore id.
  */
 data class FreshChatGetRestoreIdResponse(
-    var resbody: FreshChatGetRestoreIdObject? = null
+    val resbody: FreshChatGetRestoreIdObject? = null
 ) : SugarResponse()

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FreshChatRequest(
-    var restore_id: String? = null
+    val restore_id: String? = null
 ) : SugarRequest(), Parcelable

@@ -8,13 +8,13 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Product(
-    var id: Long? = null,
-    var title: String? = null,
-    var handle: String? = null,
-    var tags: String? = null,
-    var product_type: String? = null,
-    var sugar_type: Int? = null,
-    var image: Image? = null,
-    var images: ArrayList<Image>? = null,
-    var variants: ArrayList<Variants>? = null
+    val id: Long? = null,
+    val title: String? = null,
+    val handle: String? = null,
+    val tags: String? = null,
+    val product_type: String? = null,
+    val sugar_type: Int? = null,
+    val image: Image? = null,
+    val images: ArrayList<Image>? = null,
+    val variants: ArrayList<Variants>? = null
 ) : Parcelable

@@ -9,12 +9,12 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ContentData(
-    var mediaUrl: String? = null,
-    var mediaText: String? = null,
+    val mediaUrl: String? = null,
+    val mediaText: String? = null,
     var url: String? = null,
     var isTimerEnable: Int? = null,
     var offerText: String? = null,
     var startTime: String? = null,
     var endTime: String? = null,
-    var product_json: Product? = null
+    val product_json: Product? = null
 ) : Parcelable

@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Resbody(
-    var sections: ArrayList<Section>? = null
+    val sections: ArrayList<Section>? = null
 ) : Parcelable

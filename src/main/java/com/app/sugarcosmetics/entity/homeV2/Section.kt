@@ -11,6 +11,6 @@ data class Section(
     var id: String? = null,
     var title: String? = null,
     var layoutType: Int? = null,
-    var sequence: Int? = null,
-    var contentData: ArrayList<ContentData>? = null
+    val sequence: Int? = null,
+    val contentData: ArrayList<ContentData>? = null
 ) : Parcelable

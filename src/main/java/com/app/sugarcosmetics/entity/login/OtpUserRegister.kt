@@ -13,6 +13,6 @@ data class OtpUserRegister(
     var first_name: String? = null,
     var last_name: String? = null,
     var phone: String? = null,
-    var transaction_id: String? = null,
-    var device_id_otp: String? = null
+    val transaction_id: String? = null,
+    val device_id_otp: String? = null
 ) : SugarRequest(), Parcelable

@@ -13,8 +13,8 @@ data class OtpUserRegisterV2(
     var first_name: String? = null,
     var last_name: String? = null,
     var phone: String? = null,
-    var transaction_id: String? = null,
-    var device_id_otp: String? = null,
+    val transaction_id: String? = null,
+    val device_id_otp: String? = null,
     var signature: String? = null,
     var otp: String? = null
 ) : SugarRequest(), Parcelable

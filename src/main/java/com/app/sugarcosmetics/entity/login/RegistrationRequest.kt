@@ -9,10 +9,10 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class RegistrationRequest(
     var email: String? = null,
-    var social_id: String? = null,
+    val social_id: String? = null,
     var first_name: String? = null,
-    var id_token: String? = null,
+    val id_token: String? = null,
     var last_name: String? = null,
-    var login_type: String? = null,
+    val login_type: String? = null,
     var phone: String? = null
 ) : Parcelable

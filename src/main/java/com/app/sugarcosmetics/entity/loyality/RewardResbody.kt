@@ -5,10 +5,10 @@ package com.app.sugarcosmetics.entity.loyality
  */
 data class RewardResbody(
     var level: String? = null,
-    var total_amt: Double? = null,
-    var status: Status? = null,
-    var current_rewards: Current_rewards? = null,
-    var upcoming_rewards: ArrayList<Upcoming_rewards>? = null,
-    var order_history: ArrayList<Order_history>? = null,
-    var terms: String? = null
+    val total_amt: Double? = null,
+    val status: Status? = null,
+    val current_rewards: Current_rewards? = null,
+    val upcoming_rewards: ArrayList<Upcoming_rewards>? = null,
+    val order_history: ArrayList<Order_history>? = null,
+    val terms: String? = null
 )

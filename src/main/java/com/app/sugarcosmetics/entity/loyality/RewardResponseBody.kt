@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of the loyalty details call.
  */
 data class RewardResponseBody(
-    var resbody: RewardResbody? = null
+    val resbody: RewardResbody? = null
 ) : SugarResponse()

@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Status(
-    var total_shopping: Double? = null,
-    var target_amt: Double? = null,
+    val total_shopping: Double? = null,
+    val target_amt: Double? = null,
     var message: String? = null,
-    var level_dates: ArrayList<Level_dates>? = null
+    val level_dates: ArrayList<Level_dates>? = null
 ) : Parcelable

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class Upcoming_rewards(
     var title: String? = null,
     var level: Long? = null,
-    var triggerVal: Long? = null,
+    val triggerVal: Long? = null,
     var offerText: String? = null,
     var images: String? = null
 ) : Parcelable

@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 data class GeneralOffersDTO(
     var code: String? = null,
     var title: String? = null,
-    var offers_img_url: String? = null,
-    var offers_alink_url: String? = null
+    val offers_img_url: String? = null,
+    val offers_alink_url: String? = null
 ) : Parcelable

@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity.new_offer
  * Offers for the customer and for everyone.
  */
 data class OffersResbody(
-    var for_you: ArrayList<ForYouDTO>? = null,
-    var general_offers: ArrayList<GeneralOffersDTO>? = null
+    val for_you: ArrayList<ForYouDTO>? = null,
+    val general_offers: ArrayList<GeneralOffersDTO>? = null
 )

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The offers screen's content.
  */
 data class ResponseDTO(
-    var resbody: OffersResbody? = null
+    val resbody: OffersResbody? = null
 ) : SugarResponse()

@@ -10,8 +10,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class NotifyProduct(
     var title: String? = null,
-    var product_handle: String? = null,
+    val product_handle: String? = null,
     var product_id: Long? = null,
-    var user_id: String? = null,
+    val user_id: String? = null,
     var variant_title: String? = null
 ) : SugarRequest(), Parcelable

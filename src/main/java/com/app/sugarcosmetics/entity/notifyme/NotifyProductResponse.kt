@@ -7,6 +7,6 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of notify-me; resbody lists wishlist items it could not take, cart_count the cart size.
  */
 data class NotifyProductResponse(
-    var resbody: ArrayList<GetWishListResponseBody>? = null,
+    val resbody: ArrayList<GetWishListResponseBody>? = null,
     var cart_count: Int? = null
 ) : SugarResponse()

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Reasons offered for cancelling an order.
  */
 data class CancelReasonsResponse(
-    var resbody: ArrayList<Reason>? = null
+    val resbody: ArrayList<Reason>? = null
 ) : SugarResponse()

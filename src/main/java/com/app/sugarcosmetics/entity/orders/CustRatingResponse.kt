@@ -7,5 +7,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's review of an ordered product, if any.
  */
 data class CustRatingResponse(
-    var resbody: CustomerReview? = null
+    val resbody: CustomerReview? = null
 ) : SugarResponse()

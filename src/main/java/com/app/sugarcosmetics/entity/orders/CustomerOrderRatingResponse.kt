@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of editing a review.
  */
 data class CustomerOrderRatingResponse(
-    var resbody: CustomerOrderRatingResbody? = null
+    val resbody: CustomerOrderRatingResbody? = null
 ) : SugarResponse()

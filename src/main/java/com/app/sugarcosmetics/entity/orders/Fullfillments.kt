@@ -8,12 +8,12 @@ import android.os.Parcelable
  * null (an absent list is empty), since callers iterate it directly.
  */
 data class Fullfillments(
-    var status: String? = null,
+    val status: String? = null,
     var shipment_status: String? = null,
     var tracking_number: String? = null,
     var tracking_url: String? = null,
     var updated_at: String? = null,
-    var line_items: ArrayList<Line_items?> = ArrayList()
+    val line_items: ArrayList<Line_items?> = ArrayList()
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

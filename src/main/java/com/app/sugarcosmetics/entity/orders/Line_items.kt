@@ -18,7 +18,7 @@ data class Line_items(
     var image_url: String? = null,
     var quantity: Int? = null,
     var price: Double? = null,
-    var fulfillment_status: String? = null,
+    val fulfillment_status: String? = null,
     var rating: Float? = null,
     var customerReviewid: Long? = null,
     var categories: String? = null,

@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class OrderCancelRequest(
-    var order_id: Long? = null,
-    var cancel_reason: String? = null
+    val order_id: Long? = null,
+    val cancel_reason: String? = null
 ) : SugarRequest(), Parcelable

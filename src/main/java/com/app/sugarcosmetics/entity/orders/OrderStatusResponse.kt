@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Cancel-eligibility of an order.
  */
 data class OrderStatusResponse(
-    var resbody: OrderStatus? = null
+    val resbody: OrderStatus? = null
 ) : SugarResponse()

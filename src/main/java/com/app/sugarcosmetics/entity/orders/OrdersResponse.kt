@@ -7,6 +7,6 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * One page of the customer's orders; statusForUI is set on the client.
  */
 data class OrdersResponse(
-    var resbody: ArrayList<Resbody>? = null,
+    val resbody: ArrayList<Resbody>? = null,
     var statusForUI: Constants.Status? = null
 ) : SugarResponse()

@@ -7,8 +7,8 @@ import android.os.Parcelable
  * A price in shop and presentment currency; each is parcelled with a presence flag.
  */
 data class Price_set(
-    var shop_money: Shop_money? = null,
-    var presentment_money: Presentment_money? = null
+    val shop_money: Shop_money? = null,
+    val presentment_money: Presentment_money? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

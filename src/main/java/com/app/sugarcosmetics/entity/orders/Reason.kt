@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Reason(
-    var reason_id: Int? = null,
-    var cancellationReason: String? = null
+    val reason_id: Int? = null,
+    val cancellationReason: String? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of registering a phone-verified customer: the customer and its tokens.
  */
 data class MapUserWithPhoneNoResponseBody(
-    var resbody: OtpUserData? = null
+    val resbody: OtpUserData? = null
 ) : SugarResponse()

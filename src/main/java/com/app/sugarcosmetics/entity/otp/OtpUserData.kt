@@ -13,8 +13,8 @@ data class OtpUserData(
     var first_name: String? = null,
     var last_name: String? = null,
     var phone: String? = null,
-    var token: String? = null,
-    var refresh_token: String? = null,
+    val token: String? = null,
+    val refresh_token: String? = null,
     var transactionId: String? = null,
-    var customerData: ArrayList<CustomerData>? = null
+    val customerData: ArrayList<CustomerData>? = null
 ) : Parcelable

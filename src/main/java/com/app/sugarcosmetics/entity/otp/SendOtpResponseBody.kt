@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of sending an OTP: the transaction to verify against.
  */
 data class SendOtpResponseBody(
-    var resbody: OtpUserData? = null
+    val resbody: OtpUserData? = null
 ) : SugarResponse()

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of creating a Paytm draft order.
  */
 data class CheckSumResponse(
-    var resbody: CheckSumResbody? = null
+    val resbody: CheckSumResbody? = null
 ) : SugarResponse()

@@ -7,8 +7,8 @@ import android.os.Parcelable
  * One step of an order's status history.
  */
 data class History(
-    var status: String? = null,
-    var date: String? = null
+    val status: String? = null,
+    val date: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

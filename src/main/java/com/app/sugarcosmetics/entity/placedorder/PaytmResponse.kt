@@ -8,18 +8,18 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PaytmResponse(
-    var BANKNAME: String? = null,
-    var BANKTXNID: String? = null,
-    var CHECKSUMHASH: String? = null,
-    var CURRENCY: String? = null,
-    var GATEWAYNAME: String? = null,
-    var MID: String? = null,
-    var ORDERID: String? = null,
-    var PAYMENTMODE: String? = null,
-    var RESPCODE: String? = null,
-    var RESPMSG: String? = null,
-    var STATUS: String? = null,
-    var TXNAMOUNT: String? = null,
-    var TXNDATE: String? = null,
-    var TXNID: String? = null
+    val BANKNAME: String? = null,
+    val BANKTXNID: String? = null,
+    val CHECKSUMHASH: String? = null,
+    val CURRENCY: String? = null,
+    val GATEWAYNAME: String? = null,
+    val MID: String? = null,
+    val ORDERID: String? = null,
+    val PAYMENTMODE: String? = null,
+    val RESPCODE: String? = null,
+    val RESPMSG: String? = null,
+    val STATUS: String? = null,
+    val TXNAMOUNT: String? = null,
+    val TXNDATE: String? = null,
+    val TXNID: String? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The order placed.
  */
 data class PlacedOrderDetailResponse(
-    var resbody: CustomerOrderDetail? = null
+    val resbody: CustomerOrderDetail? = null
 ) : SugarResponse()

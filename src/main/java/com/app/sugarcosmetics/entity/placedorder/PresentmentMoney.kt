@@ -8,7 +8,7 @@ import android.os.Parcelable
  */
 data class PresentmentMoney(
     var amount: Double? = null,
-    var currency_code: String? = null
+    val currency_code: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

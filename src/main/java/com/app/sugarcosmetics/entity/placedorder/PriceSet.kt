@@ -7,8 +7,8 @@ import android.os.Parcelable
  * A price in shop and presentment currency; each is parcelled with a presence flag.
  */
 data class PriceSet(
-    var shop_money: ShopMoney? = null,
-    var presentment_money: PresentmentMoney? = null
+    val shop_money: ShopMoney? = null,
+    val presentment_money: PresentmentMoney? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RazorpayDraftOrderResbody(
-    var orderId: String? = null,
-    var razorpay_customer_id: String? = null,
-    var invoice: Invoice? = null
+    val orderId: String? = null,
+    val razorpay_customer_id: String? = null,
+    val invoice: Invoice? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of creating a Razorpay draft order.
  */
 data class RazorpayDraftOrderResponse(
-    var resbody: RazorpayDraftOrderResbody? = null
+    val resbody: RazorpayDraftOrderResbody? = null
 ) : SugarResponse()

@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RazorpayVerifySignatureResbody(
-    var orderId: String? = null,
-    var paymentId: String? = null,
+    val orderId: String? = null,
+    val paymentId: String? = null,
     var signature: String? = null,
     var gateway: String? = null
 ) : Parcelable

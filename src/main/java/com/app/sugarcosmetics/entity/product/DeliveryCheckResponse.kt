@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of the review-eligibility check for a product.
  */
 data class DeliveryCheckResponse(
-    var resbody: DeliveryCheckResbody? = null
+    val resbody: DeliveryCheckResbody? = null
 ) : SugarResponse()

@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Offer(
-    var productOfferText: String? = null,
-    var tnc: String? = null
+    val productOfferText: String? = null,
+    val tnc: String? = null
 ) : Parcelable

@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Rating(
-    var average: Double? = null,
+    val average: Double? = null,
     var count: Int? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Products the customer viewed lately.
  */
 data class RecentlyViewedProductResponse(
-    var resbody: ArrayList<RecentlyViewedProduct>? = null
+    val resbody: ArrayList<RecentlyViewedProduct>? = null
 ) : SugarResponse()

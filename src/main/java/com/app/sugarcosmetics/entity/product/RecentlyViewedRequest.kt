@@ -11,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 data class RecentlyViewedRequest(
     var product_id: Long? = null,
     var handle: String? = null,
-    var source: String? = null
+    val source: String? = null
 ) : SugarRequest(), Parcelable

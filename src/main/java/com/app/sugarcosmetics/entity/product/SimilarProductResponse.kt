@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Products like the one shown.
  */
 data class SimilarProductResponse(
-    var resbody: ArrayList<SimilarProduct>? = null
+    val resbody: ArrayList<SimilarProduct>? = null
 ) : SugarResponse()

@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SugarOptions(
     var title: String? = null,
-    var swatch: String? = null,
+    val swatch: String? = null,
     var products: ArrayList<Variants>? = null,
     var product_options_kit: ProductOptionsKit? = null
 ) : Parcelable

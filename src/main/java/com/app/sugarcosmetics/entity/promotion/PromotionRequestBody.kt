@@ -9,8 +9,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PromotionRequestBody(
-    var cart_total: String? = null,
+    val cart_total: String? = null,
     var products: ArrayList<Product>? = null,
-    var product_data: ArrayList<ProductData>? = null,
-    var gift_card_price: Int? = null
+    val product_data: ArrayList<ProductData>? = null,
+    val gift_card_price: Int? = null
 ) : Parcelable

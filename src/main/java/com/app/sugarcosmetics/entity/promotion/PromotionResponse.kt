@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Coupons that fit the cart.
  */
 data class PromotionResponse(
-    var resbody: ArrayList<Resbody>? = null
+    val resbody: ArrayList<Resbody>? = null
 ) : SugarResponse()

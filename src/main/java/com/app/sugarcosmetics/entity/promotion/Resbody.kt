@@ -12,7 +12,7 @@ data class Resbody(
     var code: String? = null,
     var title: String? = null,
     var description: String? = null,
-    var tnc: String? = null,
-    var discountType: String? = null,
+    val tnc: String? = null,
+    val discountType: String? = null,
     var gwpProducts: ArrayList<Product>? = null
 ) : Parcelable

@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Card(
-    var network: String? = null,
-    var last4: String? = null
+    val network: String? = null,
+    val last4: String? = null
 ) : Parcelable

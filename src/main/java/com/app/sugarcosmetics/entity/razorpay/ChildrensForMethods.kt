@@ -8,13 +8,13 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ChildrensForMethods(
-    var packageName: String? = null,
-    var iconBase64: String? = null,
-    var appName: String? = null,
-    var token: String? = null,
-    var last4: String? = null,
-    var walletKey: String? = null,
-    var bankTitle: String? = null,
-    var bankKey: String? = null,
-    var network: String? = null
+    val packageName: String? = null,
+    val iconBase64: String? = null,
+    val appName: String? = null,
+    val token: String? = null,
+    val last4: String? = null,
+    val walletKey: String? = null,
+    val bankTitle: String? = null,
+    val bankKey: String? = null,
+    val network: String? = null
 ) : Parcelable

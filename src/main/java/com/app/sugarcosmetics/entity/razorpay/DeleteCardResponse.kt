@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of deleting a saved card: the cards left.
  */
 data class DeleteCardResponse(
-    var resbody: CardsResbody? = null
+    val resbody: CardsResbody? = null
 ) : SugarResponse()

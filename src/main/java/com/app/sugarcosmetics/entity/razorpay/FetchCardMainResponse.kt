@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's saved cards.
  */
 data class FetchCardMainResponse(
-    var resbody: CardsResbody? = null
+    val resbody: CardsResbody? = null
 ) : SugarResponse()

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class FetchCardRequest(
-    var token: String? = null
+    val token: String? = null
 ) : SugarRequest(), Parcelable

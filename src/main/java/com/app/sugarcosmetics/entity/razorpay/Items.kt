@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Items(
     var id: String? = null,
-    var token: String? = null,
-    var card: Card? = null
+    val token: String? = null,
+    val card: Card? = null
 ) : Parcelable

@@ -10,5 +10,5 @@ import kotlinx.parcelize.Parcelize
 data class LastPaymentDetails(
     var customer_id: Long? = null,
     var method: String? = null,
-    var childrensForMethods: ChildrensForMethods? = null
+    val childrensForMethods: ChildrensForMethods? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's last payment method.
  */
 data class LastPaymentModel(
-    var resbody: LastPaymentDetails? = null
+    val resbody: LastPaymentDetails? = null
 ) : SugarResponse()

@@ -9,6 +9,6 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Method(
     var title: String? = null,
-    var list: ArrayList<ChildrensForMethods>? = null,
+    val list: ArrayList<ChildrensForMethods>? = null,
     var id: Int? = null
 ) : Parcelable

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's referral rewards.
  */
 data class FetchReferralResponse(
-    var resbody: FetchReferralResponseResbody? = null
+    val resbody: FetchReferralResponseResbody? = null
 ) : SugarResponse()

@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity.referral
  * Total earned through referrals and the customers referred.
  */
 data class FetchReferralResponseResbody(
-    var totalAmount: String? = null,
-    var referredCustomers: ArrayList<ReferredCustomer>? = null
+    val totalAmount: String? = null,
+    val referredCustomers: ArrayList<ReferredCustomer>? = null
 )

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's referral code and link.
  */
 data class ReferralCodeResponse(
-    var resbody: ReferralCodeResponseBody? = null
+    val resbody: ReferralCodeResponseBody? = null
 ) : SugarResponse()

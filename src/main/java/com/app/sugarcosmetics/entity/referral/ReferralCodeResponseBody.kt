@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class ReferralCodeResponseBody(
-    var referralCode: String? = null,
-    var referralUrl: String? = null,
-    var status: Int? = null,
-    var totalBenefits: String? = null,
-    var upi: String? = null,
-    var config: ReferralConfig? = null
+    val referralCode: String? = null,
+    val referralUrl: String? = null,
+    val status: Int? = null,
+    val totalBenefits: String? = null,
+    val upi: String? = null,
+    val config: ReferralConfig? = null
 ) : Parcelable

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ReferralConfig(
     var message: String? = null,
-    var banner_Referral_Status: String? = null,
-    var banner_Referral_Instruction: String? = null,
-    var termsAndConditions: String? = null
+    val banner_Referral_Status: String? = null,
+    val banner_Referral_Instruction: String? = null,
+    val termsAndConditions: String? = null
 ) : Parcelable

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ReferredCustomer(
     var name: String? = null,
-    var status: Int? = null
+    val status: Int? = null
 ) : Parcelable

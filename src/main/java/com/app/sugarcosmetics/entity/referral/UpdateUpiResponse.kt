@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of saving the UPI id: the id as saved.
  */
 data class UpdateUpiResponse(
-    var resbody: UpiResbody? = null
+    val resbody: UpiResbody? = null
 ) : SugarResponse()

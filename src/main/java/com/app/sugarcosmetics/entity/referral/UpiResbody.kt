@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.referral
  * The UPI id saved.
  */
 data class UpiResbody(
-    var upi: String? = null
+    val upi: String? = null
 )

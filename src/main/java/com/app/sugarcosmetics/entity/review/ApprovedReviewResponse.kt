@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Approved reviews of a product.
  */
 data class ApprovedReviewResponse(
-    var resbody: ArrayList<CustomerReview>? = null
+    val resbody: ArrayList<CustomerReview>? = null
 ) : SugarResponse()

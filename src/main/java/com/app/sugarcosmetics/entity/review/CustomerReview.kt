@@ -18,5 +18,5 @@ data class CustomerReview(
     var rating: Float? = null,
     var title: String? = null,
     var description: String? = null,
-    var imageURL: ArrayList<String>? = null
+    val imageURL: ArrayList<String>? = null
 ) : Parcelable

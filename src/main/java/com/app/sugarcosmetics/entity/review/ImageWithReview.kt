@@ -11,7 +11,7 @@ data class ImageWithReview(
     var first_name: String? = null,
     var last_name: String? = null,
     var rating: Float? = null,
-    var img: String? = null,
+    val img: String? = null,
     var title: String? = null,
     var description: String? = null
 ) : Parcelable

@@ -5,7 +5,7 @@ package com.app.sugarcosmetics.entity.review
  */
 data class RatingResbody(
     var count: Int? = null,
-    var avgRating: Double? = null,
-    var reviewStats: ArrayList<ReviewStat>? = null,
-    var allImageData: ArrayList<ImageWithReview>? = null
+    val avgRating: Double? = null,
+    val reviewStats: ArrayList<ReviewStat>? = null,
+    val allImageData: ArrayList<ImageWithReview>? = null
 )

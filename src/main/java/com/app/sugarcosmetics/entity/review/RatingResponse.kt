@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Ratings of a product: count, average, per-star counts and all review photos.
  */
 data class RatingResponse(
-    var resbody: RatingResbody? = null
+    val resbody: RatingResbody? = null
 ) : SugarResponse()

@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Answer of adding or editing a review: the review as saved.
  */
 data class ReviewResponse(
-    var resbody: CustomerReview? = null
+    val resbody: CustomerReview? = null
 ) : SugarResponse()

@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.entity.placedorder.History
  * Status of an order: where it stands now and the steps so far.
  */
 data class S_status(
-    var current_status: String? = null,
+    val current_status: String? = null,
     var history: ArrayList<History>? = null
 ) : Parcelable {
 

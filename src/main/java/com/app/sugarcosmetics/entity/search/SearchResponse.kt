@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * One page of search results with the facets found; statusForUI is set on the client.
  */
 data class SearchResponse(
-    var results: ArrayList<Results>? = null,
+    val results: ArrayList<Results>? = null,
     var textFacets: SearchTextFacets? = null,
     var textFacetFilters: TextFacetFilters? = null,
     var statusForUI: Constants.Status? = null

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class SearchTextFacets(
-    var product_type: ArrayList<Facet>? = null,
-    var feature: ArrayList<Facet>? = null,
+    val product_type: ArrayList<Facet>? = null,
+    val feature: ArrayList<Facet>? = null,
     var finish: ArrayList<Facet>? = null
 ) : Parcelable

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TextFacetFilters(
-    var product_type: ArrayList<String>? = null,
-    var feature: ArrayList<String>? = null,
+    val product_type: ArrayList<String>? = null,
+    val feature: ArrayList<String>? = null,
     var finish: ArrayList<String>? = null
 ) : Parcelable

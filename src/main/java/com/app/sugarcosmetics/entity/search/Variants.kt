@@ -14,5 +14,5 @@ data class Variants(
     var sku: String? = null,
     var price: Double = 0.0,
     var compare_at_price: String? = null,
-    var inventory_quantity: Double? = null
+    val inventory_quantity: Double? = null
 ) : Parcelable

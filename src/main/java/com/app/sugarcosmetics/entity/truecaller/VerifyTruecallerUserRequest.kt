@@ -10,19 +10,19 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class VerifyTruecallerUserRequest(
     var avatarUrl: String? = null,
-    var countryCode: String? = null,
+    val countryCode: String? = null,
     var email: String? = null,
     var firstName: String? = null,
-    var gender: String? = null,
-    var isAmbassador: Boolean? = null,
-    var isSimChanged: Boolean? = null,
-    var isTrueName: Boolean? = null,
+    val gender: String? = null,
+    val isAmbassador: Boolean? = null,
+    val isSimChanged: Boolean? = null,
+    val isTrueName: Boolean? = null,
     var lastName: String? = null,
-    var payload: String? = null,
+    val payload: String? = null,
     var phoneNumber: String? = null,
-    var requestNonce: String? = null,
+    val requestNonce: String? = null,
     var signature: String? = null,
-    var signatureAlgorithm: String? = null,
-    var userLocale: String? = null,
-    var verificationTimestamp: Long? = null
+    val signatureAlgorithm: String? = null,
+    val userLocale: String? = null,
+    val verificationTimestamp: Long? = null
 ) : SugarRequest(), Parcelable

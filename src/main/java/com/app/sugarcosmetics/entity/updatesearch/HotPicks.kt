@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class HotPicks(
-    var product_text: String? = null,
-    var imageURL: String? = null,
-    var link: String? = null
+    val product_text: String? = null,
+    val imageURL: String? = null,
+    val link: String? = null
 ) : Parcelable

@@ -9,5 +9,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PostSearchRequest(
-    var search_text: String? = null
+    val search_text: String? = null
 ) : SugarRequest(), Parcelable

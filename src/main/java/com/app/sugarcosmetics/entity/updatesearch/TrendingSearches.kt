@@ -8,6 +8,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class TrendingSearches(
-    var product_text: String? = null,
-    var link: String? = null
+    val product_text: String? = null,
+    val link: String? = null
 ) : Parcelable

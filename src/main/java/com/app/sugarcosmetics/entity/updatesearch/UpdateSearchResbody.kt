@@ -4,8 +4,8 @@ package com.app.sugarcosmetics.entity.updatesearch
  * What the search screen shows before typing: history, trending searches, hot picks and the wishlist.
  */
 data class UpdateSearchResbody(
-    var userSearch: UserSearch? = null,
+    val userSearch: UserSearch? = null,
     var trendingSearches: ArrayList<TrendingSearches>? = null,
     var hotPicks: ArrayList<HotPicks>? = null,
-    var wishlist: Wishlist? = null
+    val wishlist: Wishlist? = null
 )

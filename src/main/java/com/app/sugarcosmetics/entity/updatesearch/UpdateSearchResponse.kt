@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The search screen's opening content.
  */
 data class UpdateSearchResponse(
-    var resbody: UpdateSearchResbody? = null
+    val resbody: UpdateSearchResbody? = null
 ) : SugarResponse()

@@ -4,5 +4,5 @@ package com.app.sugarcosmetics.entity.updatesearch
  * The customer's past searches.
  */
 data class UserSearch(
-    var search_text: ArrayList<String>? = null
+    val search_text: ArrayList<String>? = null
 )

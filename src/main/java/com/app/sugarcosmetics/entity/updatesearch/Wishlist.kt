@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
  * Wishlisted products shown on the search screen.
  */
 data class Wishlist(
-    var resbody: ArrayList<GetWishListResponseBody>? = null
+    val resbody: ArrayList<GetWishListResponseBody>? = null
 )

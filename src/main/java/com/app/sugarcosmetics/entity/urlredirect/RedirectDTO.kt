@@ -6,5 +6,5 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * Where a web link leads in the app.
  */
 data class RedirectDTO(
-    var resbody: Redirect? = null
+    val resbody: Redirect? = null
 ) : SugarResponse()

@@ -6,6 +6,6 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
  * The customer's wishlist; cart_count is the cart size.
  */
 data class GetWishListResponse(
-    var resbody: ArrayList<GetWishListResponseBody>? = null,
+    val resbody: ArrayList<GetWishListResponseBody>? = null,
     var cart_count: Int? = null
 ) : SugarResponse()
