@@ -40,7 +40,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
      * Keep individual events
      */
     private val resultEvents = MediatorLiveData<OneShot<ResultState>>().apply {
-        addSource(PurchaseStore.status) { onEventReceived(it) }
+        addSource(PurchaseStore.INSTANCE.status) { onEventReceived(it) }
     }
 
     /**
@@ -68,7 +68,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         // The view's context must be a ContextWrapper whose base context is an Activity, or the
         // cast throws.
         selectedItem?.let { item ->
-            PurchaseStore.listener?.launchPurchase(
+            PurchaseStore.INSTANCE.purchaseListener?.launchPurchase(
                 (it.context as ContextWrapper).baseContext as Activity,
                 item.productId,
                 item.unitId,
@@ -130,7 +130,7 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun showLoading() {
         // IdleResult marks a request in progress.
-        resultEvents.value = OneShot(IdleResult)
+        resultEvents.value = OneShot(IdleResult.INSTANCE)
     }
 
     private fun showSuccess() {
@@ -142,11 +142,11 @@ class CartViewModel(application: Application) : AndroidViewModel(application) {
         resultEvents.value = OneShot(ErrorResult("Failed to add to the cart", unitId))
     }
 
-    val itemCount: LiveData<Int> = Transformations.map(PurchaseStore.count) {
+    val itemCount: LiveData<Int> = Transformations.map(PurchaseStore.INSTANCE.count) {
         it
     }
 
-    val useCustomCart: LiveData<Boolean> = Transformations.map(PurchaseStore.enabled) {
+    val useCustomCart: LiveData<Boolean> = Transformations.map(PurchaseStore.INSTANCE.enabled) {
         it
     }
 }

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.velsalin.fireworklibrary.AdListener
 import com.velsalin.fireworklibrary.BlurHelper
 import com.velsalin.fireworklibrary.FwSDK
@@ -57,7 +57,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         ViewModelProvider(this)[CartViewModel::class.java]
     }
     private var recyclerView: RecyclerView? = null
-    private val adapter: ProductListAdapter by lazy { ProductListAdapter(this) }
+    private val adapter: ProductListAdapter by lazy { ProductListAdapter(this, this) }
     private var addToCartButton: Button? = null
     private var productWebButton: Button? = null
     private var loaderView: View? = null
@@ -113,6 +113,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         // dismissal.
         when (toViewType(viewFlipper?.currentView?.tag)) {
             PRODUCT_OPTIONS -> trackEvent("commerce:dismiss_product_summary")
+            else -> {}
         }
         // Notified once, then dropped, so a later dismiss cannot call it again.
         dismissListener?.onAdChanged()
@@ -149,19 +150,19 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         cartViewModel.buttonLabel.observe(this, ::onButtonTextChanged)
         cartViewModel.resultLiveData.observe(this, ::onCartResultChanged)
         // The label shown while idle.
-        cartViewModel.setAddToCartLabel(resources.getString(R.string.fw_add_to_cart))
+        cartViewModel.addToCartLabel = resources.getString(R.string.fw_add_to_cart)
         // The label shown while an add is in progress.
         cartViewModel.setButtonLabel(resources.getString(R.string.fw_adding_to_cart))
         // This observer is tied to the view lifecycle, while the others use the fragment itself as
         // owner.
-        PurchaseStore.apiCall.observe(viewLifecycleOwner, ::onCartUpdated)
+        PurchaseStore.INSTANCE.apiCall.observe(viewLifecycleOwner, ::onCartUpdated)
         super.onViewCreated(view, savedInstanceState)
     }
 
     /**
      * After any cart change, the list is rebound and the previous selection is reapplied.
      */
-    private fun onCartUpdated(event: OneShot<Unit>) {
+    private fun onCartUpdated(event: OneShot<String>) {
         adapter.notifyDataSetChanged()
         viewModel.restoreSelection()
     }
@@ -229,6 +230,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         if (expand == true) {
             when (toViewType(viewFlipper?.currentView?.tag)) {
                 PRODUCT_OPTIONS -> trackEvent("commerce:click_more_description")
+                else -> {}
             }
         }
     }
@@ -253,7 +255,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         rootView.findViewById<View>(R.id.top_panel).setOnClickListener(viewModel.clickListener)
         rootView.findViewById<View>(R.id.top_panel)
             .setOnTouchListener(viewModel.collapseTouchListener)
-        adapter.setProducts(list)
+        adapter.submitList(list)
         // once the page is laid out, start following the expand state
         rootView.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
@@ -371,8 +373,8 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         if (!product.images.isNullOrEmpty()) {
             // Only the first image is loaded. A null url becomes an empty string.
             val url = product.images[0].url ?: ""
-            Glide.with(this).load(url).l0(i_2())
-                .Z(R.drawable.fw_ic_dummy_product)
+            Glide.with(this).load(url).optionalTransform(CenterCrop())
+                .placeholder(R.drawable.fw_ic_dummy_product)
                 .into(productImageView)
         }
         // description
@@ -424,16 +426,16 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         // afterwards.
         blurBackground()
         trackEvent("commerce:click_shopping_cart")
-        val callback = PurchaseStore.purchaseListener
+        val callback = PurchaseStore.INSTANCE.purchaseListener
         callback?.initialize(requireActivity())
     }
 
     private fun blurBackground() {
         viewFlipper?.let { flipper ->
-            val bitmap = BlurHelper.captureView(flipper)
-            val blurredBitmap = BlurHelper.blur(
-                bitmap,
-                requireActivity().applicationContext
+            val bitmap = BlurHelper.INSTANCE.captureView(flipper)
+            val blurredBitmap = BlurHelper.blurDefault(
+                BlurHelper.INSTANCE, bitmap,
+                requireActivity().applicationContext, 0f, 0f, 12, null
             )
             // Alpha 120 of 255 gives a semi-transparent black behind the blurred snapshot.
             rootView?.setBackgroundColor(Color.argb(120, 0, 0, 0))
@@ -457,12 +459,12 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         val productId = viewModel.selectedProduct?.extId ?: ""
         val unitId = unit.externalId ?: ""
         // The button's tag holds the product and unit pair with a quantity of 1.
-        addToCartLabel.tag = PurchasedProduct(productId, unitId, 1)
+        addToCartLabel.tag = PurchasedProduct(productId, unitId, 1, null)
         // The enabled state is copied from the cart model at bind time. Later changes arrive
         // through onButtonEnabledChanged.
         addToCartLabel.isEnabled = cartViewModel.isButtonEnabled
         // Choosing a variant resets the adding state.
-        cartViewModel.setAdding(false)
+        cartViewModel.isAdding = false
         addToCartLabel.setOnClickListener(cartViewModel.clickListener)
         addToCartButton = addToCartLabel
         // product web
@@ -486,7 +488,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
                 // `also` returns the callback itself, not the result of isVariantValid. So `add`
                 // is null only when no productCallback is set, and only then does the web page
                 // open.
-                val add = PurchaseStore.productCallback?.also { listener ->
+                val add = PurchaseStore.INSTANCE.productCallback?.also { listener ->
                     listener.isVariantValid(
                         it.productId,
                         it.unitId,
@@ -517,6 +519,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
             }
             when (toViewType(flipper.getChildAt(flipper.displayedChild).tag)) {
                 PRODUCT_OPTIONS -> trackEvent("commerce:dismiss_product_summary")
+                else -> {}
             }
             // The displayed index moves down before the last child is removed, so the flipper
             // never shows an index that no longer exists.
@@ -576,7 +579,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
         this.eventListener = listener
     }
 
-    override fun onOptionSelected(index: Int) {
+    override fun onVisibilityChanged(index: Int) {
         viewModel.selectProduct(index)
     }
 

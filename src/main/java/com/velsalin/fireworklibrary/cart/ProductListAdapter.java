@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.v2.DeviceInfo;
 import com.velsalin.fireworklibrary.model.Product2;
@@ -62,7 +62,7 @@ public final class ProductListAdapter extends ListAdapter<Product2, RecyclerView
         if (tag != null && tag instanceof String) {
             try {
                 int index = Integer.parseInt((String) tag);
-                itemClickListener.onClick(index);
+                itemClickListener.onVisibilityChanged(index);
             } catch (Exception e) {
                 Log.v("ProductLog", e.toString());
             }
@@ -72,7 +72,7 @@ public final class ProductListAdapter extends ListAdapter<Product2, RecyclerView
     private void loadImage(ImageView imageView, String url) {
         // The request follows the fragment's lifecycle; the placeholder shows while the image
         // loads.
-        Glide.with(fragment).load(url).optionalTransform(new i_2()).placeholder(R.drawable.fw_ic_dummy_product).into(imageView);
+        Glide.with(fragment).load(url).optionalTransform(new CenterCrop()).placeholder(R.drawable.fw_ic_dummy_product).into(imageView);
     }
 
     @Override

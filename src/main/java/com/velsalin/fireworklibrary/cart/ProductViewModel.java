@@ -61,11 +61,11 @@ public final class ProductViewModel extends AndroidViewModel {
 
     }
 
-    public final androidx.lifecycle.r0<Product2> getSelectedProductData() {
+    public final androidx.lifecycle.MutableLiveData<Product2> getSelectedProductData() {
         return this.selectedProductData;
     }
 
-    public final androidx.lifecycle.r0<ProductUnit> getSelectedVariantData() {
+    public final androidx.lifecycle.MutableLiveData<ProductUnit> getSelectedVariantData() {
         return this.selectedVariantData;
     }
 
@@ -261,20 +261,20 @@ public final class ProductViewModel extends AndroidViewModel {
         return available;
     }
 
-    public final androidx.lifecycle.r0<Boolean> getExpandedData() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getExpandedData() {
         return this.expandedData;
     }
 
-    public final androidx.lifecycle.r0<ProductStep> getOptionStepData() {
+    public final androidx.lifecycle.MutableLiveData<ProductStep> getOptionStepData() {
         return this.optionStepData;
     }
 
-    public final androidx.lifecycle.r0<Boolean> getOptionsVisibleData() {
+    public final androidx.lifecycle.MutableLiveData<Boolean> getOptionsVisibleData() {
         return this.optionsVisibleData;
     }
 
     private static final void onToggleClick(ProductViewModel viewModel, View it) {
-        androidx.lifecycle.r0<Boolean> expanded = viewModel.expanded;
+        androidx.lifecycle.MutableLiveData<Boolean> expanded = viewModel.expanded;
         // A null value counts as collapsed, so the first click expands.
         expanded.setValue(!Intrinsics.areEqual(expanded.getValue(), Boolean.TRUE));
     }
@@ -352,16 +352,16 @@ public final class ProductViewModel extends AndroidViewModel {
     /**
      * Each *Data field is the same object as its source field, not a copy.
      */
-    private final androidx.lifecycle.r0<Boolean> expanded = new androidx.lifecycle.r0<>(Boolean.FALSE);
-    private final androidx.lifecycle.r0<Boolean> expandedData = this.expanded;
-    private final androidx.lifecycle.r0<ProductStep> optionStep = new androidx.lifecycle.r0<>();
-    private final androidx.lifecycle.r0<ProductStep> optionStepData = this.optionStep;
-    private final androidx.lifecycle.r0<Boolean> optionsVisible = new androidx.lifecycle.r0<>();
-    private final androidx.lifecycle.r0<Boolean> optionsVisibleData = this.optionsVisible;
-    private final androidx.lifecycle.r0<ProductUnit> selectedVariant = new androidx.lifecycle.r0<>();
-    private final androidx.lifecycle.r0<ProductUnit> selectedVariantData = this.selectedVariant;
-    private final androidx.lifecycle.r0<Product2> selectedProduct = new androidx.lifecycle.r0<>();
-    private final androidx.lifecycle.r0<Product2> selectedProductData = this.selectedProduct;
+    private final androidx.lifecycle.MutableLiveData<Boolean> expanded = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
+    private final androidx.lifecycle.MutableLiveData<Boolean> expandedData = this.expanded;
+    private final androidx.lifecycle.MutableLiveData<ProductStep> optionStep = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<ProductStep> optionStepData = this.optionStep;
+    private final androidx.lifecycle.MutableLiveData<Boolean> optionsVisible = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<Boolean> optionsVisibleData = this.optionsVisible;
+    private final androidx.lifecycle.MutableLiveData<ProductUnit> selectedVariant = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<ProductUnit> selectedVariantData = this.selectedVariant;
+    private final androidx.lifecycle.MutableLiveData<Product2> selectedProduct = new androidx.lifecycle.MutableLiveData<>();
+    private final androidx.lifecycle.MutableLiveData<Product2> selectedProductData = this.selectedProduct;
     private final View.OnClickListener clickListener;
     @SuppressLint({"ClickableViewAccessibility"})
     private final View.OnTouchListener expandTouchListener;
