@@ -37,10 +37,10 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.facebook.h0
-import com.facebook.login.d1
-import com.facebook.w
-import com.google.android.gms.auth.api.b
+import com.facebook.AccessTokenTracker
+import com.facebook.login.LoginManager
+import com.facebook.AccessToken
+import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import com.google.android.material.snackbar.Snackbar
@@ -87,8 +87,8 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
             return
         }
         googleApiClient = GoogleApiClient.Builder(activity as AppCompatActivity)
-                .addApi(b.e)
-                .e()
+                .addApi(Auth.GOOGLE_SIGN_IN_API)
+                .build()
     }
 
     private fun loadCustomerProfile() {
@@ -97,9 +97,9 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
         if (userObject != null) {
             Glide.with(activity as AppCompatActivity)
                     .load(resources.getDrawable(R.drawable.ic_profile_placeholder))
-                    .k0(true)
-                    .apply(RequestOptions.u0())
-                    .Z(R.drawable.ic_placeholder)
+                    .skipMemoryCache(true)
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(imageView)
             // The tab separates first and last name. With no last name, the text ends with the
             // tab.
@@ -269,23 +269,23 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
 
     private fun logOutFacebook() {
         // The callback calls logOutUser only when currentAccessToken arrives as null.
-        object : h0() {
-            override fun c(oldAccessToken: w?, currentAccessToken: w?) {
+        object : AccessTokenTracker() {
+            override fun onCurrentAccessTokenChanged(oldAccessToken: AccessToken?, currentAccessToken: AccessToken?) {
                 if (currentAccessToken == null) {
                     logOutUser()
                 }
             }
-        }.d()
+        }.startTracking()
 
-        d1.j.c().o()
+        LoginManager.getInstance().logOut()
     }
 
     private fun logOutGoogle() {
         // Any exception here is only printed. logOutUser is not reached, so the session is left
         // untouched.
         try {
-            b.f.b(googleApiClient).setResultCallback { status ->
-                if (status.b0() == Status.g.b0()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient!!).setResultCallback { status ->
+                if (status.statusCode == Status.RESULT_SUCCESS.statusCode) {
                     logOutUser()
                 }
             }
@@ -327,12 +327,12 @@ class MyAccountFragment : Fragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        googleApiClient?.f()
+        googleApiClient?.connect()
     }
 
     override fun onDestroy() {
         // Released before super.onDestroy, while the activity is still attached.
-        googleApiClient?.g()
+        googleApiClient?.disconnect()
         super.onDestroy()
     }
 
