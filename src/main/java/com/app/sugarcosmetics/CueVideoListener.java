@@ -1,9 +1,9 @@
 package com.app.sugarcosmetics;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.a.a.e_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.a.a.s.a;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-public final class CueVideoListener extends a {
+public final class CueVideoListener extends AbstractYouTubePlayerListener {
     final String url;
 
     CueVideoListener(String url) {
@@ -11,9 +11,9 @@ public final class CueVideoListener extends a {
     }
 
     @Override
-    public void h(e_2 youTubePlayer) {
+    public void onReady(YouTubePlayer youTubePlayer) {
         // url must not be null, or toString() throws here. YouTubeActivity only creates this
         // listener with a non-empty url.
-        youTubePlayer.g(url.toString(), 0.0f);
+        youTubePlayer.cueVideo(url.toString(), 0.0f);
     }
 }

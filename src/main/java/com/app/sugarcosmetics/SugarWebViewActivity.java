@@ -60,19 +60,19 @@ public final class SugarWebViewActivity extends SugarActivity implements PageEve
         // returns null.
         setContentView(R.layout.activity_sugar_web_view);
         setSupportActionBar((androidx.appcompat.widget.Toolbar) _$_findCachedViewById(R.id.toolbar));
-        // Each getSupportActionBar() result is null-checked; without an action bar, the u, s and t
+        // Each getSupportActionBar() result is null-checked; without an action bar, the three display
         // calls are skipped.
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         androidx.appcompat.app.ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         androidx.appcompat.app.ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.t(true);
+            actionBar3.setDisplayShowHomeEnabled(true);
         }
         if (getIntent() != null) {
             // A Menu extra wins over the url and title extras, which are only read when it is
@@ -127,12 +127,10 @@ public final class SugarWebViewActivity extends SugarActivity implements PageEve
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.cachedViews.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // Only found views are stored. A missing id is looked up again on every call and returns
         // null each time.
@@ -164,29 +162,29 @@ public final class SugarWebViewActivity extends SugarActivity implements PageEve
             try {
                 document = Jsoup.connect(this.url).get();
                 if (document != null) {
-                    // Four constants are passed through d0 in a fixed order, and each non-null
+                    // Four constants are passed through select in a fixed order, and each non-null
                     // result goes through i before the next one.
-                    Elements elements = document.d0(Constants.WebViewConstant.INSTANCE.getHEADER_BANNER_COLOR_SCHEME_LIGHT());
+                    Elements elements = document.select(Constants.WebViewConstant.INSTANCE.getHEADER_BANNER_COLOR_SCHEME_LIGHT());
                     if (elements != null) {
-                        elements.i();
+                        elements.remove();
                     }
                 }
                 if (document != null) {
-                    Elements elements = document.d0(Constants.WebViewConstant.INSTANCE.getMAIN_HEADER_HEADER_HAS_NO_BG_HEADER_BASE_ICONS_DESIGN_LINE_COLOR_SCHEME_DARK_COLOR_STICKY_DARK());
+                    Elements elements = document.select(Constants.WebViewConstant.INSTANCE.getMAIN_HEADER_HEADER_HAS_NO_BG_HEADER_BASE_ICONS_DESIGN_LINE_COLOR_SCHEME_DARK_COLOR_STICKY_DARK());
                     if (elements != null) {
-                        elements.i();
+                        elements.remove();
                     }
                 }
                 if (document != null) {
-                    Elements elements = document.d0(Constants.WebViewConstant.INSTANCE.getTOPBAR_WRAPP_COLOR_SCHEME_DARK());
+                    Elements elements = document.select(Constants.WebViewConstant.INSTANCE.getTOPBAR_WRAPP_COLOR_SCHEME_DARK());
                     if (elements != null) {
-                        elements.i();
+                        elements.remove();
                     }
                 }
                 if (document != null) {
-                    Elements elements = document.d0(Constants.WebViewConstant.INSTANCE.getFOOTER_CONTAINER_COLOR_SCHEME_LIGHT());
+                    Elements elements = document.select(Constants.WebViewConstant.INSTANCE.getFOOTER_CONTAINER_COLOR_SCHEME_LIGHT());
                     if (elements != null) {
-                        elements.i();
+                        elements.remove();
                     }
                 }
             } catch (Exception e) {

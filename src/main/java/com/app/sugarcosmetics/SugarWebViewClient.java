@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.s;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.sugarcosmetics.util.Navigator;
 
@@ -14,9 +14,9 @@ import com.app.sugarcosmetics.util.Navigator;
  */
 public final class SugarWebViewClient extends WebViewClient {
     private final PageEventListener handler;
-    private final s context;
+    private final AppCompatActivity context;
 
-    public SugarWebViewClient(PageEventListener sugarWebViewHandler, String handlerPath, s context) {
+    public SugarWebViewClient(PageEventListener sugarWebViewHandler, String handlerPath, AppCompatActivity context) {
         super();
         this.handler = sugarWebViewHandler;
         this.context = context;

@@ -31,15 +31,15 @@ public final class YouTubeActivity extends SugarActivity {
         setSupportActionBar((androidx.appcompat.widget.Toolbar) _$_findCachedViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.t(true);
+            actionBar3.setDisplayShowHomeEnabled(true);
         }
         if (getIntent() != null) {
             Menu menu = (Menu) getIntent().getParcelableExtra(Constants.Intent.INSTANCE.getMenu());
@@ -57,7 +57,7 @@ public final class YouTubeActivity extends SugarActivity {
                     // The lookup returns null if the layout has no view with this id, and then no
                     // video is set up.
                     if (youTubePlayerView != null) {
-                        youTubePlayerView.j(new CueVideoListener(url));
+                        youTubePlayerView.addYouTubePlayerListener(new CueVideoListener(url));
                     }
                 }
             }
@@ -65,12 +65,10 @@ public final class YouTubeActivity extends SugarActivity {
     }
 
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         cachedViews.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // Only found views are cached; missing ids are looked up again on each call.
         View view =  cachedViews.get((Integer) i);

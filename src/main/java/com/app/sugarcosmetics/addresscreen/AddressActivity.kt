@@ -207,15 +207,15 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
     private fun prefillUserDetails() {
         val user: UserSession? = intent.extras?.getParcelable(Constants.Bundle.user)
         val address: Address? = intent.extras?.getParcelable(Constants.Bundle.addressList)
-        val firstName: String? = user?.getFirstName()
-        val lastName: String? = user?.getLastName()
+        val firstName: String? = user?.firstName
+        val lastName: String? = user?.lastName
         // Shown unless both first and last name are blank
         if (!firstName?.trim().isNullOrEmpty() || !lastName?.trim().isNullOrEmpty()) {
             // A null name part is printed as the text "null". For example, a user with only a last
             // name is shown as "null" followed by that last name.
             findViewById<TextView>(R.id.logged_in_name).setText(firstName.toString() + " " + lastName)
         }
-        if (!user?.getMobile()?.trim().isNullOrEmpty()) findViewById<TextView>(R.id.logged_in_number).setText(user?.getMobile())
+        if (!user?.mobile?.trim().isNullOrEmpty()) findViewById<TextView>(R.id.logged_in_number).setText(user?.mobile)
         // A prefilled address2 decides the toolbar title and seeds the landmark in the view model.
         // Without it, the manual-entry title is used and the landmark is left alone.
         if (!address?.address2.isNullOrEmpty()) {
@@ -292,7 +292,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                                         // payment screen.
                                         bundle.putParcelable(Constants.Bundle.PIN_CODE_RESPONSE, response)
                                         bundle.putParcelable(Constants.Bundle.selectAddress, selectedAddress)
-                                        Navigator.openRazorPayNew(getAppCompatActivity(), bundle)
+                                        Navigator.openRazorPayNew(appCompatActivity, bundle)
                                     }
                                 }
                             }
@@ -308,8 +308,8 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                                     // The cart is forwarded unchanged from this activity's launch
                                     // extras, and it is null when the caller sent none.
                                     bundle.putParcelable(Constants.Bundle.cart, this@AddressActivity.intent.extras?.getParcelable<Cart>(Constants.Bundle.cart))
-                                    WebEngageTracker.trackCheckoutProceed(getAppCompatActivity(), "new", 1)
-                                    Navigator.openRazorPayNew(getAppCompatActivity(), bundle)
+                                    WebEngageTracker.trackCheckoutProceed(appCompatActivity, "new", 1)
+                                    Navigator.openRazorPayNew(appCompatActivity, bundle)
                                 }
                             }
                         })
@@ -364,7 +364,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
         // onRequestPermissionsResult, which runs on the main thread.
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         val locationRequest = LocationRequest()
-        locationRequest.A0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Nothing is requested when neither location permission is granted
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
@@ -612,8 +612,8 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
             if (resultCode == RESULT_OK) {
                 try {
                     val place = Autocomplete.getPlaceFromIntent(data!!)
-                    val formattedAddress: String? = place!!.getAddress()
-                    val name: String? = place.getName()
+                    val formattedAddress: String? = place!!.getFormattedAddress()
+                    val name: String? = place.getDisplayName()
                     // The place name is prepended with a comma and no space. For example, a name
                     // "Tower A" with the address "12 Road, City" gives "Tower A,12 Road, City".
                     if (name != null) {
@@ -626,7 +626,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                         // A place without coordinates throws here. That is not an IOException, so
                         // the outer catch takes it, and address2 keeps the text already set above
                         // while the pincode stays unchanged.
-                        val addresses: List<android.location.Address>? = geocoder.getFromLocation(place.getLatLng()!!.latitude, place.getLatLng()!!.longitude, 1)
+                        val addresses: List<android.location.Address>? = geocoder.getFromLocation(place.getLocation()!!.latitude, place.getLocation()!!.longitude, 1)
                         if (addresses != null && addresses.size > 0) {
                             val address: android.location.Address = addresses.get(0)
                             if (address.postalCode != null) {
@@ -642,7 +642,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                     val status: Status = Autocomplete.getStatusFromIntent(data!!)
                     // The error is shown as a long toast. A missing intent is caught, and then
                     // nothing is shown.
-                    Toast.makeText(this, "Error: " + status.c0(), Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, "Error: " + status.statusMessage, Toast.LENGTH_LONG).show()
                 } catch (e: Exception) {
                 }
             }
@@ -666,7 +666,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
     @Override
     override fun onClick(v: View?) {
         val id: Int? = v?.getId()
-        if (id != null && id == R.id.submit_button) {
+        if (id != null && id == R.id.button_save) {
             // A null validator leaves this null, and null blocks the create call just as a failed
             // validation does.
             val buyBtnFormValidated = if (validator == null) null else validator!!.validate()
@@ -695,9 +695,9 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
         }
         setSupportActionBar(findViewById<Toolbar?>(R.id.toolbar))
         if (supportActionBar != null) {
-            supportActionBar!!.u(false)
-            supportActionBar!!.s(true)
-            supportActionBar!!.t(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
         }
         // This prefill seeds the view model and the toolbar before the listeners exist, so it
         // triggers no watcher logic.

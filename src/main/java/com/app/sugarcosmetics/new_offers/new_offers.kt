@@ -394,7 +394,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferCopyListener, Swi
                 }
             }
             R.id.offer_navigation_add_to_cart -> {
-                EventTracker.instance.trackSourceAndEvent(this,"Home screen", "cart_navigation")
+                EventTracker.trackSourceAndEvent(this,"Home screen", "cart_navigation")
                 Navigator.instance.openHomeWithActivityName(this, Constants.Activity.newOffers)
             }
             R.id.action_wishList_main -> {

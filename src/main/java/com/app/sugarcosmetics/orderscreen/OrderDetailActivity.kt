@@ -867,7 +867,7 @@ class OrderDetailActivity : SugarActivity(),
      * callOrderCancel. NOT_FOUND, CANCEL, COMPLETED and PENDING show the message with a support
      * option, and any other status shows nothing.
      */
-    private fun showOrderStatusDialog(body: OrderStatusResponse?, order: Resbody?) {
+    fun showOrderStatusDialog(body: OrderStatusResponse?, order: Resbody?) {
         if (body?.resbody?.orderStatus == Constants.OrderStatus.PROCESSING) {
             if (body?.resbody?.shippingPackagesStatus == Constants.ShippingOrderStatus.GIFT_CARD) {
                 TwoButtonDialogFragment.showDialog(this@OrderDetailActivity, body?.resbody!!.message.toString())
@@ -1081,7 +1081,7 @@ class OrderDetailActivity : SugarActivity(),
                 jsonData.put(Constants.cancel_reason, reason)
                 jsonData.put(Constants.email, order?.email)
                 jsonData.put(Constants.amount, order?.total_price_set?.shop_money?.amount)
-                jsonData.put(Constants.currency, order?.total_price_set?.presentmentMoney?.currency)
+                jsonData.put(Constants.currency, order?.total_price_set?.presentment_money?.currency_code)
                 jsonData.put(Constants.order_created_at, order?.created_at)
                 jsonData.put(Constants.total_discount,order?.total_discounts)
                 jsonData.put(Constants.order_id, order?.id)

@@ -26,6 +26,6 @@ class OrderStatusResponseObserver(appCompatActivity: OrderDetailActivity, sugarH
 
         // The new response and the resbody given at construction both go to the reason list, and
         // either may be null.
-        activity.showReasonList(response, resbody)
+        activity.showOrderStatusDialog(response, resbody)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ReviewEditListener implements EditReviewBottomSheetDialogFragment.ReviewSubmitListener {
     // MARK: - Properties
-    final Ref.ObjectRef<BaseOrderAdapter> adapterRef;
+    final Ref.ObjectRef<? extends BaseOrderAdapter> adapterRef;
 
     // MARK: - Interface Methods
     @Override
@@ -28,7 +28,7 @@ public final class ReviewEditListener implements EditReviewBottomSheetDialogFrag
             rv.notifyDataSetChanged();
     }
     // MARK: - Init
-    ReviewEditListener(final Ref.ObjectRef<BaseOrderAdapter> adapterRef) {
+    ReviewEditListener(final Ref.ObjectRef<? extends BaseOrderAdapter> adapterRef) {
         this.adapterRef = adapterRef;
     }
 }

@@ -34,7 +34,7 @@ class ReviewRatingObserver(appCompatActivity: OrderDetailActivity, sugarHttpHand
         rate.show(activity.supportFragmentManager, EditReviewBottomSheetDialogFragment::class.java.name)
         // The listener is set after show() and gets the same adapter ref this observer was built
         // with.
-        rate.setListener(ReviewEditListener(adapterRef))
+        rate.setOnReviewSubmitListener(ReviewEditListener(adapterRef))
     }
 
 }

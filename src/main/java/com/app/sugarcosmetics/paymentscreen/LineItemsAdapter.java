@@ -41,7 +41,7 @@ public final class LineItemsAdapter extends RecyclerView.Adapter<LineItemViewHol
         // This keeps the radius the same on different screen densities.
         Glide.with(context).load(item.getImage_url())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getResources().getDimensionPixelSize(R.dimen.eight_dp))))
-                .Z(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .into((ImageView) holder.itemView.findViewById(R.id.image_view_product));
     }
 

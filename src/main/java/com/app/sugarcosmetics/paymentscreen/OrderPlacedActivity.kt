@@ -10,7 +10,6 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.R
-import com.app.sugarcosmetics.common.getOrNull
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.orders.OrderDetailResponse
@@ -191,11 +190,11 @@ class OrderPlacedActivity : SugarActivity(), View.OnClickListener {
             spannableString.setSpan(UnderlineSpan(), 0, spannableString.length,0)
 
             if (response?.resbody?.line_items != null){
-                bindOrderSummary(response?.resbody?.line_items)
+                bindOrderSummary(response?.resbody?.line_items!!)
             }
 
             if (response?.resbody?.shipping_address != null){
-                bindShippingAddress(response?.resbody?.shipping_address)
+                bindShippingAddress(response?.resbody?.shipping_address!!)
             }
         }
     }
@@ -298,11 +297,11 @@ class OrderPlacedActivity : SugarActivity(), View.OnClickListener {
             R.id.btn_continue_shopping -> Navigator.instance.openHomeNewTask(this)
 
             R.id.btn_share -> {
-                EventTracker.instance.trackReferralShared(this)
+                EventTracker.trackReferralShared(this)
                 // Sharing needs a non-blank referral URL. The text is the configured message, a
                 // newline, then the URL.
                 if (referralBody?.referralUrl.isNullOrBlank().not()) {
-                    EventTracker.instance.trackReferralShared(this@OrderPlacedActivity)
+                    EventTracker.trackReferralShared(this@OrderPlacedActivity)
                     val shareText = referralBody?.config?.message + "\n" + referralBody?.referralUrl
                     Navigator.instance.shareTextChooser(
                         shareText,
@@ -312,22 +311,22 @@ class OrderPlacedActivity : SugarActivity(), View.OnClickListener {
                     // After a share, the user is identified with the session helper only when a
                     // user id is known.
                     SessionController.instance.getUserId()?.let {
-                        SessionHelper.instance
+                        SessionHelper
                             .identifyUser(this@OrderPlacedActivity, it)
                     }
                 }
             }
 
             R.id.btn_share_whatsapp -> {
-                EventTracker.instance.trackReferralHelpTapped(this)
+                EventTracker.trackReferralHelpTapped(this)
                 if (referralBody?.referralUrl.isNullOrBlank().not()) {
-                    EventTracker.instance.trackReferralHelpTapped(this@OrderPlacedActivity)
-                    WebEngageTracker.instance.trackReferShare(this@OrderPlacedActivity,"Whatsapp",referralBody?.referralCode.toString())
+                    EventTracker.trackReferralHelpTapped(this@OrderPlacedActivity)
+                    WebEngageTracker.trackReferShare(this@OrderPlacedActivity,"Whatsapp",referralBody?.referralCode.toString())
                     val packageName = "com.whatsapp"
                     // Shares straight to that package when it is installed. Otherwise it falls
                     // back to the system chooser with the same text.
                     if( isAppInstalled(this@OrderPlacedActivity,packageName)) {
-                        EventTracker.instance.trackReferralDetails(this@OrderPlacedActivity,"referral_screen" ,"yes")
+                        EventTracker.trackReferralDetails(this@OrderPlacedActivity,"referral_screen" ,"yes")
                         val shareText = referralBody?.config?.message + "\n" + referralBody?.referralUrl
                         Navigator.instance.shareToWhatsApp(shareText, this@OrderPlacedActivity)
                     }else{
@@ -339,7 +338,7 @@ class OrderPlacedActivity : SugarActivity(), View.OnClickListener {
                         )
                     }
                     SessionController.instance.getUserId()?.let {
-                        SessionHelper.instance
+                        SessionHelper
                             .identifyUser(this@OrderPlacedActivity, it)
                     }
                 }

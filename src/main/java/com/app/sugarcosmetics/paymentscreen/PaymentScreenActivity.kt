@@ -34,8 +34,8 @@ class PaymentScreenActivity : SugarActivity(),
     RadioGroup.OnCheckedChangeListener {
     // Created on first use and scoped to this activity, so the handlers reach the same instance
     // through viewModelOf.
-    private val viewModel: PaymentScreenViewmodel by lazy {
-        ViewModelProviders.of(this).get(PaymentScreenViewmodel::class.java)
+    private val viewModel: PaymentViewModel by lazy {
+        ViewModelProviders.of(this).get(PaymentViewModel::class.java)
     }
     private var productAdapter: ProductListAdapter? = null
 
@@ -144,7 +144,7 @@ class PaymentScreenActivity : SugarActivity(),
     // and payment methods.
     companion object {
 
-        fun viewModelOf(activity: PaymentScreenActivity): PaymentScreenViewmodel {
+        fun viewModelOf(activity: PaymentScreenActivity): PaymentViewModel {
             return activity.viewModel
         }
 
@@ -289,9 +289,9 @@ class PaymentScreenActivity : SugarActivity(),
             && inchecksum != null && inemail.isNotEmpty()
             && inmobile.isNotEmpty() && inamount.isNotEmpty() && inorderId.isNotEmpty() && inchecksum.isNotEmpty()
         ) {
-            val pgService = PaymentGatewayConfig.paymentPGService
+            val pgService = PaymentGatewayConfig.INSTANCE.paymentPGService
             val stringHashMap = HashMap<String, String>()
-            val paytmObject = PaymentGatewayConfig.paytmObject
+            val paytmObject = PaymentGatewayConfig.INSTANCE.paytmObject
             stringHashMap["MID"] = "${paytmObject.mid}"
             stringHashMap["ORDER_ID"] = inorderId
             stringHashMap["CUST_ID"] = inmobile

@@ -1,8 +1,8 @@
 package com.app.sugarcosmetics.paymentscreen;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.j1;
-import androidx.lifecycle.r0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.app.sugarcosmetics.entity.DraftOrder;
 import com.app.sugarcosmetics.entity.placedorder.CheckSumResponse;
@@ -19,21 +19,21 @@ import kotlin.LazyKt;
 /**
  * View model of the payment screen for the Paytm and Razorpay gateways.
  */
-public final class PaymentViewModel extends j1 {
+public final class PaymentViewModel extends ViewModel {
     /**
      * Each holder is created once with the view model and returned as is by its getter, so the
      * screen and this class share one instance for the view model's lifetime.
      */
-    private r0<String> checkSumMessage = new r0<>();
-    private r0<String> orderMessage = new r0<>();
-    private r0<String> paymentErrorMessage = new r0<>();
-    private r0<String> paymentStatusMessage = new r0<>();
-    private r0<String> razorpayMessage = new r0<>();
-    private r0<String> paytmMessage = new r0<>();
-    private r0<String> lastPaymentMessage = new r0<>();
-    private r0<String> verifyMessage = new r0<>();
-    private r0<String> draftMessage = new r0<>();
-    private r0<String> loadingState = new r0<>();
+    private MutableLiveData<String> checkSumMessage = new MutableLiveData<>();
+    private MutableLiveData<String> orderMessage = new MutableLiveData<>();
+    private MutableLiveData<String> paymentErrorMessage = new MutableLiveData<>();
+    private MutableLiveData<String> paymentStatusMessage = new MutableLiveData<>();
+    private MutableLiveData<String> razorpayMessage = new MutableLiveData<>();
+    private MutableLiveData<String> paytmMessage = new MutableLiveData<>();
+    private MutableLiveData<String> lastPaymentMessage = new MutableLiveData<>();
+    private MutableLiveData<String> verifyMessage = new MutableLiveData<>();
+    private MutableLiveData<String> draftMessage = new MutableLiveData<>();
+    private MutableLiveData<String> loadingState = new MutableLiveData<>();
     // Placing draft order
     private final Lazy draftOrderService = LazyKt.lazy(ServiceFactoryDraftOrder.INSTANCE);
     // Requesting checksum for a draft order
@@ -82,23 +82,23 @@ public final class PaymentViewModel extends j1 {
         return (CheckSumRepository)this.checkSumService.getValue();
     }
 
-    public final r0<String> getPaymentStatusMessage() {
+    public final MutableLiveData<String> getPaymentStatusMessage() {
         return this.paymentStatusMessage;
     }
 
-    public final r0<String> getOrderMessage() {
+    public final MutableLiveData<String> getOrderMessage() {
         return this.orderMessage;
     }
 
-    public final r0<String> getPaytmMessage() {
+    public final MutableLiveData<String> getPaytmMessage() {
         return this.paytmMessage;
     }
 
-    public final r0<String> getLoadingState() {
+    public final MutableLiveData<String> getLoadingState() {
         return this.loadingState;
     }
 
-    public final r0<String> getVerifyMessage() {
+    public final MutableLiveData<String> getVerifyMessage() {
         return this.verifyMessage;
     }
 
@@ -138,23 +138,23 @@ public final class PaymentViewModel extends j1 {
         return getRazorpayDraftService().fetchRazorpayDraftOrder(draftOrder);
     }
 
-    public final r0<String> getPaymentErrorMessage() {
+    public final MutableLiveData<String> getPaymentErrorMessage() {
         return this.paymentErrorMessage;
     }
 
-    public final r0<String> getCheckSumMessage() {
+    public final MutableLiveData<String> getCheckSumMessage() {
         return this.checkSumMessage;
     }
 
-    public final r0<String> getLastPaymentMessage() {
+    public final MutableLiveData<String> getLastPaymentMessage() {
         return this.lastPaymentMessage;
     }
 
-    public final r0<String> getDraftMessage() {
+    public final MutableLiveData<String> getDraftMessage() {
         return this.draftMessage;
     }
 
-    public final r0<String> getRazorpayMessage() {
+    public final MutableLiveData<String> getRazorpayMessage() {
         return this.razorpayMessage;
     }
 
@@ -165,4 +165,17 @@ public final class PaymentViewModel extends j1 {
     public final LiveData<LastPaymentModel> fetchLastPaymentById(String reponse) {
         return getLastPaymentByIdService().fetchLastPayment(reponse);
     }
+
+    // The payment screen reads the card forms under these names; the forms' bindings write them
+    // into the holders above (PaymentCardBindingImpl, PaymentCardBinding2, CvvInputBinding).
+    public final MutableLiveData<String> getCardNumber() { return this.checkSumMessage; }
+    public final MutableLiveData<String> getCardName() { return this.paymentErrorMessage; }
+    public final MutableLiveData<String> getCardCvv() { return this.draftMessage; }
+    public final MutableLiveData<String> getCardExpiry() { return this.razorpayMessage; }
+    public final MutableLiveData<String> getPreferredCardNumber() { return this.orderMessage; }
+    public final MutableLiveData<String> getPreferredCardName() { return this.paymentStatusMessage; }
+    public final MutableLiveData<String> getPreferredCardExpiry() { return this.paytmMessage; }
+    public final MutableLiveData<String> getPreferredCardCvv() { return this.loadingState; }
+    public final MutableLiveData<String> getSavedCardCvv() { return this.lastPaymentMessage; }
+    public final MutableLiveData<String> getVpa() { return this.verifyMessage; }
 }

@@ -53,8 +53,8 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
         Glide.with(this.activity)
                 .load(src)
                 .e()
-                .k0(true)
-                .Z(R.drawable.ic_placeholder)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.ic_placeholder)
                 .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_product));
 
         // The list is read a second time at the same position. It yields the same entry as product

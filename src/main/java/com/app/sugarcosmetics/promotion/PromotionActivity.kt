@@ -119,13 +119,13 @@ class PromotionActivity : SugarActivity(), OnClickListener,
                                 // RESULT_OK.
                                 intent.putExtra(Constants.Intent.cart_Detail, response)
                                 AppEventTracker.logApplyCoupon(
-                                    getAppCompatActivity(),
+                                    appCompatActivity,
                                     coupon?.code,
                                     discountType,
                                     discount.promotion_code
                                 )
                                 WebEngageTracker.trackApplyCode(
-                                    getAppCompatActivity(),
+                                    appCompatActivity,
                                     source,
                                     true,
                                     coupon?.code
@@ -179,7 +179,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
          * Shared by every instance of this screen. GwpProductAdapter reads it to decide which
          * radio is checked, and the variant click branch writes it.
          */
-        private var selectedGwpProductId: String? = ""
+        private var selectedGwpProductId: Long? = null
         fun getSelectedProductId() = selectedGwpProductId
     }
 
@@ -415,7 +415,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
         super.onResume()
         // The shared GWP choice is cleared every time the screen resumes, so a pick from an
         // earlier visit is not shown as checked.
-        selectedGwpProductId = ""
+        selectedGwpProductId = null
     }
 
     private fun onCouponsLoaded(coupons : ArrayList<Resbody>?){
@@ -499,7 +499,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
                 ).settings.javaScriptEnabled = true
                 val webSettings: WebSettings =
                     holder.itemView.findViewById<WebView>(R.id.textview_coupon_description_gwp).settings
-                webSettings.renderPriority = WebSettings.RenderPriority.HIGH
+                webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH)
                 webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
                 // A null description loads nothing, so the web view keeps whatever it showed
                 // before.
@@ -617,8 +617,8 @@ class PromotionActivity : SugarActivity(), OnClickListener,
                 val product = products?.get(position)
                 Glide.with(holder.itemView.context)
                     .load(product?.image?.src)
-                    .j()
-                    .Z(R.drawable.ic_placeholder)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(
                         holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_product)
                     )
@@ -730,14 +730,14 @@ class PromotionActivity : SugarActivity(), OnClickListener,
                 val maxHeight = height - height / 3
                 contentView?.findViewById<NestedScrollView>(R.id.nv)
                     ?.getLayoutParams()?.height = maxHeight
-                mBottomSheetBehavior.u0(maxHeight)
+                mBottomSheetBehavior.setPeekHeight(maxHeight)
             } else {
                 // If display metrics are unavailable, a fixed 360dp height is used for both the
                 // scroll area and the sheet.
                 contentView?.findViewById<NestedScrollView>(R.id.nv)
                     ?.getLayoutParams()?.height =
                     resources.getDimensionPixelSize(R.dimen.three_sixty_dp)
-                mBottomSheetBehavior.u0(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
+                mBottomSheetBehavior.setPeekHeight(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
             }
 
             val temsDataFromBundle = arguments?.getString(Constants.Bundle.terms_Conditions)

@@ -7,7 +7,7 @@ class CodDraftOrderHandler(private val activity: RazorPayActivityNew, private va
 
     override fun execute() {
         val letPaymentVM = RazorPayActivityNew.getViewModelOf(activity)
-        val lastPayRequest = letPaymentVM.createCodDraftOrder(order)
+        val lastPayRequest = letPaymentVM.placeDraftOrder(order)
         // A null request means nothing is observed, so no dialog or navigation follows.
         lastPayRequest?.observe(activity, CodDraftOrderObserver(activity, this))
     }

@@ -17,7 +17,7 @@ class CodDraftOrderObserver(val activity: RazorPayActivityNew, httpHandler: CodD
 
     override fun responseIsOkWithCartQuantityIsOutOfRange(t: PlacedOrderDetailResponse?) {
         super.responseIsOkWithCartQuantityIsOutOfRange(t)
-        activity.showOkDialog(t?.message)
+        activity.showErrorDialog(t?.message)
 
     }
 

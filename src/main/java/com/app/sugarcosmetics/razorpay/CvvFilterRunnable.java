@@ -16,13 +16,13 @@ public final class CvvFilterRunnable implements Runnable {
 
     final RecyclerView.ViewHolder holder;
 
-    private final EditCredit.a cardType;
+    private final EditCredit.Card cardType;
 
     CvvFilterRunnable(RecyclerView.ViewHolder holder) {
         this.holder = holder;
         // The card type is captured at construction. A holder of any other class throws
         // ClassCastException here.
-        this.cardType = ((PreferredCardViewHolder) holder).getBinding().cardNumberEdit.getCardType();
+        this.cardType = ((PreferredCardViewHolder) holder).getBinding().creditInput.getCardType();
     }
 
     @Override
@@ -31,13 +31,13 @@ public final class CvvFilterRunnable implements Runnable {
         // length. Change them together.
         switch (cardType) {
             case AMEX: {
-                ((PreferredCardViewHolder) holder).getBinding().cvvEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-                ((PreferredCardViewHolder) holder).getBinding().cvvLayout.setTag(R.string.length, 4);
+                ((PreferredCardViewHolder) holder).getBinding().cvvInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+                ((PreferredCardViewHolder) holder).getBinding().fourthFieldLayout.setTag(R.string.length, 4);
                 break;
             }
             default: {
-                ((PreferredCardViewHolder) holder).getBinding().cvvEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                ((PreferredCardViewHolder) holder).getBinding().cvvLayout.setTag(R.string.length, 3);
+                ((PreferredCardViewHolder) holder).getBinding().cvvInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+                ((PreferredCardViewHolder) holder).getBinding().fourthFieldLayout.setTag(R.string.length, 3);
                 break;
             }
         }

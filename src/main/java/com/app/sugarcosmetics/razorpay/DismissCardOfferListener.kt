@@ -7,7 +7,7 @@ class DismissCardOfferListener(private val dialog : CardOfferDialogFragment) : C
     /**
      * Only closes the offer dialog and leaves the cart unchanged.
      */
-    override fun onClick3(v: View) {
+    override fun onClick(v: View) {
         dialog.dismiss()
     }
 }

@@ -7,7 +7,7 @@ class DraftOrderHandler(private val activity: RazorPayActivityNew, private val o
 
     override fun execute() {
         val letPaymentVM = RazorPayActivityNew.getViewModelOf(activity)
-        val lastPayRequest = letPaymentVM.createDraftOrder(order)
+        val lastPayRequest = letPaymentVM.createRazorpayDraftOrder(order)
         // Observed with the activity as owner. A null request leaves the draft order unobserved.
         lastPayRequest?.observe(activity, DraftOrderObserver(activity, this))
     }

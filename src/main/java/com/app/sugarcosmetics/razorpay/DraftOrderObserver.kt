@@ -10,7 +10,7 @@ class DraftOrderObserver(val activity: RazorPayActivityNew, httpHandler: DraftOr
 
     override fun responseIsOkWithCartQuantityIsOutOfRange(t: RazorpayDraftOrderResponse?) {
         super.responseIsOkWithCartQuantityIsOutOfRange(t)
-        activity.showOkDialog(t?.message)
+        activity.showErrorDialog(t?.message)
 
     }
 
@@ -24,11 +24,11 @@ class DraftOrderObserver(val activity: RazorPayActivityNew, httpHandler: DraftOr
 
     override fun responseIsOkWithSuccessFromSugarServer(lastPaymentDetails: RazorpayDraftOrderResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(lastPaymentDetails)
-        // A null response skips launching. A null resbody is still passed on to launchRazorpay.
+        // A null response skips launching. A null resbody is still passed on to handleDraftOrderResponse.
         lastPaymentDetails?.apply {
             System.out.println("Resbody : ${resbody}")
 
-                activity.launchRazorpay(resbody)
+                activity.handleDraftOrderResponse(resbody)
         }
 
     }

@@ -12,7 +12,7 @@ class FreeDraftOrderHttpHandler(
      * nothing.
      */
     override fun execute() {
-        activity.getViewModel().placeFreeDraftOrder(order)?.observe(
+        activity.getViewModel().placeDraftOrder(order)?.observe(
             activity,
             FreeDraftOrderObserver(activity, this)
         )

@@ -1,6 +1,7 @@
 package com.app.sugarcosmetics.razorpay
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.MessageDialog
 import com.app.sugarcosmetics.entity.placedorder.PlacedOrderDetailResponse
@@ -8,17 +9,34 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.firebase.AnalyticsEvents
 import com.app.sugarcosmetics.firebase.AppEventTracker
 import com.app.sugarcosmetics.firebase.BranchEvents
+import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 
 /**
  * Handles zero-total orders. On success it logs purchase analytics and opens the order-placed
- * screen.
+ * screen. The net banking screen labels the order "nb", the payment methods screen "cod".
  */
-class FreeDraftOrderObserver(private val activity: NetBankingActivity, o: FreeDraftOrderHandler) : SugarBlockingUiNetworkObserver<PlacedOrderDetailResponse, RefreshTokenMainRespone>(activity, o) {
+class FreeDraftOrderObserver private constructor(
+    private val activity: AppCompatActivity,
+    o: SugarHttpHandler,
+    private val gateway: String,
+    private val showErrorDialog: (String?) -> Unit
+) : SugarBlockingUiNetworkObserver<PlacedOrderDetailResponse, RefreshTokenMainRespone>(activity, o) {
+
+    constructor(activity: NetBankingActivity, o: FreeDraftOrderHandler) :
+            this(activity, o, "nb", { activity.showErrorDialog(it) })
+
+    /**
+     * Places a free draft order. On success it logs the purchase events and then opens the
+     * order-placed screen.
+     */
+    constructor(activity: RazorPayActivityNew, freeDraftOrderHttpHandler: FreeDraftOrderHttpHandler) :
+            this(activity, freeDraftOrderHttpHandler, "cod", { activity.showErrorDialog(it) })
+
     override fun responseIsOkWithCartQuantityIsOutOfRange(data: PlacedOrderDetailResponse?) {
         super.responseIsOkWithCartQuantityIsOutOfRange(data)
-        activity.showErrorDialog(data?.message)
+        showErrorDialog(data?.message)
     }
 
     override fun responseIsOkWithFailFromSugarServer(data: PlacedOrderDetailResponse?) {
@@ -29,6 +47,8 @@ class FreeDraftOrderObserver(private val activity: NetBankingActivity, o: FreeDr
 
     override fun responseIsOkWithSuccessFromSugarServer(data: PlacedOrderDetailResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(data)
+        // This is logged outside the try blocks, so it is recorded even when the events below
+        // fail.
         AppEventTracker.logPurchaseCompleted(activity)
         // Each tracker sits in its own try so that one failure neither blocks the others nor the
         // navigation. This cast throws when total_price is null or not a Double.
@@ -45,6 +65,7 @@ class FreeDraftOrderObserver(private val activity: NetBankingActivity, o: FreeDr
         } catch (e: Exception) {
         }
         try {
+            // A null field reaches Branch as the string "null" through toString().
             BranchEvents.trackPurchase(
                 activity,
                 data?.resbody?.total_tax.toString(),
@@ -54,9 +75,10 @@ class FreeDraftOrderObserver(private val activity: NetBankingActivity, o: FreeDr
         } catch (e: Exception) {
         }
         val bundle = Bundle()
-        // Marks the order as net banking ("nb") before it is parceled for the order-placed screen.
+        // Marks the order with this screen's gateway before it is parceled for the order-placed
+        // screen.
         data?.resbody?.let {
-            it.gateway = "nb"
+            it.gateway = gateway
         }
         // The whole response is passed on, even when data is null.
         bundle.putParcelable(Constants.Bundle.placedOrder, data)

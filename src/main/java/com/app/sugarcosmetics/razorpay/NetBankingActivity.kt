@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
-import com.app.sugarcosmetics.common.getOrNull
-import com.app.sugarcosmetics.common.toDoubleOrZero
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.SingleButtonDialogFragment
 import com.app.sugarcosmetics.customview.searchview.DimensUtils
@@ -26,6 +24,7 @@ import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
 import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.util.Navigator
+import com.app.sugarcosmetics.utils.toSafeDouble
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.razorpay.Razorpay
@@ -343,11 +342,11 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             it.quantity
         }
 
-        cart?.invoice?.total?.toDoubleOrZero()
+        cart?.invoice?.total?.toSafeDouble()
         cart?.products?.size
-        val subtotal = cart?.invoice?.subtotal?.toDoubleOrZero()
+        val subtotal = cart?.invoice?.subtotal?.toSafeDouble()
         val discountCode = cart?.invoice?.discount_code
-        cart?.invoice?.discount_price?.toDoubleOrZero()
+        cart?.invoice?.discount_price?.toSafeDouble()
 
         WebEngageTracker.trackCheckoutPayment(
             this,

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -52,7 +52,7 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<NetBankingView
             // On the "view more" row the icon goes INVISIBLE, not GONE, so the title keeps the
             // same position as on bank rows. The other branch sets it VISIBLE again, because a
             // recycled row may have been hidden before.
-            a.c((TextView) holder.itemView.findViewById(R.id.textview_bank_title), holder.itemView.getContext().getResources().getColor(R.color.colorPrimaryDark));
+            Sdk25PropertiesKt.setTextColor((TextView) holder.itemView.findViewById(R.id.textview_bank_title), holder.itemView.getContext().getResources().getColor(R.color.colorPrimaryDark));
             // This tag marks the row for the click listener as "view more" rather than a bank.
             holder.itemView.setTag(R.string.tag_view_more, holder.itemView.getContext().getResources().getString(R.string.title_view_more));
         } else {
@@ -66,7 +66,7 @@ public final class NetBankingAdapter extends RecyclerView.Adapter<NetBankingView
         // given null. The load also runs for the "view more" row, into its invisible icon.
         Glide.with(holder.itemView.getContext())
                 .load(razorpay == null ? null : razorpay.getBankLogoUrl(childrensForMethodsObject == null ? null : childrensForMethodsObject.getBankKey()))
-                .placeholder(R.drawable.ic_placeholder).k0(true)
+                .placeholder(R.drawable.ic_placeholder).skipMemoryCache(true)
                 .into((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon));
 
         // setting tags so to use it on click

@@ -16,7 +16,7 @@ public final class NumberFilterRunnable implements Runnable {
 
     final RecyclerView.ViewHolder holder;
 
-    private final EditCredit.a cardType;
+    private final EditCredit.Card cardType;
 
     NumberFilterRunnable(RecyclerView.ViewHolder holder) {
         this.holder = holder;
@@ -32,12 +32,12 @@ public final class NumberFilterRunnable implements Runnable {
             // tag on cvvLayout. Keep the two values equal.
             case AMEX: {
                 ((CardViewHolder) holder).getBinding().cvvEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-                ((CardViewHolder) holder).getBinding().cvvLayout.setTag(R.string.length, 4);
+                ((CardViewHolder) holder).getBinding().inputLayoutCvv.setTag(R.string.length, 4);
                 break;
             }
             default: {
                 ((CardViewHolder) holder).getBinding().cvvEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
-                ((CardViewHolder) holder).getBinding().cvvLayout.setTag(R.string.length, 3);
+                ((CardViewHolder) holder).getBinding().inputLayoutCvv.setTag(R.string.length, 3);
                 break;
             }
         }

@@ -21,7 +21,7 @@ import com.app.sugarcosmetics.binding.PreferredUpiBinding;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
 import com.app.sugarcosmetics.entity.razorpay.Method;
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel;
-import com.prolificinteractive.creditcard.android.a;
+import com.prolificinteractive.creditcard.android.CreditCardTextWatcher;
 import com.razorpay.Razorpay;
 
 import java.util.ArrayList;
@@ -265,11 +265,11 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (holder instanceof UpiBindingViewHolder) {
             holder.itemView.setTag(R.string.tag_payment_mode, "upi");
             UpiBindingViewHolder upiHolder = (UpiBindingViewHolder) holder;
-            upiHolder.getBinding().upiTitle.setText(activity.getResources().getString(R.string.title_upi));
-            upiHolder.getBinding().upiTitle.setText(activity.getResources().getString(R.string.title_upi));
-            upiHolder.getBinding().upiSubtitle.setText(activity.getResources().getString(R.string.title_upi_below));
+            upiHolder.getBinding().titleText.setText(activity.getResources().getString(R.string.title_upi));
+            upiHolder.getBinding().titleText.setText(activity.getResources().getString(R.string.title_upi));
+            upiHolder.getBinding().subtitleText.setText(activity.getResources().getString(R.string.title_upi_below));
             upiHolder.getBinding().getRoot().setOnClickListener(this.clickListener);
-            upiHolder.getBinding().upiIcon.setImageResource(R.drawable.ic_upi_logo);
+            upiHolder.getBinding().firstImage.setImageResource(R.drawable.ic_upi_logo);
             upiHolder.getBinding().setViewModel(viewModel);
             // Every bind of a UPI row replaces upiValidator, and the preferred UPI branch does the
             // same. getUpiValidator() therefore returns the validator for whichever UPI or
@@ -278,12 +278,12 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // As with the saved modes list, the UPI apps list is built once per holder. Later
             // binds reuse the adapter created from the first method's list.
-            if (upiHolder.getBinding().upiList.getAdapter() == null) {
-                upiHolder.getBinding().upiList.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
-                upiHolder.getBinding().upiList.addItemDecoration(new SpacingItemDecoration());
-                upiHolder.getBinding().upiList.setAdapter(new UpiAppsAdapter(clickListener, method == null ? null : method.getList(), viewTypeUpi));
+            if (upiHolder.getBinding().recyclerView.getAdapter() == null) {
+                upiHolder.getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
+                upiHolder.getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration());
+                upiHolder.getBinding().recyclerView.setAdapter(new UpiAppsAdapter(clickListener, method == null ? null : method.getList(), viewTypeUpi));
             }
-            upiHolder.getBinding().payButton.setOnClickListener(this.clickListener);
+            upiHolder.getBinding().submitButton.setOnClickListener(this.clickListener);
             // When this UPI method carries a list, its id is overwritten with 6 before the
             // selection check below. The row therefore expands only when selectedMethodId is 6,
             // whatever id the method arrived with. The change is made on the shared Method object,
@@ -293,9 +293,9 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             // Only the row whose id equals selectedMethodId takes the g(true) call. All others
             // take c(true), so at most the selected method's rows differ from the rest.
             if (Objects.equals(selectedMethodId, method == null? null :method.getId())) {
-                upiHolder.getBinding().expandableLayout.g(true);
+                upiHolder.getBinding().expandableLayout.expand(true);
             } else {
-                upiHolder.getBinding().expandableLayout.c(true);
+                upiHolder.getBinding().expandableLayout.collapse(true);
             }
         } else if (holder instanceof PreferredUpiViewHolder) {
             ((TextView) holder.itemView.findViewById(R.id.textview_methods_offer)).setText("PREFERRED PAYMENT MODE FOR THIS OFFER");
@@ -310,47 +310,47 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             holder.itemView.setTag(R.string.tag_payment_mode, "upi");
             PreferredUpiViewHolder preferredUpiHolder = (PreferredUpiViewHolder) holder;
-            (preferredUpiHolder.getBinding().upiTitle).setText(activity.getResources().getString(R.string.title_preferred_upi));
-            (preferredUpiHolder.getBinding().upiSubtitle).setText(activity.getResources().getString(R.string.title_upi_below));
+            (preferredUpiHolder.getBinding().labelText).setText(activity.getResources().getString(R.string.title_preferred_upi));
+            (preferredUpiHolder.getBinding().upiNumber).setText(activity.getResources().getString(R.string.title_upi_below));
             (preferredUpiHolder.getBinding().getRoot()).setOnClickListener(this.clickListener);
             (preferredUpiHolder.getBinding().upiIcon).setImageResource(R.drawable.ic_upi_logo);
             (preferredUpiHolder.getBinding()).setViewModel(viewModel);
             this.upiValidator = new Validator(preferredUpiHolder.getBinding());
-            if (((preferredUpiHolder.getBinding().upiList)).getAdapter() == null) {
-                (preferredUpiHolder.getBinding().upiList).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
-                (preferredUpiHolder.getBinding().upiList).addItemDecoration(new SpacingItemDecoration());
-                (preferredUpiHolder.getBinding().upiList).setAdapter(new UpiAppsAdapter(clickListener, method == null ? null : method.getList(), viewTypePreferredUpi));
+            if (((preferredUpiHolder.getBinding().rvNetworks)).getAdapter() == null) {
+                (preferredUpiHolder.getBinding().rvNetworks).setLayoutManager(new LinearLayoutManager(holder.itemView.getContext(), RecyclerView.HORIZONTAL, false));
+                (preferredUpiHolder.getBinding().rvNetworks).addItemDecoration(new SpacingItemDecoration());
+                (preferredUpiHolder.getBinding().rvNetworks).setAdapter(new UpiAppsAdapter(clickListener, method == null ? null : method.getList(), viewTypePreferredUpi));
             }
             // The preferred UPI row does not overwrite the method id, so its own id is compared.
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                (preferredUpiHolder.getBinding().expandableLayout).g(true);
+                (preferredUpiHolder.getBinding().panRoot).expand(true);
             } else {
-                (preferredUpiHolder.getBinding().expandableLayout).c(true);
+                (preferredUpiHolder.getBinding().panRoot).collapse(true);
             }
 
         } else if (holder instanceof CardViewHolder) {
             holder.itemView.setTag(R.string.tag_payment_mode, "card");
             CardViewHolder cardHolder = (CardViewHolder) holder;
-            (cardHolder.getBinding().titleText).setText(activity.getResources().getString(R.string.title_for_card));
-            (cardHolder.getBinding().subtitleText).setText(activity.getResources().getString(R.string.title_preferred_for_card_below));
-            (cardHolder.getBinding().cardIcon).setImageResource(R.drawable.ic_creditcard_logo);
+            (cardHolder.getBinding().textTitle).setText(activity.getResources().getString(R.string.title_for_card));
+            (cardHolder.getBinding().textSubtitle).setText(activity.getResources().getString(R.string.title_preferred_for_card_below));
+            (cardHolder.getBinding().imageLeft).setImageResource(R.drawable.ic_creditcard_logo);
             (cardHolder.getBinding().getRoot()).setOnClickListener(this.clickListener);
             (cardHolder.getBinding()).setViewModel(viewModel);
-            (cardHolder.getBinding().preferredCheckBox).setChecked(true);
+            (cardHolder.getBinding().saveCardCheckBox).setChecked(true);
             // cardValidator is replaced on every card or preferred card bind, so it always tracks
             // the most recently bound card holder.
             this.cardValidator = new Validator(cardHolder.getBinding());
 
-            (cardHolder.getBinding().creditCardEdit).addTextChangedListener(new a());
-            (cardHolder.getBinding().numberInput).setOnFocusChangeListener(new NumberFocusListener(holder));
-            (cardHolder.getBinding()).applyButton.setTag(R.string.tag_method, viewTypeCard);
-            (cardHolder.getBinding()).applyButton.setTag(holder);
-            (cardHolder.getBinding()).preferredCheckBox.setOnCheckedChangeListener(this.activity);
-            (cardHolder.getBinding()).applyButton.setOnClickListener(this.clickListener);
+            (cardHolder.getBinding().creditCardEdit).addTextChangedListener(new CreditCardTextWatcher());
+            (cardHolder.getBinding().creditCardEdit).setOnFocusChangeListener(new NumberFocusListener(holder));
+            (cardHolder.getBinding()).buttonSubmit.setTag(R.string.tag_method, viewTypeCard);
+            (cardHolder.getBinding()).buttonSubmit.setTag(holder);
+            (cardHolder.getBinding()).saveCardCheckBox.setOnCheckedChangeListener(this.activity);
+            (cardHolder.getBinding()).buttonSubmit.setOnClickListener(this.clickListener);
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                (cardHolder.getBinding().expandableLayout).g(true);
+                (cardHolder.getBinding().expandableLayout).expand(true);
             } else {
-                ((cardHolder.getBinding().expandableLayout)).c(true);
+                ((cardHolder.getBinding().expandableLayout)).collapse(true);
             }
 
         } else if (holder instanceof PreferredCardViewHolder) {
@@ -365,16 +365,16 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             // Same rule as the card branch: the last bound preferred card row owns cardValidator.
             this.cardValidator = new Validator(preferredCardHolder.getBinding());
 
-            (preferredCardHolder.getBinding().creditInput).addTextChangedListener(new a());
+            (preferredCardHolder.getBinding().creditInput).addTextChangedListener(new CreditCardTextWatcher());
             (preferredCardHolder.getBinding().cvvInput).setOnFocusChangeListener(new CvvFocusListener(holder));
             (preferredCardHolder.getBinding()).applyButton.setTag(R.string.tag_method, viewTypePreferredCard);
             (preferredCardHolder.getBinding()).applyButton.setTag(holder);
             (preferredCardHolder.getBinding()).preferredCheckBox.setOnCheckedChangeListener(this.activity);
             (preferredCardHolder.getBinding()).applyButton.setOnClickListener(this.clickListener);
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                (preferredCardHolder.getBinding().detailsLayout).g(true);
+                (preferredCardHolder.getBinding().detailsLayout).expand(true);
             } else {
-                ((preferredCardHolder.getBinding().detailsLayout)).c(true);
+                ((preferredCardHolder.getBinding().detailsLayout)).collapse(true);
             }
         } else if (holder instanceof ItemViewHolder) {
             // tag_payment_mode holds a fixed string per row kind: "upi", "card", "wallets", "nb",
@@ -398,9 +398,9 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).g(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).expand(true);
             } else {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).c(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).collapse(true);
             }
 
         } else if (holder instanceof PreferredWalletHolder) {
@@ -434,9 +434,9 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).g(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).expand(true);
             } else {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).c(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_wallet)).collapse(true);
             }
         } else if (holder instanceof NetBankingViewHolder) {
             holder.itemView.setTag(R.string.tag_payment_mode, "nb");
@@ -459,9 +459,9 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).g(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).expand(true);
             } else {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).c(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).collapse(true);
             }
 
         } else if (holder instanceof PreferredNetBankingHolder) {
@@ -495,9 +495,9 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             }
 
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).g(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).expand(true);
             } else {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).c(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_netbanking)).collapse(true);
             }
         } else if (holder instanceof CodHolder) {
             holder.itemView.setTag(R.string.tag_payment_mode, "cod");
@@ -524,9 +524,9 @@ public final class PaymentMethodsAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.itemView.setOnClickListener(clickListener);
             // The COD row expands only for the selected id.
             if (Objects.equals(selectedMethodId, method == null ? null : method.getId())) {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_cod)).g(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_cod)).expand(true);
             } else {
-                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_cod)).c(true);
+                ((ExpandableLayout) holder.itemView.findViewById(R.id.expandable_layout_cod)).collapse(true);
             }
         } else if (holder instanceof CredPayViewHolder) {
             // The CRED row has no expandable part and ignores selectedMethodId.

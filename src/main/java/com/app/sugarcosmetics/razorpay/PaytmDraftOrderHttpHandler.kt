@@ -12,7 +12,7 @@ class PaytmDraftOrderHttpHandler(
      * nothing.
      */
     override fun execute() {
-        activity.getViewModel().createPaytmDraftOrder(order)?.observe(
+        activity.getViewModel().fetchCheckSum(order)?.observe(
             activity,
             PaytmDraftOrderObserver(activity, this)
         )

@@ -16,7 +16,7 @@ class PaytmDraftOrderObserver(
 ) {
     override fun responseIsOkWithCartQuantityIsOutOfRange(resBody: CheckSumResponse?) {
         super.responseIsOkWithCartQuantityIsOutOfRange(resBody)
-        activity.showOkDialog(resBody?.message)
+        activity.showErrorDialog(resBody?.message)
     }
 
     override fun responseIsOkWithFailFromSugarServer(resBody: CheckSumResponse?) {
@@ -29,7 +29,7 @@ class PaytmDraftOrderObserver(
         super.responseIsOkWithSuccessFromSugarServer(response)
         // A null success body is dropped without telling the activity.
         if (response != null) {
-            activity.onChecksumResponse(response)
+            activity.startPaytmTransaction(response)
         }
     }
 }

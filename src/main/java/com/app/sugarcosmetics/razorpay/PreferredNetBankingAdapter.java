@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import kotlin.text.StringsKt;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -54,7 +54,7 @@ public final class PreferredNetBankingAdapter extends RecyclerView.Adapter<NetBa
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.INVISIBLE);
             // On the "view more" row the icon goes INVISIBLE, not GONE, keeping the title's
             // position. The other branch sets it VISIBLE again for recycled rows.
-            a.c((TextView) holder.itemView.findViewById(R.id.textview_bank_title),holder.itemView.getContext().getResources().getColor(R.color.colorPrimaryDark));
+            Sdk25PropertiesKt.setTextColor((TextView) holder.itemView.findViewById(R.id.textview_bank_title),holder.itemView.getContext().getResources().getColor(R.color.colorPrimaryDark));
             // This tag marks the row for the click listener as "view more" rather than a bank.
             holder.itemView.setTag(R.string.tag_view_more,holder.itemView.getContext().getResources().getString(R.string.title_view_more));
         }else{
@@ -67,7 +67,7 @@ public final class PreferredNetBankingAdapter extends RecyclerView.Adapter<NetBa
         // The logo URL comes from razorpay by bank key. With no razorpay or no entry, Glide is
         // given null; the "view more" row loads into its invisible icon too.
         Glide.with(holder.itemView.getContext()).load(razorpay == null ? null : razorpay.getBankLogoUrl(childrensForMethodsObject==null ? null : childrensForMethodsObject.getBankKey()))
-                .placeholder(R.drawable.ic_placeholder).k0(true)
+                .placeholder(R.drawable.ic_placeholder).skipMemoryCache(true)
                 .into(((ImageView)holder.itemView.findViewById(R.id.image_view_bank_icon)));
 
         // setting tags so to use it on click

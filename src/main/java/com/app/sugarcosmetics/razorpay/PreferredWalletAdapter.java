@@ -43,7 +43,7 @@ public final class PreferredWalletAdapter extends RecyclerView.Adapter<WalletVie
         ((TextView)holder.itemView.findViewById(R.id.textview_title)).setText(kotlin.f0.m.n(String.valueOf(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey())));//getting name of wallet
 
         //loading icon from given url ==> razorpay.getWalletLogoUrl
-      Glide.with(holder.itemView.getContext()).load(razorpay == null ? null : razorpay.getWalletLogoUrl( childrensForMethodsObject==null ? null:childrensForMethodsObject.getWalletKey())).placeholder(R.drawable.ic_placeholder).k0(true).into( ((ImageView)holder.itemView.findViewById(R.id.image)));
+      Glide.with(holder.itemView.getContext()).load(razorpay == null ? null : razorpay.getWalletLogoUrl( childrensForMethodsObject==null ? null:childrensForMethodsObject.getWalletKey())).placeholder(R.drawable.ic_placeholder).skipMemoryCache(true).into( ((ImageView)holder.itemView.findViewById(R.id.image)));
 
         // setting tags so to use it on click
         holder.itemView.setTag(R.string.tag_ChildrensForMethods,childrensForMethodsObject);

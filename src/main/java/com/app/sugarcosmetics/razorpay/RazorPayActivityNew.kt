@@ -40,9 +40,9 @@ import com.app.sugarcosmetics.firebase.RemoteConfigListener
 import com.app.sugarcosmetics.firebase.RemoteConfigProvider
 import com.app.sugarcosmetics.util.ActivityNavigator
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel
-import com.app.sugarcosmetics.paymentscreen.PaytmConfig
+import com.app.sugarcosmetics.paymentscreen.PaymentGatewayConfig
 import com.app.sugarcosmetics.local_storage.SessionHelper as SharedPref
-import com.app.sugarcosmetics.utils.PaytmUtils
+import com.app.sugarcosmetics.common.DataConverter
 import com.app.sugarcosmetics.utils.safeGet
 import com.app.sugarcosmetics.utils.toSafeDouble
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -485,7 +485,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
      * Starts the Paytm SDK flow only when email, user id, amount, order id and checksum are all
      * non-empty. Otherwise it returns without any message.
      */
-    private fun startPaytmTransaction(response: CheckSumResponse) {
+    fun startPaytmTransaction(response: CheckSumResponse) {
         val myPref = SharedPref.getInstance(this)
         val email = myPref?.email
         val userId = SharedPref.getUserId(this).toString()
@@ -495,9 +495,9 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
         val userPhoneNumber = address?.phone
         if (email != null && userId != null && totalOrderAmount != null && orderId != null && checkSum != null) {
             if (email.isNotEmpty() && userId.isNotEmpty() && totalOrderAmount.isNotEmpty() && orderId.isNotEmpty() && checkSum.isNotEmpty()) {
-                val service = PaytmConfig.getPaytmService()
+                val service = PaymentGatewayConfig.INSTANCE.paymentPGService
                 val map = HashMap<String, String>()
-                val constants = PaytmConfig.getPaytmConstants()
+                val constants = PaymentGatewayConfig.INSTANCE.paytmObject
                 // !! throws when no customer id is stored, and toLong throws on a non-numeric id.
                 // The last payment is recorded before the transaction, whatever its outcome.
                 val customerId = myPref?.customerId!!.toLong()
@@ -520,15 +520,15 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                 val order = PaytmOrder(map)
                 service.initialize(order, null)
                 service.startPaymentTransaction(this, true, true, object : PaytmPaymentTransactionCallback {
-                    override fun a() {
+                    override fun onBackPressedCancelTransaction() {
                         CustomToast(this@RazorPayActivityNew).show(getString(R.string.title_transaction_failed))
                     }
 
-                    override fun b(inErrorMessage: String) {
+                    override fun clientAuthenticationFailed(inErrorMessage: String) {
                         CustomToast(this@RazorPayActivityNew).show(inErrorMessage)
                     }
 
-                    override fun c() {
+                    override fun networkNotAvailable() {
                         CustomToast(this@RazorPayActivityNew).show(getString(R.string.title_network_not_available))
                     }
 
@@ -544,12 +544,12 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                         CustomToast(this@RazorPayActivityNew).show(inErrorMessage)
                     }
 
-                    override fun f(inErrorMessage: String) {
+                    override fun someUIErrorOccurred(inErrorMessage: String) {
                         CustomToast(this@RazorPayActivityNew).show(inErrorMessage)
                     }
 
                     override fun onTransactionResponse(inResponse: Bundle) {
-                        val paytmGsonObj = PaytmUtils.parseResponse(inResponse)
+                        val paytmGsonObj = DataConverter.instance.toPaytmResponse(inResponse)
                         // Only RESPCODE equal to responseSuccess goes on to checksum verification.
                         // Any other code shows a generic error.
                         if (paytmGsonObj.RESPCODE == Constants.PaymentType.responseSuccess) {
@@ -580,7 +580,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
      * event is logged only when the response carries a discount code. PAYTM and COD are not
      * handled here, and unknown types do nothing.
      */
-    private fun handleDraftOrderResponse(resbody: RazorpayDraftOrderResbody?) {
+    fun handleDraftOrderResponse(resbody: RazorpayDraftOrderResbody?) {
         if (selectedPaymentType == "AVAILABLE")
             PaymentEvents.logSavedCardPayment(this, cart?.bag_quantity, 1, cart?.invoice?.total)
         when (selectedPaymentType) {
@@ -770,7 +770,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
      * banking, 11 cred, 12 COD, 13 wallet, 14 offer footer. The preferred block appears only when
      * razorpay_offers is true and a preferred method could be built.
      */
-    private fun setupPaymentMethods(methodsJson: String) {
+    fun setupPaymentMethods(methodsJson: String) {
         val obj = JSONObject(methodsJson)
         methodsList = ArrayList()
         val isOffer = cart?.payment_mode?.razorpay_offers
@@ -1160,7 +1160,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
     /**
      * The handler receives every record; callers build it just before opening payment.
      */
-    private fun addLastPayment(lastPaymentDetails: LastPaymentDetails) {
+    fun addLastPayment(lastPaymentDetails: LastPaymentDetails) {
         AddLastPaymentHandler(this, lastPaymentDetails).start()
     }
 
@@ -1243,9 +1243,9 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                         val offerDialog = CardOfferDialogFragment()
                         offerDialog.arguments = bundle
                         offerDialog.show(supportFragmentManager, "javaClass")
-                        // Both dialog buttons only dismiss it; the user stays on this screen.
-                        CardOfferDialogFragment.setOnCancelListener { offerDialog.dismiss() }
-                        CardOfferDialogFragment.setOnContinueListener { offerDialog.dismiss() }
+                        // "Try others" only dismisses it; "proceed" retries the card without the offer.
+                        CardOfferDialogFragment.setTryOthersListener(DismissCardOfferListener(offerDialog))
+                        CardOfferDialogFragment.setProceedWithoutDiscountListener(ProceedWithoutDiscountListener(offerDialog, this))
                     }
                 }
             }
@@ -1302,7 +1302,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
         if (view == null) return
         when (view.id) {
             R.id.child_layout_available -> {
-                view.findViewById<ExpandableLayout>(R.id.expandable_layout)?.g(true)
+                view.findViewById<ExpandableLayout>(R.id.expandable_layout)?.expand(true)
                 val paymentType = view.getTag(R.string.tag_payment_type) as String?
                 val paymentMode = view.getTag(R.string.tag_payment_mode) as String?
             }
@@ -1451,14 +1451,14 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                 if (methodTag == 3) {
                     val holder = view.tag as CardViewHolder
                     val cvvLength = view.getTag(R.string.length) as Int?
-                    val enteredCvvLength = holder.binding.editTextCvv.text.toString().length
-                    val expiry = holder.binding.editTextExpiry.text.toString()
+                    val enteredCvvLength = holder.binding.cvvEdit.text.toString().length
+                    val expiry = holder.binding.expiryDateEdit.text.toString()
                     // Expiry must be "MM/YY" with numeric parts. A non-numeric part throws
                     // NumberFormatException at toInt.
-                    if (adapter?.cardValidator?.e() == true) {
+                    if (adapter?.cardValidator?.validate() == true) {
                         val expiryParts = expiry.split("/")
                         if (expiryParts.size != 2) {
-                            holder.binding.layoutExpiry.error =
+                            holder.binding.inputLayoutExpiry.error =
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
@@ -1466,7 +1466,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                         // Compares two-digit years. In 2027, "2027".substring(2, 4) gives 27.
                         val currentYear = Calendar.getInstance().get(Calendar.YEAR).toString().substring(2, 4).toInt()
                         if (expiryYear < currentYear) {
-                            holder.binding.layoutExpiry.error =
+                            holder.binding.inputLayoutExpiry.error =
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
@@ -1475,7 +1475,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                         if (expiryYear == currentYear &&
                             expiryParts[0].toInt() < Calendar.getInstance().get(Calendar.MONTH) + 1
                         ) {
-                            holder.binding.layoutExpiry.error =
+                            holder.binding.inputLayoutExpiry.error =
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
@@ -1483,7 +1483,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                     // The entered CVV length must equal the expected length stored on the view. A
                     // missing tag (null) never equals an Int, so it always shows the error.
                     if (cvvLength != enteredCvvLength) {
-                        holder.binding.layoutCvv.error =
+                        holder.binding.inputLayoutCvv.error =
                             view.resources.getString(R.string.title_cvv_should_valid_error)
                         return
                     }
@@ -1499,32 +1499,32 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                 } else if (methodTag == 11) {
                     val holder = view.tag as PreferredCardViewHolder
                     val cvvLength = view.getTag(R.string.length) as Int?
-                    val enteredCvvLength = holder.binding.editTextCvv.text.toString().length
-                    val expiry = holder.binding.editTextExpiry.text.toString()
-                    if (adapter?.cardValidator?.e() == true) {
+                    val enteredCvvLength = holder.binding.cvvInput.text.toString().length
+                    val expiry = holder.binding.expiryInput.text.toString()
+                    if (adapter?.cardValidator?.validate() == true) {
                         val expiryParts = expiry.split("/")
                         if (expiryParts.size != 2) {
-                            holder.binding.layoutExpiry.error =
+                            holder.binding.thirdFieldLayout.error =
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
                         val expiryYear = expiryParts[1].toInt()
                         val currentYear = Calendar.getInstance().get(Calendar.YEAR).toString().substring(2, 4).toInt()
                         if (expiryYear < currentYear) {
-                            holder.binding.layoutExpiry.error =
+                            holder.binding.thirdFieldLayout.error =
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
                         if (expiryYear == currentYear &&
                             expiryParts[0].toInt() < Calendar.getInstance().get(Calendar.MONTH) + 1
                         ) {
-                            holder.binding.layoutExpiry.error =
+                            holder.binding.thirdFieldLayout.error =
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
                     }
                     if (cvvLength != enteredCvvLength) {
-                        holder.binding.layoutCvv.error =
+                        holder.binding.fourthFieldLayout.error =
                             view.resources.getString(R.string.title_cvv_should_valid_error)
                         return
                     }
@@ -1536,7 +1536,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
 
             R.id.button_pay -> {
                 val isValid = (findViewById<RecyclerView>(R.id.expandble_listview_methods)
-                    .adapter as? PaymentMethodsAdapter)?.vpaValidator?.e()
+                    .adapter as? PaymentMethodsAdapter)?.upiValidator?.validate()
                 // Only a validator result of true proceeds. null and false do nothing.
                 if (isValid == true) {
                     selectedPaymentType = "VPA"
@@ -1563,9 +1563,9 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
         val fontScale = resources.configuration.fontScale
         setContentView(R.layout.activity_razor_pay_new)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         findViewById<Toolbar>(R.id.toolbar).title = "Payment Methods"
         val remoteConfig = RemoteConfigProvider.get(this)
         remoteConfig.setListener(this)
@@ -1587,7 +1587,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
     override fun onRestart() {
         super.onRestart()
         // The coupon field is cleared whenever the user comes back to this screen.
-        findViewById<EditText>(R.id.input_coupon)?.text.clear()
+        findViewById<EditText>(R.id.input_coupon)?.text?.clear()
     }
 
     /**
@@ -1603,5 +1603,14 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
      */
     override fun onFailure() {
 
+    }
+
+    fun getViewModel() = paymentScreenViewModel
+
+    // Access to private state for the http handlers and listeners
+    companion object {
+        fun getViewModelOf(activity: RazorPayActivityNew) = activity.paymentScreenViewModel
+
+        fun retryCardPayment(activity: RazorPayActivityNew) = activity.initDraftOrderService()
     }
 }

@@ -66,7 +66,7 @@ class RazorPayWebViewActivity : AppCompatActivity(), PaymentResultWithDataListen
                     val options = Gson().fromJson(payload, JSONObject::class.java)
                     // Kept so it can be sent along with the signature verification after a
                     // successful payment.
-                    gateway = SessionController.instance.getGateway()
+                    gateway = paymentMethodCode
                     validateAndSubmit(options)
                 }
             }

@@ -22,7 +22,7 @@ class RazorpayFailResponseCallback(
     }
 
     override fun onPaymentMethodsReceived(result: String) {
-        activity.onMethodsJsonReceived(result)
+        activity.setupPaymentMethods(result)
         observer.responseIsOkWithFailFromSugarServer_V1(response)
     }
 }

@@ -9,7 +9,7 @@ class RazorpayFetchCardHttpHandler(private val activity: RazorPayActivityNew) : 
      * lifecycle.
      */
     override fun execute() {
-        activity.getSavePaymentViewModel().fetchCards(FetchCardRequest())
+        activity.savePaymentViewModel.fetchCards(FetchCardRequest())
             ?.observe(
                 activity,
                 RazorpayFetchCardObserver(

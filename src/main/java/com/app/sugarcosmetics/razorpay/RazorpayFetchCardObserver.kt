@@ -15,9 +15,9 @@ class RazorpayFetchCardObserver(
     activity, razorpayFetchCardHttpHandler
 ) {
     override fun responseIsOkWithFailFromSugarServer(resBody: FetchCardMainResponse?) {
-        // super is not called here. If getRazorpayInstance() is null, no callback runs and the _V1
+        // super is not called here. If razorpayInstance is null, no callback runs and the _V1
         // handler never runs.
-        activity.getRazorpayInstance()?.getPaymentMethods(
+        activity.razorpayInstance?.getPaymentMethods(
             RazorpayFailResponseCallback(
                 activity,
                 this,
@@ -28,8 +28,8 @@ class RazorpayFetchCardObserver(
 
     override fun responseIsOkWithSuccessFromSugarServer(resBody: FetchCardMainResponse?) {
         // Saved items are set before the methods request, whatever that request returns.
-        activity.setSavedItems(resBody?.resbody?.items)
-        activity.getRazorpayInstance()?.getPaymentMethods(
+        activity.savedItems = resBody?.resbody?.items
+        activity.razorpayInstance?.getPaymentMethods(
             RazorpaySuccessResponseCallback(
                 activity,
                 this,
@@ -40,7 +40,7 @@ class RazorpayFetchCardObserver(
     }
 
     override fun responseIsNull() {
-        activity.getRazorpayInstance()?.getPaymentMethods(
+        activity.razorpayInstance?.getPaymentMethods(
             RazorpayNullResponseCallback(
                 activity,
                 this

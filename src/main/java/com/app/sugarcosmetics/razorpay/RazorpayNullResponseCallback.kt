@@ -21,7 +21,7 @@ class RazorpayNullResponseCallback(
 
     override fun onPaymentMethodsReceived(result: String) {
         // The activity gets the methods JSON before the observer's null handling runs.
-        activity.onMethodsJsonReceived(result)
+        activity.setupPaymentMethods(result)
         observer.responseIsNull_V1()
     }
 }

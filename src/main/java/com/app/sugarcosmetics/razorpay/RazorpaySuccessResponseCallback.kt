@@ -29,7 +29,7 @@ class RazorpaySuccessResponseCallback(
 
     override fun onPaymentMethodsReceived(result: String) {
         // The activity gets the methods JSON before the observer's success handling runs.
-        activity.onMethodsJsonReceived(result)
+        activity.setupPaymentMethods(result)
         observer.responseIsOkWithSuccessFromSugarServer_V1(response)
     }
 }

@@ -40,7 +40,7 @@ public final class UpiAppsAdapter extends RecyclerView.Adapter<UpiViewHolder> {
         ((TextView) holder.itemView.findViewById(R.id.textView_upi)).setText(childrensForMethodsObject==null ? null : childrensForMethodsObject.getAppName());//setting upi apps name
         //loading the upi app icon using glide
         Glide.with(holder.itemView.getContext()).load(childrensForMethodsObject==null ? null:childrensForMethodsObject.getIconBase64())
-                .placeholder(R.drawable.ic_placeholder).k0(true).into((AppCompatImageView) holder.itemView.findViewById(R.id.imageview_upi));
+                .placeholder(R.drawable.ic_placeholder).skipMemoryCache(true).into((AppCompatImageView) holder.itemView.findViewById(R.id.imageview_upi));
 
         // setting tags so to use it on click
         holder.itemView.setTag(R.string.tag_ChildrensForMethods,childrensForMethodsObject);

@@ -14,7 +14,7 @@ class VerifyChecksumHttpHandler(
      * last payment details under the user id.
      */
     override fun execute() {
-        activity.getViewModel().verifyChecksumV2(response)?.observe(
+        activity.getViewModel().placePaytmOrder(response)?.observe(
             activity,
             VerifyChecksumObserver(activity, this, session)
         )

@@ -27,12 +27,12 @@ class VerifyChecksumObserver(
         // This throws if the session, the user id or the selected payment type is null. Navigation
         // below then never runs.
         LastPaymentDetails(
-            session?.getUserId()?.toLong()!!,
-            activity.getSelectedPaymentType()!!,
-            activity.getSelectedMethod()
+            session?.userId?.toLong()!!,
+            activity.selectedPaymentType!!,
+            activity.selectedMethod
         ).let {
             // The last payment details are saved before leaving for the order-placed screen.
-            activity.saveLastPaymentDetails(it)
+            activity.addLastPayment(it)
         }
         Navigator.instance.openOrderPlaced(
             activity, b

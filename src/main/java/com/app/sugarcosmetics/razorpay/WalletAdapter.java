@@ -46,7 +46,7 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> 
         // given null.
         Glide.with(holder.itemView.getContext())
                 .load(razorpay==null ? null : razorpay.getWalletLogoUrl(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey()))
-                .placeholder(R.drawable.ic_placeholder).k0(true).into((ImageView)holder.itemView.findViewById(R.id.image));
+                .placeholder(R.drawable.ic_placeholder).skipMemoryCache(true).into((ImageView)holder.itemView.findViewById(R.id.image));
 
         // setting tags so to use it on click
         holder.itemView.setTag(R.string.tag_ChildrensForMethods,childrensForMethodsObject);

@@ -4,16 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One step of an order's status history.
+ * One step of an order's status history: its status and whether it is completed (1).
  */
 data class History(
     val status: String? = null,
-    val date: String? = null
+    val isCompleted: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(status)
-        parcel.writeString(date)
+        // A presence flag precedes the completed flag
+        if (isCompleted == null) parcel.writeInt(0) else { parcel.writeInt(1); parcel.writeInt(isCompleted) }
     }
 
     override fun describeContents(): Int {
@@ -25,7 +26,7 @@ data class History(
         override fun createFromParcel(parcel: Parcel): History {
             return History(
                 parcel.readString(),
-                parcel.readString()
+                if (parcel.readInt() == 0) null else parcel.readInt()
             )
         }
 

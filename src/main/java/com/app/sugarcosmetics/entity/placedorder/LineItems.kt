@@ -7,11 +7,17 @@ import android.os.Parcelable
  * A product of a placed order, as the order summary shows it.
  */
 data class LineItems(
-    var image_url: String? = null
+    var image_url: String? = null,
+    var title: String? = null,
+    var price: String? = null,
+    var quantity: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(image_url)
+        parcel.writeString(title)
+        parcel.writeString(price)
+        parcel.writeValue(quantity)
     }
 
     override fun describeContents(): Int {
@@ -22,7 +28,10 @@ data class LineItems(
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): LineItems {
             return LineItems(
-                parcel.readString()
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int?
             )
         }
 

@@ -6,9 +6,14 @@ import android.os.Parcelable
 /**
  * A note attribute of a placed order.
  */
-class NoteAttributes : Parcelable {
+class NoteAttributes(
+    var name: String? = null,
+    var value: String? = null
+) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(value)
     }
 
     override fun describeContents(): Int {
@@ -18,7 +23,7 @@ class NoteAttributes : Parcelable {
     companion object CREATOR : Parcelable.Creator<NoteAttributes> {
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): NoteAttributes {
-            return NoteAttributes()
+            return NoteAttributes(parcel.readString(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<NoteAttributes?> {

@@ -200,8 +200,8 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
                     viewModel.sendOtp(otp = sendOtp)?.observe(this@OtpRecFragment,
                         object : SugarNonBlockingUiNetworkObserver<SendOtpResponseBody,
                                 RefreshTokenMainRespone>(
-                            retryHandler = null, activity = this@OtpRecFragment.activity as AppCompatActivity,
-                            httpCallToQueueHandler = (this),
+                            null, this@OtpRecFragment.activity as AppCompatActivity,
+                            (this),
                         ) {
                             override fun responseIsOkWithSuccessFromSugarServer(
                                 data: SendOtpResponseBody?
@@ -232,8 +232,8 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
                     EventTracker.trackOtpRequest(this@OtpRecFragment.requireActivity())
                     viewModel.sendOtpV2(otp = sendOtp)?.observe(this@OtpRecFragment,
                         object : SugarNonBlockingUiNetworkObserver<SendOtpResponseBody, RefreshTokenMainRespone>(
-                            retryHandler = null, activity = this@OtpRecFragment.activity as AppCompatActivity,
-                            httpCallToQueueHandler = (this),
+                            null, this@OtpRecFragment.activity as AppCompatActivity,
+                            (this),
                         ) {
                             override fun responseIsOkWithSuccessFromSugarServer(
                                 data: SendOtpResponseBody?
@@ -278,8 +278,8 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
                     this@OtpRecFragment,
                     object : SugarBlockingUiNetworkObserver<VerifyOTPResponse,
                             RefreshTokenMainRespone>(
-                        activity = this@OtpRecFragment.activity as AppCompatActivity,
-                        httpCallToQueueHandler = (this),
+                        this@OtpRecFragment.activity as AppCompatActivity,
+                        (this),
                     ) {
                         override fun responseIsOkWithSuccessFromSugarServer(
                             response: VerifyOTPResponse?

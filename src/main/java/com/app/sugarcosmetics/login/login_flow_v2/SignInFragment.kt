@@ -148,7 +148,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                                 body?.resbody?.refresh_token
                         )
                         (this@SignInFragment.activity as OTPActivity).onLoginSuccess(
-                                userSession = userSession, authTokens = authTokens
+                                userSession, authTokens
                         )
                     }
                 })
@@ -188,7 +188,7 @@ class SignInFragment : Fragment(), View.OnClickListener {
                                 body?.resbody?.refresh_token
                         )
                         (this@SignInFragment.activity as OTPActivity).onLoginSuccess(
-                                userSession = userSession, authTokens = authTokens
+                                userSession, authTokens
                         )
                     }
                 })

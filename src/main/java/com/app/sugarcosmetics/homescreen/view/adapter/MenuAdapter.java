@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.homescreen.view.holder.MenuViewHolder;
 
 import java.util.ArrayList;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 
 /**
  * Lists menu entries. Each row's root carries the menu title, URL and the Menu itself as tags for
@@ -41,7 +41,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
     Menu menu = this.menuList.get(position);
     Integer id = menu.getId();
     if (id != null)
-      a.b((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_menu),
+      Sdk25PropertiesKt.setImageResource((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_menu),
           id);
 
     ((TextView) holder.itemView.findViewById(R.id.textview_menu)).setText(menu.getTitle());

@@ -86,7 +86,7 @@ internal class CartQuantityObserver(
             WebEngageTracker.trackCartViewed(
                 appCompatActivity,
                 cartFragment.screenName, isLoggedIn,
-                response?.resbody?.bag_quantity,
+                response?.resbody?.bag_quantity?.toDouble(),
                 response?.resbody?.invoice?.subtotal?.toDouble(),
                 response?.resbody?.products,
                 response?.resbody?.invoice?.loyalty_discount?.toDouble(), response?.resbody?.invoice?.discount_price?.toDouble(),

@@ -165,12 +165,12 @@ class MoreFragment : Fragment(), View.OnClickListener {
     }
 
     /**
-     * Menu rows report clicks from their title view. The title tag picks the action, and its
+     * Menu rows report clicks from their row (root_main). The title tag picks the action, and its
      * strings must match the titles in menus.
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.textview_title -> {
+            R.id.root_main -> {
                 when (view.getTag(R.string.tag_menu_title)) {
                     "Loyalty Rewards" -> {
                         Navigator.openLoyaltyRewards(activity as AppCompatActivity)

@@ -1,0 +1,99 @@
+package com.app.sugarcosmetics.nav;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity;
+import com.app.sugarcosmetics.addresscreen.UpdateAddrssActivity;
+import com.app.sugarcosmetics.constants.Constants;
+import com.app.sugarcosmetics.local_storage.AuthTokens;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
+import com.app.sugarcosmetics.local_storage.SessionManager;
+import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.stubserver.Sessions;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.app.sugarcosmetics.util.Navigator;
+import com.google.gson.JsonObject;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Saved addresses: listed from the server, edited (city and state follow the pincode), deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private Sessions.Customer asha;
+
+    @Before
+    public void signIn() {
+        Context context = ApplicationProvider.getApplicationContext();
+        asha = server.get().sessions().issueTokens(server.get().sessions().customer(5001));
+        SessionHelper.INSTANCE.saveUserSession(context,
+                new UserSession("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.INSTANCE.getNORMAL(), asha.accessToken, "5001", "9000000001"),
+                new AuthTokens(asha.accessToken, asha.refreshToken));
+        SessionManager.INSTANCE.saveCustomerId(context, 5001L);
+    }
+
+    private AddedAddreessActivity openList() {
+        AppCompatActivity account = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Navigator.INSTANCE.openAddedAddress(account);
+        AddedAddreessActivity list = Robolectric.buildActivity(AddedAddreessActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_address);
+        server.awaitMain(() -> rows.getChildCount() > 0);
+        return list;
+    }
+
+    private JsonObject savedAddress() {
+        return asha.data.getAsJsonArray("addresses").get(0).getAsJsonObject();
+    }
+
+    @Test
+    public void editedPincodeIsSavedWithItsCity() {
+        AddedAddreessActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_address);
+        assertEquals("12 Lake Road", ((TextView) rows.getChildAt(0).findViewById(R.id.textview_address_line_one)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.btn_edit).performClick();
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        UpdateAddrssActivity form = Robolectric.buildActivity(UpdateAddrssActivity.class, edit).setup().get();
+        ((EditText) form.findViewById(R.id.edittext_pincode)).setText("110001");
+        form.findViewById(R.id.button_save).performClick();
+        server.awaitMain(form::isFinishing);
+
+        assertEquals("110001", savedAddress().get("zip").getAsString());
+        assertEquals("New Delhi", savedAddress().get("city").getAsString());
+        assertEquals("9000000001", savedAddress().get("phone").getAsString());
+        assertEquals("Asha", savedAddress().get("first_name").getAsString());
+    }
+
+    @Test
+    public void deleteAfterConfirmingRemovesTheAddress() {
+        AddedAddreessActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_address);
+        rows.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) list.getSupportFragmentManager().getFragments().get(0);
+        dialog.getDialog().findViewById(R.id.btn_ok).performClick();
+        server.awaitMain(() -> asha.data.getAsJsonArray("addresses").size() == 0);
+        server.awaitMain(() -> list.findViewById(R.id.textview_no_address).getVisibility() == android.view.View.VISIBLE);
+    }
+}
