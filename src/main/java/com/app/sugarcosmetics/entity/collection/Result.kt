@@ -14,4 +14,11 @@ data class Result(
     val tile: String? = null,
     var isWishlisted: Boolean? = null,
     var isSelected: Boolean? = null
-)
+) {
+    /** Same flag as isWishlisted, under the name the wishlist observers set. */
+    var wishlisted: Boolean?
+        @JvmName("getWishlistedFlag") get() = isWishlisted
+        @JvmName("setWishlistedFlag") set(value) {
+            isWishlisted = value
+        }
+}

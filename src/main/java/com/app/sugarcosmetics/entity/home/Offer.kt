@@ -4,11 +4,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 import com.app.sugarcosmetics.entity.addtocart.UpSell
+import com.app.sugarcosmetics.entity.product.Product
 
 data class Offer(
     var text: ArrayList<String>?,
     var image: String?,
-    var upsell : ArrayList<UpSell>?
+    var upsell : ArrayList<UpSell>?,
+    var gwp: ArrayList<Product>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -27,6 +29,7 @@ data class Offer(
                 sell.writeToParcel(parcel, flags)
             }
         }
+        parcel.writeTypedList(gwp)
     }
 
     override fun describeContents(): Int {
@@ -40,7 +43,7 @@ data class Offer(
     companion object CREATOR : Parcelable.Creator<Offer> {
         override fun createFromParcel(parcel: Parcel): Offer {
             // Reads mirror writeToParcel: the text list, image, then the upsell flag, size and
-            // items; a null text list comes back as null.
+            // items, then the gwp list; a null text list comes back as null.
             val text = parcel.createStringArrayList()
             val image = parcel.readString()
             val upsell: ArrayList<UpSell>?
@@ -53,7 +56,8 @@ data class Offer(
                     upsell.add(parcelableCreator<UpSell>().createFromParcel(parcel))
                 }
             }
-            return Offer(text, image, upsell)
+            val gwp = parcel.createTypedArrayList(parcelableCreator<Product>())
+            return Offer(text, image, upsell, gwp)
         }
 
         override fun newArray(size: Int): Array<Offer?> {

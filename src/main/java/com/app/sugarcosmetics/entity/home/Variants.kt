@@ -26,4 +26,11 @@ data class Variants(
     val hexCode: String? = null,
     var isWishlisted: Boolean? = null,
     var isSelected: Boolean? = null
-) : Parcelable
+) : Parcelable {
+    /** Same flag as isWishlisted, under the name the wishlist observers set. */
+    var wishlisted: Boolean?
+        @JvmName("getWishlistedFlag") get() = isWishlisted
+        @JvmName("setWishlistedFlag") set(value) {
+            isWishlisted = value
+        }
+}

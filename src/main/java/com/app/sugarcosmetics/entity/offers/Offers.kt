@@ -3,6 +3,8 @@ package com.app.sugarcosmetics.entity.offers
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
- * Answer of the offers call.
+ * The offers screen's list.
  */
-class Offers : SugarResponse()
+data class Offers(
+    val resbody: ArrayList<Offer>? = null
+) : SugarResponse()

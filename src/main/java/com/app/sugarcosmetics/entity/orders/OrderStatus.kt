@@ -9,6 +9,6 @@ data class OrderStatus(
     val shippingPackagesStatus: String? = null,
     val cod: Boolean? = null,
     val orderTotalPrice: Double? = null,
-    val giftCard: String? = null,
+    val giftCard: Boolean? = null,
     var message: String? = null
 )

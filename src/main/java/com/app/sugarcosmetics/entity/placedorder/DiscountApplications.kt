@@ -6,9 +6,12 @@ import android.os.Parcelable
 /**
  * A discount applied to a placed order.
  */
-class DiscountApplications : Parcelable {
+data class DiscountApplications(
+    var code: String? = null
+) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
     }
 
     override fun describeContents(): Int {
@@ -18,7 +21,9 @@ class DiscountApplications : Parcelable {
     companion object CREATOR : Parcelable.Creator<DiscountApplications> {
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): DiscountApplications {
-            return DiscountApplications()
+            return DiscountApplications(
+                parcel.readString()
+            )
         }
 
         override fun newArray(size: Int): Array<DiscountApplications?> {

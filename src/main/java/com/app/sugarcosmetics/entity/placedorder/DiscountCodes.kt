@@ -6,9 +6,12 @@ import android.os.Parcelable
 /**
  * A discount code used on a placed order.
  */
-class DiscountCodes : Parcelable {
+data class DiscountCodes(
+    var code: String? = null
+) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(code)
     }
 
     override fun describeContents(): Int {
@@ -18,7 +21,9 @@ class DiscountCodes : Parcelable {
     companion object CREATOR : Parcelable.Creator<DiscountCodes> {
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): DiscountCodes {
-            return DiscountCodes()
+            return DiscountCodes(
+                parcel.readString()
+            )
         }
 
         override fun newArray(size: Int): Array<DiscountCodes?> {

@@ -4,11 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A note attribute of a placed order.
+ * A note attribute of a placed order: its name and value.
  */
-class NoteAttributes : Parcelable {
+data class NoteAttributes(
+    var name: String? = null,
+    var value: String? = null
+) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(name)
+        parcel.writeString(value)
     }
 
     override fun describeContents(): Int {
@@ -18,7 +23,10 @@ class NoteAttributes : Parcelable {
     companion object CREATOR : Parcelable.Creator<NoteAttributes> {
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): NoteAttributes {
-            return NoteAttributes()
+            return NoteAttributes(
+                parcel.readString(),
+                parcel.readString()
+            )
         }
 
         override fun newArray(size: Int): Array<NoteAttributes?> {

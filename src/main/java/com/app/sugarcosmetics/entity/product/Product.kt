@@ -14,6 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Product(
     var id: Long? = null,
+    val product_id: Long? = null,
     var title: String? = null,
     var handle: String? = null,
     val product_type: String? = null,
