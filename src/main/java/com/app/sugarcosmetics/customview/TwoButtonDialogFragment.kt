@@ -47,6 +47,27 @@ class TwoButtonDialogFragment : DialogFragment(), View.OnClickListener{
             INSTANCE.dismiss()
         }
 
+        // The callers' other names for the four members above.
+        fun dismissDialog() = dismiss()
+        fun cancel() = dismiss()
+        fun setOkListener(l: OnButtonClickListener) = showWithOkButton(l)
+        fun setOnPositiveClick(l: OnButtonClickListener) = showWithOkButton(l)
+        fun setPositiveAction(l: OnButtonClickListener) = showWithOkButton(l)
+        fun showWithOkListener(l: OnButtonClickListener) = showWithOkButton(l)
+        fun showWithOkButtonListener(l: OnButtonClickListener) = showWithOkButton(l)
+        fun setPositiveButton(l: OnButtonClickListener, title: String? = null) = showWithOkButton(l, title)
+        fun setCancelListener(l: OnButtonClickListener) = showWithCancelButton(l)
+        fun setOnNegativeClick(l: OnButtonClickListener) = showWithCancelButton(l)
+        fun setNegativeAction(l: OnButtonClickListener) = showWithCancelButton(l)
+        fun showWithCancelListener(l: OnButtonClickListener) = showWithCancelButton(l)
+        fun showWithCancelButtonListener(l: OnButtonClickListener) = showWithCancelButton(l)
+        fun showWithDismissListener(l: OnButtonClickListener) = showWithCancelButton(l)
+        fun setNegativeButton(l: OnButtonClickListener, title: String? = null) = showWithCancelButton(l, title)
+        fun show(appCompatActivity: AppCompatActivity, content: String) = show2(appCompatActivity, content)
+        fun showDialog(appCompatActivity: AppCompatActivity, content: String) = show2(appCompatActivity, content)
+        fun showStatic(appCompatActivity: AppCompatActivity, content: String) = show2(appCompatActivity, content)
+        fun showLoginPrompt(appCompatActivity: AppCompatActivity, content: String) = show2(appCompatActivity, content)
+
         /**
          * Content text and activity are stored before showing, because onCreateDialog reads both.
          */
@@ -66,12 +87,12 @@ class TwoButtonDialogFragment : DialogFragment(), View.OnClickListener{
     }
     private var rootView: View? = null
 
-    interface OnButtonClickListener {
-        fun onButtonClick(view: View?)
+    fun interface OnButtonClickListener {
+        fun onButtonClick(view: View)
     }
 
-    override fun onClick(view: View?) {
-        when (view?.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             R.id.btn_ok -> {
                 okListener?.onButtonClick(view)
             }

@@ -2,12 +2,12 @@ package com.app.sugarcosmetics.customview.snackbar;
 
 import android.view.View;
 
-import androidx.core.g.p0;
-import androidx.core.g.z0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
-import com.google.android.material.snackbar.w;
+import com.google.android.material.snackbar.ContentViewCallback;
 
-final class SnackbarContentCallback implements w {
+final class SnackbarContentCallback implements ContentViewCallback {
     private final View contentView;
 
     /**
@@ -19,23 +19,23 @@ final class SnackbarContentCallback implements w {
 
     // Fades the content from transparent to opaque
     @Override
-    public void a(int delay, int duration) {
+    public void animateContentIn(int delay, int duration) {
         // These two methods mirror each other and pass delay and duration through unchanged. A
         // change to one should be matched in the other.
-        p0.F0(this.contentView, 0.0F);
-        z0 contentViewAnim = p0.d(this.contentView);
-        contentViewAnim.d(1.0F);
-        contentViewAnim.e(duration);
-        contentViewAnim.i(delay);
+        ViewCompat.setAlpha(this.contentView, 0.0F);
+        ViewPropertyAnimatorCompat contentViewAnim = ViewCompat.animate(this.contentView);
+        contentViewAnim.alpha(1.0F);
+        contentViewAnim.setDuration(duration);
+        contentViewAnim.setStartDelay(delay);
     }
 
     // Fades the content from opaque to transparent
     @Override
-    public void b(int delay, int duration) {
-        p0.F0(this.contentView, 1.0F);
-        z0 contentViewAnim = p0.d(this.contentView);
-        contentViewAnim.d(0.0F);
-        contentViewAnim.e(duration);
-        contentViewAnim.i(delay);
+    public void animateContentOut(int delay, int duration) {
+        ViewCompat.setAlpha(this.contentView, 1.0F);
+        ViewPropertyAnimatorCompat contentViewAnim = ViewCompat.animate(this.contentView);
+        contentViewAnim.alpha(0.0F);
+        contentViewAnim.setDuration(duration);
+        contentViewAnim.setStartDelay(delay);
     }
 }

@@ -22,14 +22,14 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        kotlin.y.d.t.f(outRect, "outRect");
-        kotlin.y.d.t.f(view, "view");
-        kotlin.y.d.t.f(parent, "parent");
-        kotlin.y.d.t.f(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
 
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
-            kotlin.y.d.t.d(layoutManager);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(layoutManager);
             int spanCount = layoutManager.getSpanCount();
 
             int position = parent.getChildAdapterPosition(view); // item position

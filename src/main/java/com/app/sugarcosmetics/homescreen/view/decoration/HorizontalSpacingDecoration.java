@@ -15,10 +15,10 @@ public final class HorizontalSpacingDecoration extends RecyclerView.ItemDecorati
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        kotlin.y.d.t.f(outRect, "outRect");
-        kotlin.y.d.t.f(view, "view");
-        kotlin.y.d.t.f(parent, "parent");
-        kotlin.y.d.t.f(state, "state");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outRect, "outRect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = view.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_horizontal_space);

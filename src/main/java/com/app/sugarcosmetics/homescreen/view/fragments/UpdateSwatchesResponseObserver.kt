@@ -33,7 +33,7 @@ class UpdateSwatchesResponseObserver(
      */
     override fun responseIsNull() {
         super.responseIsNull()
-        ProgressDialog.instance.hide()
+        ProgressDialog.hide()
     }
 
 }
