@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * A customer address. default marks the customer's default address; selected is set on the
  * client for the address chosen for delivery. Every field may be null.
@@ -47,6 +49,28 @@ public final class Address implements Parcelable {
         this.name = name;
         this.province_code = province_code;
         this.selected = selected;
+    }
+
+    // Kotlin default-argument constructor: a set bit in mask leaves that argument null (bit 1 is
+    // address1, bit 65536 is selected; 131071 nulls all)
+    public Address(String address1, String address2, String city, String country, Boolean _default, String first_name, String last_name, String phone, String province, String zip, String company, String country_code, String country_name, Long id, String name, String province_code, Boolean selected, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : address1,
+                (mask & 2) != 0 ? null : address2,
+                (mask & 4) != 0 ? null : city,
+                (mask & 8) != 0 ? null : country,
+                (mask & 16) != 0 ? null : _default,
+                (mask & 32) != 0 ? null : first_name,
+                (mask & 64) != 0 ? null : last_name,
+                (mask & 128) != 0 ? null : phone,
+                (mask & 256) != 0 ? null : province,
+                (mask & 512) != 0 ? null : zip,
+                (mask & 1024) != 0 ? null : company,
+                (mask & 2048) != 0 ? null : country_code,
+                (mask & 4096) != 0 ? null : country_name,
+                (mask & 8192) != 0 ? null : id,
+                (mask & 16384) != 0 ? null : name,
+                (mask & 32768) != 0 ? null : province_code,
+                (mask & 65536) != 0 ? null : selected);
     }
 
     public Address() {

@@ -17,7 +17,7 @@ data class SimilarProduct(
     val product_price: String? = null,
     var compare_at_price: String? = null,
     val sugar_type: Int? = null,
-    var image: String? = null,
+    val image: Image? = null,
     var images: ArrayList<String>? = null,
     var rating: Rating? = null,
     var tags: String? = null

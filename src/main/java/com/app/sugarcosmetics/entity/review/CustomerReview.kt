@@ -18,5 +18,6 @@ data class CustomerReview(
     var rating: Float? = null,
     var title: String? = null,
     var description: String? = null,
-    val imageURL: ArrayList<String>? = null
+    val imageURL: ArrayList<String>? = null,
+    val createdAt: String? = null
 ) : Parcelable
