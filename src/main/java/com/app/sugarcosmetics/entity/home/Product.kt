@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Product(
-    val id: Long? = null,
+    val id: String? = null,
     val title: String? = null,
     val handle: String? = null,
     val tags: String? = null,

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One step of an order's status history.
+ * One step of an order's status history; isCompleted is 1 once the step is done.
  */
 data class History(
     val status: String? = null,
-    val date: String? = null
+    val isCompleted: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(status)
-        parcel.writeString(date)
+        isCompleted.let { if (it == null) parcel.writeInt(0) else { parcel.writeInt(1); parcel.writeInt(it) } }
     }
 
     override fun describeContents(): Int {
@@ -25,7 +25,7 @@ data class History(
         override fun createFromParcel(parcel: Parcel): History {
             return History(
                 parcel.readString(),
-                parcel.readString()
+                if (parcel.readInt() == 0) null else parcel.readInt()
             )
         }
 

@@ -25,7 +25,7 @@ data class Product(
     var image: Image? = null,
     var images: ArrayList<Image>? = null,
     var variants: ArrayList<Variants>? = null,
-    var price: String? = null,
+    var price: Double? = null,
     var compare_at_price: String? = null,
     var quantity: Int? = null,
     var rating: Rating? = null,

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RecentlyViewedRequest(
-    var product_id: Long? = null,
+    var product_id: String? = null,
     var handle: String? = null,
     val source: String? = null
 ) : SugarRequest(), Parcelable

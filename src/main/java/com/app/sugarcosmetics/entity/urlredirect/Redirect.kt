@@ -4,6 +4,6 @@ package com.app.sugarcosmetics.entity.urlredirect
  * The screen type a link opens and the handle of what it shows.
  */
 data class Redirect(
-    var type: String? = null,
+    val type: Int? = null,
     var handle: String? = null
 )
