@@ -10,7 +10,6 @@ data class Offer(
     var text: ArrayList<String>?,
     var image: String?,
     var upsell : ArrayList<UpSell>?,
-    // The free gifts the cart may pick from (the gift sheet lists them)
     var gwp: ArrayList<Product>? = null
 ) : Parcelable {
 
@@ -44,7 +43,7 @@ data class Offer(
     companion object CREATOR : Parcelable.Creator<Offer> {
         override fun createFromParcel(parcel: Parcel): Offer {
             // Reads mirror writeToParcel: the text list, image, then the upsell flag, size and
-            // items; a null text list comes back as null.
+            // items, then the gwp list; a null text list comes back as null.
             val text = parcel.createStringArrayList()
             val image = parcel.readString()
             val upsell: ArrayList<UpSell>?

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One step of an order's status history: its status and whether it is completed (1).
+ * One step of an order's status history; isCompleted is 1 once the step is done.
  */
 data class History(
     val status: String? = null,
@@ -13,8 +13,7 @@ data class History(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(status)
-        // A presence flag precedes the completed flag
-        if (isCompleted == null) parcel.writeInt(0) else { parcel.writeInt(1); parcel.writeInt(isCompleted) }
+        isCompleted.let { if (it == null) parcel.writeInt(0) else { parcel.writeInt(1); parcel.writeInt(it) } }
     }
 
     override fun describeContents(): Int {

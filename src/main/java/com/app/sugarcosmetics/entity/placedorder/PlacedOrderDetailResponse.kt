@@ -5,8 +5,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import kotlinx.parcelize.Parcelize
 
 /**
- * The order placed. Parcelable: the payment observers hand it to the order-placed screen in a
- * Bundle (Constants.Bundle.placedOrder).
+ * The order placed; handed on to the order-placed screen.
  */
 @Parcelize
 data class PlacedOrderDetailResponse(
