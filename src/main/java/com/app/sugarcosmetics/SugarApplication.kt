@@ -2,17 +2,21 @@ package com.app.sugarcosmetics
 
 import android.app.Application
 import android.util.Log
+import com.facebook.FacebookSdk
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.SdkState
 
 /**
  * The application class named in the manifest. SugarActivity casts its application to it. At start
- * it initialises the video-feed library, which the home feed embeds.
+ * it initialises the Facebook SDK (sign-in) and the video-feed library, which the home feed embeds.
  */
 class SugarApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // Sign-in screens use the Facebook SDK's LoginManager, which needs the SDK initialised
+        // (manifest meta-data com.facebook.sdk.ApplicationId).
+        FacebookSdk.sdkInitialize(this)
         FwSDK.init(this, FIREWORK_CLIENT_ID, FIREWORK_REDIRECT_URI, object : FwSDK.SdkStatusListener {
             override fun onStateChanged(state: SdkState, msg: String) {
                 Log.d(TAG, "video library: $state $msg")

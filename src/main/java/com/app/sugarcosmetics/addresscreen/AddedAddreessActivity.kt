@@ -111,13 +111,13 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener {
                 val address = view.getTag(R.string.tag_address) as Address?
                 TwoButtonDialogFragment.show2(this, resources.getString(R.string.title_remove_item))
                 TwoButtonDialogFragment.showWithOkButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                    override fun onButtonClick(view: View?) {
+                    override fun onButtonClick(view: View) {
                         TwoButtonDialogFragment.dismiss()
                         deleteCustomerAddress(address)
                     }
                 }, resources.getString(R.string.title_ok))
                 TwoButtonDialogFragment.showWithCancelButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                    override fun onButtonClick(view: View?) {
+                    override fun onButtonClick(view: View) {
                         TwoButtonDialogFragment.dismiss()
                     }
                 }, resources.getString(R.string.title_cancel))

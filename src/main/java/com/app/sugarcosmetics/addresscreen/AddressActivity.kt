@@ -623,10 +623,11 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                     }
                     try {
                         val geocoder = Geocoder(this, Locale.getDefault())
-                        // A place without coordinates throws here. That is not an IOException, so
-                        // the outer catch takes it, and address2 keeps the text already set above
-                        // while the pincode stays unchanged.
-                        val addresses: List<android.location.Address>? = geocoder.getFromLocation(place.getLocation()!!.latitude, place.getLocation()!!.longitude, 1)
+                        // The place's address is geocoded (the maps LatLng type is not in this
+                        // build). A place without an address throws here. That is not an
+                        // IOException, so the outer catch takes it, and address2 keeps the text
+                        // already set above while the pincode stays unchanged.
+                        val addresses: List<android.location.Address>? = geocoder.getFromLocationName(formattedAddress!!, 1)
                         if (addresses != null && addresses.size > 0) {
                             val address: android.location.Address = addresses.get(0)
                             if (address.postalCode != null) {

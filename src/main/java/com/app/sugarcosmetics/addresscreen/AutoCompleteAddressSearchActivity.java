@@ -64,7 +64,7 @@ public final class AutoCompleteAddressSearchActivity extends SugarActivity imple
         autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
             public void onPlaceSelected(Place place) {
-                String message = place.getName() + ", " + place.getId();
+                String message = place.getDisplayName() + ", " + place.getId();
                 System.out.println(message);
             }
 

@@ -4,7 +4,7 @@ import com.app.sugarcosmetics.entity.freshchat.FreshChatGetRestoreIdResponse;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import kotlin.y.d.f0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posts the restore-id reply into the live data held in liveDataRef, whether the call failed or
@@ -12,9 +12,9 @@ import kotlin.y.d.f0;
  */
 public final class FreshChatRestoreIdCallback extends SugarCallback<FreshChatGetRestoreIdResponse> {
 
-    final f0<SugarNetworkLiveData<FreshChatGetRestoreIdResponse>> liveDataRef;
+    final Ref.ObjectRef<SugarNetworkLiveData<FreshChatGetRestoreIdResponse>> liveDataRef;
 
-    FreshChatRestoreIdCallback(f0<SugarNetworkLiveData<FreshChatGetRestoreIdResponse>> liveData, Class<FreshChatGetRestoreIdResponse> type) {
+    FreshChatRestoreIdCallback(Ref.ObjectRef<SugarNetworkLiveData<FreshChatGetRestoreIdResponse>> liveData, Class<FreshChatGetRestoreIdResponse> type) {
         super(type);
         this.liveDataRef = liveData;
     }
@@ -25,11 +25,11 @@ public final class FreshChatRestoreIdCallback extends SugarCallback<FreshChatGet
      */
     @Override
     public void fail(FreshChatGetRestoreIdResponse error) {
-        liveDataRef.a.setValue(error);
+        liveDataRef.element.setValue(error);
     }
 
     @Override
     public void response(FreshChatGetRestoreIdResponse result) {
-        liveDataRef.a.setValue(result);
+        liveDataRef.element.setValue(result);
     }
 }

@@ -9,8 +9,8 @@ import com.app.sugarcosmetics.network.SugarCosmeticsApi;
 import com.app.sugarcosmetics.repository.BaseRequestRepository;
 import com.app.sugarcosmetics.sugar_customs.SugarNetworkLiveData;
 
-import kotlin.y.d.f0;
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FreshChatRestoreIdRepository extends BaseRequestRepository<Customer, com.app.sugarcosmetics.entity.freshchat.FreshChatGetRestoreIdResponse> {
 
@@ -19,16 +19,16 @@ public final class FreshChatRestoreIdRepository extends BaseRequestRepository<Cu
      * after the request completes.
      */
     public LiveData<FreshChatGetRestoreIdResponse> fetchRestoreId(Customer request) {
-        t.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         // The live data sits inside liveDataRef so that this method and the callback share one
         // instance.
-        f0<SugarNetworkLiveData<FreshChatGetRestoreIdResponse>> liveDataRef = new f0<>();
-        liveDataRef.a = new SugarNetworkLiveData<>();
+        Ref.ObjectRef<SugarNetworkLiveData<FreshChatGetRestoreIdResponse>> liveDataRef = new Ref.ObjectRef<>();
+        liveDataRef.element = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.<SugarCosmeticsApi>createService(this, SugarCosmeticsApi.class)
                 .getRestoreId(getUserId(), request)
                 .enqueue(new FreshChatRestoreIdCallback(liveDataRef, FreshChatGetRestoreIdResponse.class));
         // Callers get this live data before any reply has arrived.
-        return liveDataRef.a;
+        return liveDataRef.element;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.app.sugarcosmetics.freshchat;
 
-import androidx.lifecycle.r0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.sugarcosmetics.entity.freshchat.FreshchatRespone;
 import com.app.sugarcosmetics.sugar_customs.SugarCallback;
 
-import kotlin.y.d.f0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Posts the register reply into the live data held in liveDataRef, whether the call failed or
@@ -13,20 +13,20 @@ import kotlin.y.d.f0;
  */
 public final class FreshchatCallback extends SugarCallback<FreshchatRespone> {
 
-    final f0<r0<FreshchatRespone>> liveDataRef;
+    final Ref.ObjectRef<MutableLiveData<FreshchatRespone>> liveDataRef;
 
-    FreshchatCallback(f0<r0<FreshchatRespone>> liveData, Class<FreshchatRespone> type) {
+    FreshchatCallback(Ref.ObjectRef<MutableLiveData<FreshchatRespone>> liveData, Class<FreshchatRespone> type) {
         super(type);
         this.liveDataRef = liveData;
     }
 
     @Override
     public void fail(FreshchatRespone error) {
-        liveDataRef.a.setValue(error);
+        liveDataRef.element.setValue(error);
     }
 
     @Override
     public void response(FreshchatRespone result) {
-        liveDataRef.a.setValue(result);
+        liveDataRef.element.setValue(result);
     }
 }

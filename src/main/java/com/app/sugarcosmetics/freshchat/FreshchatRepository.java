@@ -1,7 +1,7 @@
 package com.app.sugarcosmetics.freshchat;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.app.sugarcosmetics.entity.freshchat.FreshChatRequest;
 import com.app.sugarcosmetics.entity.freshchat.FreshchatRespone;
@@ -9,8 +9,8 @@ import com.app.sugarcosmetics.network.ApiClient;
 import com.app.sugarcosmetics.network.SugarCosmeticsApi;
 import com.app.sugarcosmetics.repository.BaseRequestRepository;
 
-import kotlin.y.d.f0;
-import kotlin.y.d.t;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FreshchatRepository extends BaseRequestRepository<FreshChatRequest, FreshchatRespone> {
 
@@ -19,13 +19,13 @@ public final class FreshchatRepository extends BaseRequestRepository<FreshChatRe
      * either outcome.
      */
     public LiveData<FreshchatRespone> sendRequest(FreshChatRequest request) {
-        t.f(request, "request");
-        f0<r0<FreshchatRespone>> liveDataRef = new f0<>();
-        liveDataRef.a = new r0<>();
+        Intrinsics.checkNotNullParameter(request, "request");
+        Ref.ObjectRef<MutableLiveData<FreshchatRespone>> liveDataRef = new Ref.ObjectRef<>();
+        liveDataRef.element = new MutableLiveData<>();
         ApiClient.INSTANCE.<SugarCosmeticsApi>createService(this, SugarCosmeticsApi.class)
                 .registerRestoreId(getUserId(), request)
                 .enqueue(new FreshchatCallback(liveDataRef, FreshchatRespone.class));
-        return liveDataRef.a;
+        return liveDataRef.element;
     }
 
     @Override

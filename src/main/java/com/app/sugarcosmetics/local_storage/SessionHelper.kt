@@ -57,6 +57,11 @@ object SessionHelper {
     fun getCartId(context: Context): Long? =
         sessionManager.prefs(context).let { if (it.contains(KEY_CART_ID)) it.getLong(KEY_CART_ID, 0) else null }
 
+    /** The support chat's conversation id, once the server has registered it. */
+    fun saveRestoreId(context: Context, restoreId: String?) {
+        sessionManager.prefs(context).edit().putString(KEY_RESTORE_ID, restoreId).apply()
+    }
+
     fun storeSessionKey(context: Context, sessionKey: String) {
         sessionManager.prefs(context).edit().putString(KEY_SESSION_KEY, sessionKey).apply()
     }
@@ -98,6 +103,7 @@ object SessionHelper {
     private const val KEY_SELECTED_ADDRESS = "selected_address"
     private const val KEY_CART_ID = "cart_id"
     private const val KEY_SESSION_KEY = "session_key"
+    private const val KEY_RESTORE_ID = "restore_id"
     private const val KEY_IDENTIFIED_USER = "identified_user"
     private const val KEY_ORDERS_PLACED = "orders_placed"
     private const val KEY_REFERRAL_SHARED = "referral_shared_"

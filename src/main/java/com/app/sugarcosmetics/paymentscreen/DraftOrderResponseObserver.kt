@@ -36,7 +36,7 @@ class DraftOrderResponseObserver(
 
         }
         try {
-            AnalyticsEvents.instance.logPurchase(
+            AnalyticsEvents.logPurchase(
                 activity,
                 "${response?.resbody?.total_tax}",
                 "${response?.resbody?.order_number}"

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.common.getOrNull
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.orders.OrderDetailResponse

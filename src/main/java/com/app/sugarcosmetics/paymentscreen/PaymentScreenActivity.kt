@@ -48,9 +48,9 @@ class PaymentScreenActivity : SugarActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_payment_screen)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.title = "Payment"
         setListeners()
 
@@ -311,43 +311,43 @@ class PaymentScreenActivity : SugarActivity(),
             stringHashMap["INDUSTRY_TYPE_ID"] = "${paytmObject.industryTypeId}"
 
 
-            pgService.g(com.paytm.pgsdk.d(stringHashMap), null)
+            pgService.initialize(com.paytm.pgsdk.PaytmOrder(stringHashMap), null)
             // Each failure callback below only shows a dialog, and the screen stays open.
-            pgService.h(this, true, true, object : com.paytm.pgsdk.f_2 {
-                override fun a() {
+            pgService.startPaymentTransaction(this, true, true, object : com.paytm.pgsdk.PaytmPaymentTransactionCallback {
+                override fun onBackPressedCancelTransaction() {
                     MessageDialog(this@PaymentScreenActivity)
                         .show(resources.getString(R.string.title_transaction_failed))
                 }
 
-                override fun b(inErrorMessage: String) {
+                override fun clientAuthenticationFailed(inErrorMessage: String) {
                     MessageDialog(this@PaymentScreenActivity)
                         .show(inErrorMessage)
 
 
                 }
 
-                override fun c() {
+                override fun networkNotAvailable() {
                     MessageDialog(this@PaymentScreenActivity)
                         .show(resources.getString(R.string.title_network_not_available))
                 }
 
-                override fun d(errorCode: Int, inErrorMessage: String, inFailingUrl: String) {
+                override fun onErrorLoadingWebPage(errorCode: Int, inErrorMessage: String, inFailingUrl: String) {
                     MessageDialog(this@PaymentScreenActivity)
                         .show(inErrorMessage)
                 }
 
-                override fun e(inErrorMessage: String, inResponse: Bundle) {
+                override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) {
                     MessageDialog(this@PaymentScreenActivity)
                         .show(inErrorMessage)
                 }
 
-                override fun f(inErrorMessage: String) {
+                override fun someUIErrorOccurred(inErrorMessage: String) {
                     MessageDialog(this@PaymentScreenActivity)
                         .show(inErrorMessage)
 
                 }
 
-                override fun g(inResponse: Bundle) {
+                override fun onTransactionResponse(inResponse: Bundle) {
                     val toPaytmResponse = DataConverter.instance.toPaytmResponse(inResponse)
                     // Even a success code is sent to the server for verification before the order
                     // is treated as placed. Any other code shows a generic error.

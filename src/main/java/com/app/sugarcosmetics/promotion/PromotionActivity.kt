@@ -179,7 +179,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
          * Shared by every instance of this screen. GwpProductAdapter reads it to decide which
          * radio is checked, and the variant click branch writes it.
          */
-        private var selectedGwpProductId: Long? = null
+        private var selectedGwpProductId: String? = ""
         fun getSelectedProductId() = selectedGwpProductId
     }
 
@@ -415,7 +415,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
         super.onResume()
         // The shared GWP choice is cleared every time the screen resumes, so a pick from an
         // earlier visit is not shown as checked.
-        selectedGwpProductId = null
+        selectedGwpProductId = ""
     }
 
     private fun onCouponsLoaded(coupons : ArrayList<Resbody>?){

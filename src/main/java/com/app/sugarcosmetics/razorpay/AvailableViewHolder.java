@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.razorpay;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import br.com.ilhasoft.support.validation.b;
+import br.com.ilhasoft.support.validation.Validator;
 
 import com.app.sugarcosmetics.binding.AdapterAvailableBinding;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final public class AvailableViewHolder extends RecyclerView.ViewHolder {
 
-    private b validator;
+    private Validator validator;
     private final AdapterAvailableBinding binding;
 
     public AvailableViewHolder(AdapterAvailableBinding adapterAvailableBinding) {
@@ -29,11 +29,11 @@ final public class AvailableViewHolder extends RecyclerView.ViewHolder {
         return this.binding;
     }
 
-    public final b getValidator() {
+    public final Validator getValidator() {
         return this.validator;
     }
 
-    public final void setValidator(b validator2) {
+    public final void setValidator(Validator validator2) {
         this.validator = validator2;
     }
 }

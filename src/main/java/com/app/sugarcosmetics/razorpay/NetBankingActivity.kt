@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.common.getOrNull
+import com.app.sugarcosmetics.common.toDoubleOrZero
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.SingleButtonDialogFragment
 import com.app.sugarcosmetics.customview.searchview.DimensUtils
@@ -24,7 +26,6 @@ import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
 import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.util.Navigator
-import com.app.sugarcosmetics.utils.toSafeDouble
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.razorpay.Razorpay
@@ -342,11 +343,11 @@ class NetBankingActivity : SugarActivity(), View.OnClickListener, SimpleSearchVi
             it.quantity
         }
 
-        cart?.invoice?.total?.toSafeDouble()
+        cart?.invoice?.total?.toDoubleOrZero()
         cart?.products?.size
-        val subtotal = cart?.invoice?.subtotal?.toSafeDouble()
+        val subtotal = cart?.invoice?.subtotal?.toDoubleOrZero()
         val discountCode = cart?.invoice?.discount_code
-        cart?.invoice?.discount_price?.toSafeDouble()
+        cart?.invoice?.discount_price?.toDoubleOrZero()
 
         WebEngageTracker.trackCheckoutPayment(
             this,

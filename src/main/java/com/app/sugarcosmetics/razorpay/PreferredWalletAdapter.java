@@ -40,7 +40,7 @@ public final class PreferredWalletAdapter extends RecyclerView.Adapter<WalletVie
         // The null check only guards a null list; a null list also gives a count of 0.
         ChildrensForMethods childrensForMethodsObject = childrensForMethodsArrayList==null ? null : childrensForMethodsArrayList.get(position);//getting data at position
 
-        ((TextView)holder.itemView.findViewById(R.id.textview_title)).setText(kotlin.f0.m.n(String.valueOf(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey())));//getting name of wallet
+        ((TextView)holder.itemView.findViewById(R.id.textview_title)).setText(kotlin.text.StringsKt.capitalize(String.valueOf(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey())));//getting name of wallet
 
         //loading icon from given url ==> razorpay.getWalletLogoUrl
       Glide.with(holder.itemView.getContext()).load(razorpay == null ? null : razorpay.getWalletLogoUrl( childrensForMethodsObject==null ? null:childrensForMethodsObject.getWalletKey())).placeholder(R.drawable.ic_placeholder).skipMemoryCache(true).into( ((ImageView)holder.itemView.findViewById(R.id.image)));

@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.common.getOrNull
+import com.app.sugarcosmetics.common.toDoubleOrZero
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.ConfirmationDialog
 import com.app.sugarcosmetics.customview.CustomToast
@@ -43,8 +45,6 @@ import com.app.sugarcosmetics.paymentscreen.PaymentViewModel
 import com.app.sugarcosmetics.paymentscreen.PaymentGatewayConfig
 import com.app.sugarcosmetics.local_storage.SessionHelper as SharedPref
 import com.app.sugarcosmetics.common.DataConverter
-import com.app.sugarcosmetics.utils.safeGet
-import com.app.sugarcosmetics.utils.toSafeDouble
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.paytm.pgsdk.PaytmOrder
@@ -727,10 +727,10 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
      * code is sent as the text "null".
      */
     private fun logCheckoutEvent(cart: Cart?, checkout_type: String?, payment_method: String?) {
-        val item1 = cart?.products?.safeGet(0)
-        val item2 = cart?.products?.safeGet(1)
-        val item3 = cart?.products?.safeGet(2)
-        val item4 = cart?.products?.safeGet(3)
+        val item1 = cart?.products?.getOrNull(0)
+        val item2 = cart?.products?.getOrNull(1)
+        val item3 = cart?.products?.getOrNull(2)
+        val item4 = cart?.products?.getOrNull(3)
         if (item1 != null) {
             item1.title
             item1.product_type
@@ -755,11 +755,11 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
             item4.quantity
             item4.product_type
         }
-        cart?.invoice?.total?.toSafeDouble()
+        cart?.invoice?.total?.toDoubleOrZero()
         cart?.products?.size
-        val subtotal = cart?.invoice?.subtotal?.toSafeDouble()
+        val subtotal = cart?.invoice?.subtotal?.toDoubleOrZero()
         val discountCode = cart?.invoice?.discount_code.toString()
-        cart?.invoice?.discount_price?.toSafeDouble()
+        cart?.invoice?.discount_price?.toDoubleOrZero()
 
         CheckoutEvents.addShippingInfo(this, payment_method, checkout_type, subtotal, discountCode)
     }

@@ -37,10 +37,10 @@ public final class WalletAdapter extends RecyclerView.Adapter<WalletViewHolder> 
 
     @Override
     public void onBindViewHolder(@NotNull WalletViewHolder holder, int position) {
-        // String.valueOf turns a null entry or key into the text "null" before kotlin.f0.m.n, so
+        // String.valueOf turns a null entry or key into the text "null" before StringsKt.capitalize, so
         // the title is never null.
         ChildrensForMethods childrensForMethodsObject = childrensForMethodsArrayList==null ? null : childrensForMethodsArrayList.get(position);
-        ((TextView)holder.itemView.findViewById(R.id.textview_title)).setText(kotlin.f0.m.n(String.valueOf(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey())));
+        ((TextView)holder.itemView.findViewById(R.id.textview_title)).setText(kotlin.text.StringsKt.capitalize(String.valueOf(childrensForMethodsObject == null ? null:childrensForMethodsObject.getWalletKey())));
 
         // The logo URL comes from razorpay by wallet key; with no razorpay, or no entry, Glide is
         // given null.

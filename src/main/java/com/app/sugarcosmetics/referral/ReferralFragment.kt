@@ -34,13 +34,13 @@ import com.app.sugarcosmetics.sugar_customs.SugarBottomSheetFragment
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 import com.bumptech.glide.Glide
-import com.facebook.h0
-import com.facebook.login.d1
-import com.facebook.w
+import com.facebook.AccessTokenTracker
+import com.facebook.login.LoginManager
+import com.facebook.AccessToken
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.p
+import com.google.android.gms.common.api.ResultCallback
 
 /**
  * Shows the signed-in user's referral code, banner, total benefits and share buttons, and may
@@ -104,9 +104,9 @@ class ReferralFragment : Fragment(), View.OnClickListener {
                             if (source != "my accounts") {
                                 source = "banner"
                             }
-                            WebEngageTracker.trackReferView(getAppCompatActivity(), bannerReferr, source)
+                            WebEngageTracker.trackReferView(appCompatActivity, bannerReferr, source)
                             EventTracker.trackReferralStatus(
-                                getAppCompatActivity(),
+                                appCompatActivity,
                                 bannerReferr, bannerReferrStatus, sourceName
                             )
                             bindReferralData(title?.resbody)
@@ -277,24 +277,24 @@ class ReferralFragment : Fragment(), View.OnClickListener {
     }
 
     private fun logoutFacebook() {
-        object : h0() {
-            override fun c(previous: w?, current: w?) {
+        object : AccessTokenTracker() {
+            override fun onCurrentAccessTokenChanged(previous: AccessToken?, current: AccessToken?) {
                 // logOutUser runs only when the callback's second argument is null.
                 if (current == null) logOutUser()
             }
-        }.d()
-        d1.j.c().o()
+        }.startTracking()
+        LoginManager.getInstance().logOut()
 
     }
 
     private fun logoutGoogle() {
         try {
-            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(object :
-                p<Status> {
-                override fun a(status: Status) {
+            Auth.GoogleSignInApi.signOut(googleApiClient!!).setResultCallback(object :
+                ResultCallback<Status> {
+                override fun onResult(status: Status) {
                     // The local session is cleared only when the status code equals that of
-                    // Status.g. Other results, or an exception below, leave the user signed in.
-                    if (status.b0() == Status.g.b0()) {
+                    // Status.RESULT_SUCCESS. Other results, or an exception below, leave the user signed in.
+                    if (status.statusCode == Status.RESULT_SUCCESS.statusCode) {
                         logOutUser()
                     }
                 }
@@ -511,14 +511,14 @@ class ReferralFragment : Fragment(), View.OnClickListener {
 
 
     override fun onDestroy() {
-        googleApiClient?.g()
+        googleApiClient?.disconnect()
         super.onDestroy()
 
     }
 
     override fun onStart() {
         super.onStart()
-        googleApiClient?.f()
+        googleApiClient?.connect()
     }
 
 }

@@ -23,7 +23,7 @@ class ReferralRepository : BaseRepository<Any, Any>() {
 
     override fun getPath(): String = "referral"
 
-    private fun api() = ApiClient.createService(this, SugarCosmeticsApi::class.java)
+    private fun api() = ApiClient.INSTANCE.createService(this, SugarCosmeticsApi::class.java)
 
     fun fetchReferralCode(request: ReferralCodeRequest): LiveData<ReferralCodeResponse> =
         enqueue(api().getReferralCode(userId, request), ReferralCodeResponse::class.java)

@@ -26,7 +26,7 @@ class LoyaltyRewardsViewModel : ViewModel() {
 
         fun fetchLoyaltyDetails(): LiveData<RewardResponseBody> {
             val liveData = SugarNetworkLiveData<RewardResponseBody>()
-            ApiClient.createService(this, SugarCosmeticsApi::class.java).getLoyaltyDetails(SugarRequest())
+            ApiClient.INSTANCE.createService(this, SugarCosmeticsApi::class.java).getLoyaltyDetails(SugarRequest())
                 .enqueue(object : SugarCallback<RewardResponseBody>(RewardResponseBody::class.java) {
                     override fun response(body: RewardResponseBody) {
                         liveData.value = body

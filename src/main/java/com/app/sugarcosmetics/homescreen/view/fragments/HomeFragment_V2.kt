@@ -73,7 +73,11 @@ class HomeFragment_V2 : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnR
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             adapter = sectionAdapter
         }
-        requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).setOnRefreshListener(this)
+        requireView().findViewById<SugarSwipeRefreshLayout>(R.id.swipe_home).apply {
+            // The pull starts only while the feed shows its first section.
+            addRecyclerView(requireView().findViewById(R.id.recycler_view_home))
+            setOnRefreshListener(this@HomeFragment_V2)
+        }
         loadSections()
     }
 
