@@ -212,6 +212,15 @@ public final class Address implements Parcelable {
         this.selected = selected;
     }
 
+    /**
+     * A field-by-field copy, so a list can be re-flagged (selected) without touching the original
+     * items (AddressListViewModel).
+     */
+    public final Address copy() {
+        return new Address(address1, address2, city, country, _default, first_name, last_name, phone, province, zip,
+                company, country_code, country_name, id, name, province_code, selected);
+    }
+
     @Override
     public int describeContents() {
         return 0;

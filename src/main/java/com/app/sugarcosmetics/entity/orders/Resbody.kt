@@ -28,7 +28,10 @@ data class Resbody(
     var order_status:String?=null,
     var divided_discount:ArrayList<Divided_Discount>?=null,
     var order_message:String?=null,
-    val orders: List<OrderX>? = null
+    val orders: List<OrderX>? = null,
+    var total_price_set: Total_price_set? = null,
+    var created_at: String? = null,
+    var phone: String? = null
 
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -73,8 +76,11 @@ data class Resbody(
 
 
         out.writeString(this.order_message)
-        // orders is written last, and the reader reads it last.
+        // orders is followed by the total price, creation time and phone, read back in that order.
         out.run { if (orders == null) writeInt(0) else {writeInt(1);writeInt(orders.size);orders!!.forEach{it.writeToParcel(this,flags)}} }
+        out.run { if (total_price_set == null) writeInt(0) else {writeInt(1);total_price_set!!.writeToParcel(this,flags)} }
+        out.writeString(created_at)
+        out.writeString(phone)
 
     }
 
@@ -107,7 +113,10 @@ data class Resbody(
                 parcel.run { if (readInt() == 0) null else ArrayList<Divided_Discount>().apply { repeat(readInt()) {add(Divided_Discount.CREATOR.createFromParcel(parcel))} } },
                 parcel.readString(),
 
-                parcel.run { if (readInt() == 0) null else ArrayList<OrderX>().apply { repeat(readInt()) {add(OrderX.CREATOR.createFromParcel(parcel))} } }   //orders
+                parcel.run { if (readInt() == 0) null else ArrayList<OrderX>().apply { repeat(readInt()) {add(OrderX.CREATOR.createFromParcel(parcel))} } },   //orders
+                parcel.run { if (readInt() == 0) null else Total_price_set.CREATOR.createFromParcel(parcel) },
+                parcel.readString(),
+                parcel.readString()
             )
         }
 

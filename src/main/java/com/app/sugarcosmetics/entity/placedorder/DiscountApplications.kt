@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * A discount applied to a placed order.
  */
-data class DiscountApplications(
+class DiscountApplications(
     var code: String? = null
 ) : Parcelable {
 
@@ -21,9 +21,7 @@ data class DiscountApplications(
     companion object CREATOR : Parcelable.Creator<DiscountApplications> {
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): DiscountApplications {
-            return DiscountApplications(
-                parcel.readString()
-            )
+            return DiscountApplications(parcel.readString())
         }
 
         override fun newArray(size: Int): Array<DiscountApplications?> {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * A discount code used on a placed order.
  */
-data class DiscountCodes(
+class DiscountCodes(
     var code: String? = null
 ) : Parcelable {
 
@@ -21,9 +21,7 @@ data class DiscountCodes(
     companion object CREATOR : Parcelable.Creator<DiscountCodes> {
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): DiscountCodes {
-            return DiscountCodes(
-                parcel.readString()
-            )
+            return DiscountCodes(parcel.readString())
         }
 
         override fun newArray(size: Int): Array<DiscountCodes?> {

@@ -7,17 +7,17 @@ import android.os.Parcelable
  * A product of a placed order, as the order summary shows it.
  */
 data class LineItems(
+    var image_url: String? = null,
     var title: String? = null,
     var price: String? = null,
-    var quantity: Int? = null,
-    var image_url: String? = null
+    var quantity: Int? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(image_url)
         parcel.writeString(title)
         parcel.writeString(price)
-        quantity.let { if (it == null) parcel.writeInt(0) else { parcel.writeInt(1); parcel.writeInt(it) } }
-        parcel.writeString(image_url)
+        parcel.writeValue(quantity)
     }
 
     override fun describeContents(): Int {
@@ -30,8 +30,8 @@ data class LineItems(
             return LineItems(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else parcel.readInt(),
-                parcel.readString()
+                parcel.readString(),
+                parcel.readValue(Int::class.java.classLoader) as Int?
             )
         }
 

@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * A note attribute of a placed order: its name and value.
+ * A note attribute of a placed order.
  */
-data class NoteAttributes(
+class NoteAttributes(
     var name: String? = null,
     var value: String? = null
 ) : Parcelable {
@@ -23,10 +23,7 @@ data class NoteAttributes(
     companion object CREATOR : Parcelable.Creator<NoteAttributes> {
         // Reads in the order writeToParcel writes
         override fun createFromParcel(parcel: Parcel): NoteAttributes {
-            return NoteAttributes(
-                parcel.readString(),
-                parcel.readString()
-            )
+            return NoteAttributes(parcel.readString(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<NoteAttributes?> {

@@ -5,7 +5,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import kotlinx.parcelize.Parcelize
 
 /**
- * The order placed; handed on to the order-placed screen.
+ * The order placed. Parcelable: the payment observers hand it to the order-placed screen in a
+ * Bundle (Constants.Bundle.placedOrder).
  */
 @Parcelize
 data class PlacedOrderDetailResponse(

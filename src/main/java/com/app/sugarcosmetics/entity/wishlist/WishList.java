@@ -55,6 +55,11 @@ public class WishList extends SugarRequest {
         this.isWishListed = isWishListed;
     }
 
+    // The product and variant only, as the wishlist buttons build it; the other two stay null
+    public WishList(Long product_id, Long variant_id) {
+        this(product_id, variant_id, null, null);
+    }
+
     public WishList() {
         // moveToWishlist defaults to 0 here, not null, so a default instance writes it as present.
         this(null, null, 0, null);

@@ -10,6 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Variants(
     val id: Long? = null,
+    val product_id: Long? = null,
     val title: String? = null,
     val price: Double? = null,
     val compare_at_price: String? = null,
