@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Response;
 
 /**
- * A Retrofit response is sent to onSuccess, onFailure2 or onOutOfRange. The choice is made by the
+ * A Retrofit response is sent to onSuccess, onFailure or onOutOfRange. The choice is made by the
  * HTTP code first, then the body's statusCode, then its statusId.
  */
 public abstract class ResponseHandler<T extends SugarResponse> {
@@ -20,7 +20,7 @@ public abstract class ResponseHandler<T extends SugarResponse> {
         responseClass = cls;
     }
 
-    public abstract void onFailure2(T param);
+    public abstract void onFailure(T param);
 
     public void onOutOfRange(T param) {
     }
@@ -38,7 +38,7 @@ public abstract class ResponseHandler<T extends SugarResponse> {
                 String responseStatusCode = sugarResponse == null ? null : sugarResponse.getStatusCode();
                 // A missing body statusCode falls back to the HTTP code, which is already
                 // RESULT_OK here. A statusCode that is not numeric throws and ends in
-                // onFailure2(null).
+                // onFailure(null).
                 final int errorCode = Integer.parseInt(responseStatusCode == null
                         ? String.valueOf(response.code()) : responseStatusCode);
                 if (errorCode == Constants.HTTP_STATUS.INSTANCE.getRESULT_OK()) {
@@ -62,7 +62,7 @@ public abstract class ResponseHandler<T extends SugarResponse> {
 
 
                     } else if (responseCode != null && responseCode == Constants.ResponseStatus.INSTANCE.getFAILED()) {
-                        onFailure2(param);
+                        onFailure(param);
 
 
                     } else if (responseCode != null && responseCode == Constants.ResponseStatus.INSTANCE.getOUT_OF_RANGE()) {
@@ -71,7 +71,7 @@ public abstract class ResponseHandler<T extends SugarResponse> {
                     }
                 } else if (errorCode == Constants.HTTP_STATUS.INSTANCE.getRESULT_UNAUTHORIZED()) {
                     Gson gson = new Gson();
-                    // An unauthorized code goes to onSuccess, not to onFailure2. It carries a
+                    // An unauthorized code goes to onSuccess, not to onFailure. It carries a
                     // built response marked RESULT_UNAUTHORIZED, and the Gson round trip turns
                     // that response into responseClass. onSuccess handlers must therefore check
                     // the response code.
@@ -89,14 +89,14 @@ public abstract class ResponseHandler<T extends SugarResponse> {
                 onSuccess((T) converted);
 
             } else {
-                // Any other HTTP code calls onFailure2 with null instead of a body.
-                onFailure2(null);
+                // Any other HTTP code calls onFailure with null instead of a body.
+                onFailure(null);
 
             }
         } catch (Exception e) {
-            // An exception thrown by a callback also ends up here. So onFailure2(null) can run
+            // An exception thrown by a callback also ends up here. So onFailure(null) can run
             // after onSuccess has already been called.
-            onFailure2(null);
+            onFailure(null);
             e.printStackTrace();
 
             System.out.println();

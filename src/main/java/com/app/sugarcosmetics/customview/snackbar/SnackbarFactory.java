@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.app.sugarcosmetics.R;
 
-import kotlin.y.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SnackbarFactory {
     /**
@@ -23,13 +23,13 @@ public final class SnackbarFactory {
         // The same inflated view goes to both the callback and the snackbar, so the animations act
         // on the displayed content.
         CustomSnackbar snackbar = new CustomSnackbar(parent, inflate, callback, null);
-        snackbar.C().setPadding(0, 0, 0, 0);
-        snackbar.L(duration);
+        snackbar.getView().setPadding(0, 0, 0, 0);
+        snackbar.setDuration(duration);
         return snackbar;
     }
 
     // Synthetic constructor taking Kotlin's constructor marker
-    public SnackbarFactory(l marker) {
+    public SnackbarFactory(DefaultConstructorMarker marker) {
         this();
     }
 }
