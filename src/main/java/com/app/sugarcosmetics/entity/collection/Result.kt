@@ -11,7 +11,7 @@ data class Result(
     val product_json: Product? = null,
     val product_price: Int? = null,
     var rating: Rating? = null,
-    val tile: String? = null,
+    val tile: Tile? = null,
     var isWishlisted: Boolean? = null,
     var isSelected: Boolean? = null
 ) {
