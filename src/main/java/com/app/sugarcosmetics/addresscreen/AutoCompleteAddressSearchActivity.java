@@ -58,9 +58,9 @@ public final class AutoCompleteAddressSearchActivity extends SugarActivity imple
         // setContentView. An unknown id yields null and the next call throws.
         AutocompleteSupportFragment autocompleteFragment = (AutocompleteSupportFragment) this.getSupportFragmentManager()
                 .findFragmentById(R.id.autocomplete_fragment);
-        // Only ID and NAME are requested, so other Place getters return null for the selected
+        // Only ID and DISPLAY_NAME are requested, so other Place getters return null for the selected
         // place.
-        autocompleteFragment.setPlaceFields(Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME}));
+        autocompleteFragment.setPlaceFields(Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.DISPLAY_NAME}));
         autocompleteFragment.setOnPlaceSelectedListener(new PlaceSelectionListener() {
             @Override
             public void onPlaceSelected(Place place) {
@@ -79,7 +79,6 @@ public final class AutoCompleteAddressSearchActivity extends SugarActivity imple
     /**
      * After clearing, the next lookups go back to findViewById.
      */
-    @Override
     public void _$_clearFindViewByIdCache() {
         this.viewCache.clear();
     }
@@ -88,7 +87,6 @@ public final class AutoCompleteAddressSearchActivity extends SugarActivity imple
      * Hits from findViewById are cached. Misses are not, so an absent id is searched again on
      * every call.
      */
-    @Override
     public View _$_findCachedViewById(int id) {
         Map<Integer, View> cache = this.viewCache;
         View view = cache.get(id);

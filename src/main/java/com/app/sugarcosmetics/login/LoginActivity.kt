@@ -95,7 +95,7 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     }
 
     private fun validateAndProceed() {
-        if (validator?.e() == true) {
+        if (validator?.validate() == true) {
             EventTracker.trackCheckoutToggle(this,skipEnabled)
             onLoginComplete()
         }
@@ -158,7 +158,7 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
                 // exactly these four: email, id, first_name and last_name.
                 parameters.putString("fields", "id,first_name,last_name,email")
                 request.parameters = parameters
-                request.k()
+                request.executeAsync()
             }
 
             override fun onCancel() {
@@ -172,8 +172,8 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     }
 
     private fun initGoogleSignIn() {
-        val gsoBuilder = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-        gsoBuilder.b()
+        val gsoBuilder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        gsoBuilder.requestEmail()
         val gso = gsoBuilder.build()
         googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -230,7 +230,7 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     private fun loginWithFacebook() {
         // These permissions are requested together. If email is not granted, the Graph callback
         // takes the JSONException path.
-        LoginManager.getInstance().l(this, Arrays.asList("email", "public_profile", "user_friends"))
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile", "user_friends"))
     }
 
     private fun loginWithGoogle() {
@@ -254,11 +254,11 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
             account?.let {
                 SessionController.onSocialLogin(this@LoginActivity)
                 register(RegistrationRequest(
-                        account.b0(),
+                        account.email,
                         null,
-                        account.i0(),
-                        account.t0(),
-                        account.c0(),
+                        account.givenName,
+                        account.idToken,
+                        account.familyName,
                         Constants.LoginType.GOOGLE,
                         null))
             }

@@ -1,18 +1,29 @@
 package com.app.sugarcosmetics.login
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
 import com.app.sugarcosmetics.entity.logout.LogOutRequest
 import com.app.sugarcosmetics.entity.logout.LogOutResponse
+import com.app.sugarcosmetics.login.repository.ForgetPasswordRepository
 import com.app.sugarcosmetics.login.repository.LogOutRepository
 
 /**
  * Logs the signed in user out on the server (logout, path "users"); the screens clear the session
- * themselves once it answers.
+ * themselves once it answers. The e-mail login screen also binds its e-mail field here and asks
+ * for a password reset link for it (forgotpassword).
  */
 class LoginLogOutViewModel : ViewModel() {
 
+    val email = MutableLiveData<String>()
+
     private val logOutRepository by lazy { LogOutRepository() }
+    private val forgetPasswordRepository by lazy { ForgetPasswordRepository() }
 
     fun logOut(logOutRequest: LogOutRequest): LiveData<LogOutResponse>? = logOutRepository.logOut(logOutRequest)
+
+    fun requestPasswordReset(): LiveData<ForgetPasswordResponse>? =
+        forgetPasswordRepository.forgetPassword(ForgetPasswordInput(email.value))
 }

@@ -96,4 +96,17 @@ public class AddressTest {
         server.awaitMain(() -> asha.data.getAsJsonArray("addresses").size() == 0);
         server.awaitMain(() -> list.findViewById(R.id.textview_no_address).getVisibility() == android.view.View.VISIBLE);
     }
+    @Test
+    public void unknownPincodeShowsTheServersMessageAndKeepsTheAddress() {
+        AddedAddreessActivity list = openList();
+        RecyclerView rows = list.findViewById(R.id.recycler_view_address);
+        rows.getChildAt(0).findViewById(R.id.btn_edit).performClick();
+        UpdateAddrssActivity form = Robolectric.buildActivity(UpdateAddrssActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) form.findViewById(R.id.edittext_pincode)).setText("999999");
+        form.findViewById(R.id.button_save).performClick();
+        server.awaitMain(() -> form.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        TextView message = form.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Please enter a valid pincode", message.getText().toString());
+        assertEquals("560001", savedAddress().get("zip").getAsString());
+    }
 }

@@ -4,7 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.app.sugarcosmetics.SugarDeepLinkActivity;
+import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
+import com.app.sugarcosmetics.util.Navigator;
 import com.app.sugarcosmetics.collections.CollectionActivityV2;
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
@@ -60,5 +64,12 @@ public class LinkTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(link).getNextStartedActivity());
         assertFalse(link.isFinishing());
+    }
+
+    @Test
+    public void accountLinkAsksAGuestToLogInFirst() {
+        AppCompatActivity web = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Navigator.INSTANCE.openDeepLink(web, "https://in.brand.example/account/orders", null);
+        assertEquals(OTPActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
     }
 }

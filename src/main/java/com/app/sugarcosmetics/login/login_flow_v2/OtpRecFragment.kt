@@ -141,10 +141,17 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
         })
 
         // Paired with the unregister in onStop. A new receiver is built on every onStart, so each
-        // start and stop pair registers and removes exactly one instance.
-        requireActivity().registerReceiver(smsBroadcastReceiver,
-            IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        )
+        // start and stop pair registers and removes exactly one instance. From Android 13 a
+        // receiver for another app's broadcast (Play services here) must say it is exported.
+        if (android.os.Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(smsBroadcastReceiver,
+                IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED
+            )
+        } else {
+            requireActivity().registerReceiver(smsBroadcastReceiver,
+                IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+            )
+        }
     }
 
     /**

@@ -122,7 +122,7 @@ class HomeFragment_V2 : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnR
         when (productType) {
             Constants.Tags.SINGLE_PRODUCT -> {
                 val singleProduct = SingleProduct(
-                    product_id = product?.id?.toLong(),
+                    product_id = product?.id?.toLongOrNull(),
                     variant_id = product?.variants?.get(0)?.id,
                     quantity = 1
                 )
@@ -140,7 +140,7 @@ class HomeFragment_V2 : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnR
                 val notifyProduct = NotifyProduct(
                     title = product?.title,
                     product_handle = product?.handle,
-                    product_id = product?.id,
+                    product_id = product?.id?.toLongOrNull(),
                     user_id = SessionHelper.getUserSession(activity)?.userId,
                     variant_title = product?.variants?.get(0)?.title
                 )

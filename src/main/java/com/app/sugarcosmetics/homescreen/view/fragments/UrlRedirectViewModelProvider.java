@@ -9,12 +9,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Lazily supplies the RedirectViewModel for the given fragment.
+ * Lazily supplies the RedirectViewModel for the given fragment (the sub-category page, which resolves
+ * links through the redirect lookup).
  */
 final class UrlRedirectViewModelProvider extends Lambda<RedirectViewModel> implements Function0<RedirectViewModel> {
-    final RedirectHostFragment fragment;
+    final Fragment_1 fragment;
 
-    UrlRedirectViewModelProvider(RedirectHostFragment fragment) {
+    UrlRedirectViewModelProvider(Fragment_1 fragment) {
         // Arity 0, matching Function0.
         super(0);
         this.fragment = fragment;
