@@ -8,6 +8,8 @@ import com.app.sugarcosmetics.stubserver.StubServer;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,11 +61,12 @@ public final class StubServerRule extends ExternalResource {
     }
 
     /**
-     * Retrofit picks its platform once, from the VM name; on a device it is Android's (callbacks on
-     * the main thread). Under Robolectric the VM name is the JVM's, so it is shown Android's name
-     * while Retrofit makes that choice.
+     * Retrofit picks its platform once per class loader, from the VM name; on a device it is
+     * Android's (callbacks on the main thread). Under Robolectric the VM name is the JVM's, so it
+     * is shown Android's name while Retrofit makes that choice. If another test made Retrofit choose
+     * first in this sandbox, the choice is replaced with Android's.
      */
-    static void androidRetrofitPlatform() throws Exception {
+    public static void androidRetrofitPlatform() throws Exception {
         String vm = System.getProperty("java.vm.name");
         try {
             System.setProperty("java.vm.name", "Dalvik");
@@ -71,5 +74,14 @@ public final class StubServerRule extends ExternalResource {
         } finally {
             if (vm == null) System.clearProperty("java.vm.name"); else System.setProperty("java.vm.name", vm);
         }
+        Field chosen = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+        chosen.setAccessible(true);
+        if (chosen.get(null).getClass().getName().equals("retrofit2.Platform$Android")) return;
+        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+        android.setAccessible(true);
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(chosen), unsafe.staticFieldOffset(chosen), android.newInstance());
     }
 }
