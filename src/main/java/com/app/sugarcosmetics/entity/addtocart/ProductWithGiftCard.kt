@@ -13,7 +13,14 @@ data class ProductWithGiftCard(
     var variant_id: Long? = null,
     val cookie: String? = null,
     var quantity: Int? = null,
-    val product_options: ProductOptionsGiftCard? = null,
+    var product_options: ProductOptionsGiftCard? = null,
     val cart_id: Long? = null,
     val sugar_product_type: Int? = null
-) : SugarRequest(), Parcelable
+) : SugarRequest(), Parcelable {
+    /** The recipient under the name the product screen reads and fills it by. */
+    var product_options_giftcard: ProductOptionsGiftCard?
+        get() = product_options
+        set(value) {
+            product_options = value
+        }
+}
