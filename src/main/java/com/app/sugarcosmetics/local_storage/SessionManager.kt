@@ -48,8 +48,10 @@ object SessionManager {
         prefs(context).edit().putString(KEY_CUSTOMER_ID, customerId.toString()).apply()
     }
 
+    // The saved customer id, else the signed in user's id when it is a number
     fun getCustomerId(context: Context): String? =
-        prefs(context).getString(KEY_CUSTOMER_ID, null) ?: getUserSession(context)?.userId
+        prefs(context).getString(KEY_CUSTOMER_ID, null)
+            ?: getUserSession(context)?.userId?.takeIf { it.toLongOrNull() != null }
 
     fun getDeviceId(context: Context): String {
         val prefs = prefs(context)
