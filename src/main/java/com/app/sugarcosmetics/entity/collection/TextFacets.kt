@@ -14,5 +14,21 @@ data class TextFacets(
     val availability: ArrayList<String>? = null,
     val product_formulation: ArrayList<String>? = null,
     val product_shade: ArrayList<String>? = null,
-    val product_concern: ArrayList<String>? = null
-) : Parcelable
+    val product_concern: ArrayList<String>? = null,
+    val shade: ArrayList<String>? = null
+) : Parcelable {
+    /**
+     * The chosen filters as the collection screen names them: features, formulation_type,
+     * shade_family and concerns are the feature, product_formulation, product_shade and
+     * product_concern facets.
+     */
+    constructor(
+        product_type: ArrayList<String>?,
+        features: ArrayList<String>?,
+        finish: ArrayList<String>?,
+        shade: ArrayList<String>?,
+        formulation_type: ArrayList<String>?,
+        shade_family: ArrayList<String>?,
+        concerns: ArrayList<String>?
+    ) : this(product_type, features, finish, null, formulation_type, shade_family, concerns, shade)
+}
