@@ -47,7 +47,7 @@ import com.app.sugarcosmetics.binding.SavedCardBinding;
 import com.app.sugarcosmetics.binding.UpiBinding;
 import com.app.sugarcosmetics.binding.UpiPaymentBinding;
 import com.app.sugarcosmetics.binding.WebContentBindingImpl;
-import com.velsalin.fireworklibrary.l0;
+import com.velsalin.fireworklibrary.FwDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,12 +108,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.fragment_sign_up_new, 40);
     }
 
+    /**
+     * The root tag of each listed layout, for getLayoutId.
+     */
+    private static final java.util.HashMap<String, Integer> layoutTags = new java.util.HashMap<>(40);
+
+    static {
+        layoutTags.put("layout/activity_address_0", R.layout.activity_address);
+        layoutTags.put("layout/activity_autocomplete_address_0", R.layout.activity_autocomplete_address);
+        layoutTags.put("layout/activity_current_location_0", R.layout.activity_current_location);
+        layoutTags.put("layout/activity_forget_password_0", R.layout.activity_forget_password);
+        layoutTags.put("layout/activity_login_0", R.layout.activity_login);
+        layoutTags.put("layout/activity_promotion_0", R.layout.activity_promotion);
+        layoutTags.put("layout/activity_razor_pay_web_view_0", R.layout.activity_razor_pay_web_view);
+        layoutTags.put("layout/activity_registration_0", R.layout.activity_registration);
+        layoutTags.put("layout/activity_save_card_0", R.layout.activity_save_card);
+        layoutTags.put("layout/activity_update_address_0", R.layout.activity_update_address);
+        layoutTags.put("layout/activity_upi_referral_0", R.layout.activity_upi_referral);
+        layoutTags.put("layout/adapter_available_0", R.layout.adapter_available);
+        layoutTags.put("layout/adapter_card_0", R.layout.adapter_card);
+        layoutTags.put("layout/adapter_cart_0", R.layout.adapter_cart);
+        layoutTags.put("layout/adapter_choose_address_0", R.layout.adapter_choose_address);
+        layoutTags.put("layout/adapter_cred_0", R.layout.adapter_cred);
+        layoutTags.put("layout/adapter_preferred_card_0", R.layout.adapter_preferred_card);
+        layoutTags.put("layout/adapter_preferred_upi_0", R.layout.adapter_preferred_upi);
+        layoutTags.put("layout/adapter_product_with_selection_0", R.layout.adapter_product_with_selection);
+        layoutTags.put("layout/adapter_promotion_0", R.layout.adapter_promotion);
+        layoutTags.put("layout/adapter_saved_card_payment_0", R.layout.adapter_saved_card_payment);
+        layoutTags.put("layout/adapter_showcase_0", R.layout.adapter_showcase);
+        layoutTags.put("layout/adapter_top_banner_0", R.layout.adapter_top_banner);
+        layoutTags.put("layout/adapter_upi_0", R.layout.adapter_upi);
+        layoutTags.put("layout/bottom_sheet_add_review_0", R.layout.bottom_sheet_add_review);
+        layoutTags.put("layout/bottom_sheet_dialog_fragment_choose_address_0", R.layout.bottom_sheet_dialog_fragment_choose_address);
+        layoutTags.put("layout/bottom_sheet_dialog_fragment_promotion_0", R.layout.bottom_sheet_dialog_fragment_promotion);
+        layoutTags.put("layout/content_forget_password_0", R.layout.content_forget_password);
+        layoutTags.put("layout/content_gift_card_recipient_0", R.layout.content_gift_card_recipient);
+        layoutTags.put("layout/content_login_0", R.layout.content_login);
+        layoutTags.put("layout/content_registration_0", R.layout.content_registration);
+        layoutTags.put("layout/content_registration_test_0", R.layout.content_registration_test);
+        layoutTags.put("layout/content_single_product_0", R.layout.content_single_product);
+        layoutTags.put("layout/dialog_fragment_upi_referral_0", R.layout.dialog_fragment_upi_referral);
+        layoutTags.put("layout/dialog_last_payment_card_cvv_0", R.layout.dialog_last_payment_card_cvv);
+        layoutTags.put("layout/fragment_home_0", R.layout.fragment_home);
+        layoutTags.put("layout/fragment_otp_recieve_0", R.layout.fragment_otp_recieve);
+        layoutTags.put("layout/fragment_otp_v2_0", R.layout.fragment_otp_v2);
+        layoutTags.put("layout/fragment_product_0", R.layout.fragment_product);
+        layoutTags.put("layout/fragment_sign_up_new_0", R.layout.fragment_sign_up_new);
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<>(3);
+        // The validator's stand-in has no layouts of its own, so it brings no mapper.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new br.com.ilhasoft.support.validation.a());
-        result.add(new l0());
+        result.add(new FwDataBinderMapper());
         return result;
     }
 
@@ -362,4 +410,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new RuntimeException("view must have a tag");
         }
         return null;    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer layoutId = tag == null ? null : layoutTags.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return null;
+    }
 }

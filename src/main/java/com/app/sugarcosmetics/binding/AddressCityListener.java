@@ -18,7 +18,7 @@ class AddressCityListener implements androidx.databinding.InverseBindingListener
             com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelName = viewModel.getName();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelName = viewModel.getName();
 
                 boolean viewModelNameJavaLangObjectNull = (viewModelName) != (null);
                 // If the view model or its holder is null, the edit is discarded.

@@ -19,7 +19,7 @@ class AddressCountryListener implements androidx.databinding.InverseBindingListe
             com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelState = viewModel.getState();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = viewModel.getState();
 
                 boolean viewModelStateJavaLangObjectNull = (viewModelState) != (null);
                 // If the view model or its holder is null, the text is dropped and not retried.

@@ -238,7 +238,7 @@ public class AddressFormBinding2 extends AddressBinding  {
         boolean variableSet = true;
         // 3 is the id that setViewModel notifies with. Any other id returns false, so the caller
         // can tell the variable is not part of this layout.
-        if (3 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel) variable);
         }
         else {
@@ -255,7 +255,7 @@ public class AddressFormBinding2 extends AddressBinding  {
             // all six LiveData be re-read and re-registered.
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -341,28 +341,28 @@ public class AddressFormBinding2 extends AddressBinding  {
         if ((dirtyFlags & 0x80L) != 0) {
             // one-time setup of listeners and validation rules
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.defaultCheckBox, null, checkListener);
-            br.com.ilhasoft.support.validation.c.b.a(this.firstNameInput, true, this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.firstNameInput, true, this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameListener);
-            br.com.ilhasoft.support.validation.c.b.b(this.firstNameInput, 30, null, false);
-            br.com.ilhasoft.support.validation.c.d.a(this.firstNameInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.lastNameInput, true, this.lastNameInput.getResources().getString(R.string.title_flat_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.firstNameInput, 30, null, false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.firstNameInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.lastNameInput, true, this.lastNameInput.getResources().getString(R.string.title_flat_number_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, flatNumberListener);
-            br.com.ilhasoft.support.validation.c.b.b(this.lastNameInput, 130, null, false);
-            br.com.ilhasoft.support.validation.c.d.a(this.lastNameInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.lastNameInput, 130, null, false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.lastNameInput, null, null, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.addressInput, null, null, null, areaListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.cityInput, null, null, false);
-            br.com.ilhasoft.support.validation.c.b.a(this.stateInput, true, this.stateInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
-            br.com.ilhasoft.support.validation.c.b.b(this.stateInput, 10, this.stateInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
-            br.com.ilhasoft.support.validation.c.b.c(this.stateInput, 10, this.stateInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.cityInput, null, null, false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.stateInput, true, this.stateInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.stateInput, 10, this.stateInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.stateInput, 10, this.stateInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.stateInput, null, null, null, phoneListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.stateInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.zipInput, true, this.zipInput.getResources().getString(R.string.title_pincode_is_empty_error), false);
-            br.com.ilhasoft.support.validation.c.b.b(this.zipInput, 6, this.zipInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
-            br.com.ilhasoft.support.validation.c.b.c(this.zipInput, 6, this.zipInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.stateInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.zipInput, true, this.zipInput.getResources().getString(R.string.title_pincode_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.zipInput, 6, this.zipInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.zipInput, 6, this.zipInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.zipInput, null, null, null, pincodeListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.zipInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.addressLineTwoInput, true, this.addressLineTwoInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
-            br.com.ilhasoft.support.validation.c.d.a(this.addressLineTwoInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.zipInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.addressLineTwoInput, true, this.addressLineTwoInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.addressLineTwoInput, null, null, true);
         }
         // Each text is written only when its own bit, 0x40 or 0x80 is set. Fields whose bit is
         // clear keep what the user typed.

@@ -13,10 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r0;
+import androidx.lifecycle.MutableLiveData;
 
-import br.com.ilhasoft.support.validation.c.b;
-import br.com.ilhasoft.support.validation.c.d;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel;
@@ -107,17 +105,17 @@ public class AddressFormBinding3 extends AddressFormBinding  {
         // unknown slot returns false, so no rebind is requested.
         switch (localFieldId) {
             case 0:
-                return this.onChangeFlatNumber((r0<String>) object, fieldId);
+                return this.onChangeFlatNumber((MutableLiveData<String>) object, fieldId);
             case 1:
-                return this.onChangeTermsAccepted((r0<Boolean>) object, fieldId);
+                return this.onChangeTermsAccepted((MutableLiveData<Boolean>) object, fieldId);
             case 2:
-                return this.onChangePincode((r0<String>) object, fieldId);
+                return this.onChangePincode((MutableLiveData<String>) object, fieldId);
             case 3:
-                return this.onChangeAddressLineOne((r0<String>) object, fieldId);
+                return this.onChangeAddressLineOne((MutableLiveData<String>) object, fieldId);
             case 4:
-                return this.onChangeFirstName((r0<String>) object, fieldId);
+                return this.onChangeFirstName((MutableLiveData<String>) object, fieldId);
             case 5:
-                return this.onChangePhoneNumber((r0<String>) object, fieldId);
+                return this.onChangePhoneNumber((MutableLiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -127,7 +125,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
      * Slot 0 is registered with the view model's getName() LiveData. Only fieldId 0 sets its bit,
      * and returning true asks for a rebind.
      */
-    private boolean onChangeFlatNumber(r0<String> liveData, int fieldId) {
+    private boolean onChangeFlatNumber(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -142,7 +140,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
     /**
      * Slot 1 is registered with getDefaultFlag(), and a change sets bit 2.
      */
-    private boolean onChangeTermsAccepted(r0<Boolean> liveData, int fieldId) {
+    private boolean onChangeTermsAccepted(MutableLiveData<Boolean> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -157,7 +155,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
     /**
      * Slot 2 is registered with getCity(), and a change sets bit 4.
      */
-    private boolean onChangePincode(r0<String> liveData, int fieldId) {
+    private boolean onChangePincode(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
@@ -172,7 +170,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
     /**
      * Slot 3 is registered with getPincode(), and a change sets bit 8.
      */
-    private boolean onChangeAddressLineOne(r0<String> liveData, int fieldId) {
+    private boolean onChangeAddressLineOne(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
@@ -187,7 +185,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
     /**
      * Slot 4 is registered with getMobile(), and a change sets bit 16.
      */
-    private boolean onChangeFirstName(r0<String> liveData, int fieldId) {
+    private boolean onChangeFirstName(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
@@ -202,7 +200,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
     /**
      * Slot 5 is registered with getState(), and a change sets bit 32.
      */
-    private boolean onChangePhoneNumber(r0<String> liveData, int fieldId) {
+    private boolean onChangePhoneNumber(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
@@ -236,7 +234,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
             this.mDirtyFlags |= 64L;
         }
 
-        this.notifyPropertyChanged(34);
+        this.notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -349,30 +347,30 @@ public class AddressFormBinding3 extends AddressFormBinding  {
 
         // The 128 bit is only set by invalidateAll, so validators and change listeners are attached once
         if ((dirtyFlags & 128L) != 0L) {
-            b.a(this.firstInput, true, this.firstInput.getResources().getString(R.string.title_flat_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.firstInput, true, this.firstInput.getResources().getString(R.string.title_flat_number_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, this.flatNumberChanged);
-            b.b(this.firstInput, 130, (String)null, false);
-            d.a(this.firstInput, (String)null, (String)null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.firstInput, 130, (String)null, false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.firstInput, (String)null, (String)null, true);
             TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, this.addressLineOneChanged);
-            b.a(this.fourthInput, true, this.fourthInput.getResources().getString(R.string.title_pincode_is_empty_error), false);
-            b.b(this.fourthInput, 6, this.fourthInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
-            b.c(this.fourthInput, 6, this.fourthInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.fourthInput, true, this.fourthInput.getResources().getString(R.string.title_pincode_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.fourthInput, 6, this.fourthInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.fourthInput, 6, this.fourthInput.getResources().getString(R.string.title_pincode_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, this.pincodeChanged);
-            d.a(this.fourthInput, (String)null, (String)null, true);
-            b.a(this.phoneNumberInput, true, this.phoneNumberInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
-            d.a(this.phoneNumberInput, (String)null, (String)null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.fourthInput, (String)null, (String)null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.phoneNumberInput, true, this.phoneNumberInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.phoneNumberInput, (String)null, (String)null, true);
             // The null first argument leaves no plain checked-change listener, so checked changes
             // are reported only through termsCheckedChanged.
             CompoundButtonBindingAdapter.setListeners(this.termsCheckBox2, null, this.termsCheckedChanged);
-            b.a(this.eighthInput, true, this.eighthInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.eighthInput, true, this.eighthInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.eighthInput, null, null, null, this.firstNameChanged);
-            b.b(this.eighthInput, 30, (String)null, false);
-            d.a(this.eighthInput, (String)null, (String)null, true);
-            b.a(this.ninthInput, true, this.ninthInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
-            b.b(this.ninthInput, 10, this.ninthInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
-            b.c(this.ninthInput, 10, this.ninthInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.eighthInput, 30, (String)null, false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.eighthInput, (String)null, (String)null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.ninthInput, true, this.ninthInput.getResources().getString(R.string.title_phone_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.ninthInput, 10, this.ninthInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.ninthInput, 10, this.ninthInput.getResources().getString(R.string.title_phone_number_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.ninthInput, null, null, null, this.phoneNumberChanged);
-            d.a(this.ninthInput, (String)null, (String)null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.ninthInput, (String)null, (String)null, true);
         }
 
         if ((dirtyFlags & 196L) != 0L) {

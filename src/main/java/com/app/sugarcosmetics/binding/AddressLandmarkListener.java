@@ -13,7 +13,7 @@ class AddressLandmarkListener implements androidx.databinding.InverseBindingList
             com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelState = viewModel.getState();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelState = viewModel.getState();
 
                 boolean viewModelStateJavaLangObjectNull = (viewModelState) != (null);
                 if (viewModelStateJavaLangObjectNull) {

@@ -13,7 +13,7 @@ class AddressPhoneListener implements androidx.databinding.InverseBindingListene
             com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelGetLandmark = viewModel.getLandmark();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetLandmark = viewModel.getLandmark();
 
                 boolean viewModelGetLandmarkJavaLangObjectNull = (viewModelGetLandmark) != (null);
                 if (viewModelGetLandmarkJavaLangObjectNull) {

@@ -19,7 +19,7 @@ class AddressStreetListener implements androidx.databinding.InverseBindingListen
             com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelStreet = viewModel.getName();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelStreet = viewModel.getName();
 
                 boolean viewModelStreetJavaLangObjectNull = (viewModelStreet) != (null);
                 // With no view model or no holder, the typed text is dropped and not retried.

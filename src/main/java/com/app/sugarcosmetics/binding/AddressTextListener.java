@@ -24,7 +24,7 @@ class AddressTextListener implements androidx.databinding.InverseBindingListener
         // addAddressViewModel.getPincode() != null
         boolean addAddressViewModelGetPincodeJavaLangObjectNull = false;
         // addAddressViewModel.getPincode()
-        androidx.lifecycle.r0<String> addAddressViewModelGetPincode = null;
+        androidx.lifecycle.MutableLiveData<String> addAddressViewModelGetPincode = null;
 
 
 

@@ -18,7 +18,7 @@ class AddressZipListener implements androidx.databinding.InverseBindingListener 
             com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelCity = viewModel.getCity();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCity = viewModel.getCity();
 
                 boolean viewModelCityJavaLangObjectNull = (viewModelCity) != (null);
                 // With no view model or no holder, nothing is written and the edit is lost.

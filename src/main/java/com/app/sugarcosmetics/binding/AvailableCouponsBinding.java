@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.sugarcosmetics.R;
 
 /**
- * This binding has no variables: it only exposes views, and r() has nothing to update.
+ * This binding has no variables: it only exposes views, and executeBindings() has nothing to update.
  */
 public class AvailableCouponsBinding extends com.app.sugarcosmetics.binding.ProgressRecyclerBinding  {
 
@@ -45,20 +45,20 @@ public class AvailableCouponsBinding extends com.app.sugarcosmetics.binding.Prog
         this.mboundView0.setTag(null);
         setRootTag(root);
         // Replaces the all-ones field initializer with the single initial-bind bit.
-        E();
+        invalidateAll();
     }
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -76,7 +76,7 @@ public class AvailableCouponsBinding extends com.app.sugarcosmetics.binding.Prog
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

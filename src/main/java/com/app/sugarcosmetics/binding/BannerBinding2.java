@@ -10,15 +10,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.bindingadapter.BindingAdapters;
 import com.app.sugarcosmetics.entity.home.Banner;
-import com.app.sugarcosmetics.generated.callback.CallbackListener;
-import com.app.sugarcosmetics.generated.callback.CallbackOnClickListener;
 import com.app.sugarcosmetics.handler.ClickHandler;
 
 /**
  * Binds one Banner into a layout whose root is a ConstraintLayout holding imageView. A tap on the
  * root reports the banner, the position and the tapped view to the click handler.
  */
-public class BannerBinding2 extends BannerItemBinding implements CallbackListener {
+public class BannerBinding2 extends BannerItemBinding implements com.app.sugarcosmetics.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -39,7 +37,7 @@ public class BannerBinding2 extends BannerItemBinding implements CallbackListene
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new CallbackOnClickListener(this, 1);
+        mCallback3 = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 1);
         // invalidate target so the listeners can be set if needed
         invalidateAll();
     }
@@ -71,13 +69,13 @@ public class BannerBinding2 extends BannerItemBinding implements CallbackListene
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.app.sugarcosmetics.BR.banner == variableId) {
             setBanner((Banner) variable);
         }
-        else if (11 == variableId) {
+        else if (com.app.sugarcosmetics.BR.handler == variableId) {
             setHandler((ClickHandler) variable);
         }
-        else if (18 == variableId) {
+        else if (com.app.sugarcosmetics.BR.position == variableId) {
             // The cast is to the boxed Integer, so a null position is accepted and later passed to
             // the handler as null.
             setPosition((Integer) variable);
@@ -94,7 +92,7 @@ public class BannerBinding2 extends BannerItemBinding implements CallbackListene
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.handler);
         super.requestRebind();
     }
     public void setBanner(Banner Banner) {
@@ -102,7 +100,7 @@ public class BannerBinding2 extends BannerItemBinding implements CallbackListene
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.banner);
         super.requestRebind();
     }
 
@@ -129,7 +127,7 @@ public class BannerBinding2 extends BannerItemBinding implements CallbackListene
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.position);
         super.requestRebind();
     }
 

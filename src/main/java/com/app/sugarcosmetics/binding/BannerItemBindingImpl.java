@@ -11,15 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.adapters.ImageBindingAdapter;
 import com.app.sugarcosmetics.entity.home.Banner;
-import com.app.sugarcosmetics.generated.callback.ClickHandler;
-import com.app.sugarcosmetics.generated.callback.ClickListener;
 import com.app.sugarcosmetics.listener.ItemClickListener;
 
 /**
  * Binds one banner. Its image is loaded into bannerImageView, and clicks on the left and right
  * layouts are reported to an ItemClickListener.
  */
-public class BannerItemBindingImpl extends BannerBinding  implements ClickHandler {
+public class BannerItemBindingImpl extends BannerBinding  implements com.app.sugarcosmetics.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -50,8 +48,8 @@ public class BannerItemBindingImpl extends BannerBinding  implements ClickHandle
         this.layoutRight.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -78,13 +76,13 @@ public class BannerItemBindingImpl extends BannerBinding  implements ClickHandle
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Returns false for an id this layout does not declare.
-        if (5 == variableId) {
+        if (com.app.sugarcosmetics.BR.banner == variableId) {
             setBanner((com.app.sugarcosmetics.entity.home.Banner) variable);
         }
-        else if (11 == variableId) {
+        else if (com.app.sugarcosmetics.BR.listener == variableId) {
             setListener((ItemClickListener) variable);
         }
-        else if (18 == variableId) {
+        else if (com.app.sugarcosmetics.BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
         else {
@@ -101,7 +99,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements ClickHandle
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.listener);
         super.requestRebind();
     }
     public void setBanner(@Nullable com.app.sugarcosmetics.entity.home.Banner Banner) {
@@ -109,7 +107,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements ClickHandle
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.banner);
         super.requestRebind();
     }
     public void setPosition(@Nullable java.lang.Integer Position) {
@@ -117,7 +115,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements ClickHandle
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.position);
         super.requestRebind();
     }
     @Override
@@ -156,7 +154,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements ClickHandle
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
         ItemClickListener listener = this.handler;

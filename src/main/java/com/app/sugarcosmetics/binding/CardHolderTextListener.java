@@ -24,7 +24,7 @@ class CardHolderTextListener implements androidx.databinding.InverseBindingListe
         // viewModel.getPaytmMessage() != null
         boolean viewModelGetPaytmMessageJavaLangObjectNull = false;
         // viewModel.getPaytmMessage()
-        androidx.lifecycle.r0<String> viewModelGetPaytmMessage = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelGetPaytmMessage = null;
 
 
 

@@ -24,7 +24,7 @@ class CheckedChangeListener implements androidx.databinding.InverseBindingListen
         // viewModel.getDefaultFlag() != null
         boolean viewModelGetDefaultFlagJavaLangObjectNull = false;
         // viewModel.getDefaultFlag()
-        androidx.lifecycle.r0<Boolean> viewModelGetDefaultFlag = null;
+        androidx.lifecycle.MutableLiveData<Boolean> viewModelGetDefaultFlag = null;
 
 
 

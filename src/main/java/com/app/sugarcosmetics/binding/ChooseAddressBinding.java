@@ -15,8 +15,6 @@ import com.app.sugarcosmetics.BR;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.address.Address;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
-import com.app.sugarcosmetics.generated.callback.ClickHandler;
-import com.app.sugarcosmetics.generated.callback.ClickListener;
 import com.app.sugarcosmetics.mycartscreen.AddressListViewModel;
 import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment;
 
@@ -26,7 +24,7 @@ import java.util.ArrayList;
  * Binding for the choose-address layout. It observes two LiveData from AddressListViewModel, fills
  * the address RecyclerView, and forwards clicks on titleText to the fragment.
  */
-public class ChooseAddressBinding extends CartChooseAddressBinding implements ClickHandler {
+public class ChooseAddressBinding extends CartChooseAddressBinding implements com.app.sugarcosmetics.generated.callback.OnClickListener.Listener {
 
     // Included layouts (none in this case)
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -112,15 +110,15 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements Cl
         // Each id must match the one its setter passes to notifyPropertyChanged (8 listener, 9
         // fragment, 10 model). An unknown id returns false, meaning the variable is not in this
         // layout.
-        if (9 == variableId) {
+        if (com.app.sugarcosmetics.BR.fragment == variableId) {
             setFragment((ChooseAddressFragment) variable);
-        } else if (10 == variableId) {
+        } else if (com.app.sugarcosmetics.BR.addressModel == variableId) {
             setAddressModel((AddressListViewModel) variable);
-        } else if (7 == variableId) {
+        } else if (com.app.sugarcosmetics.BR.cart == variableId) {
             setCart((Cart) variable);
-        } else if (30 == variableId) {
+        } else if (com.app.sugarcosmetics.BR.address == variableId) {
             setAddress((Address) variable);
-        } else if (8 == variableId) {
+        } else if (com.app.sugarcosmetics.BR.listener == variableId) {
             setListener((ChooseAddressFragment.ChooseAddressAdapter) variable);
         } else {
             return false;
@@ -152,7 +150,7 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements Cl
         synchronized (this) {
             dirtyFlags |= 64L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.listener);
         super.requestRebind();
     }
 
@@ -164,7 +162,7 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements Cl
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.fragment);
         super.requestRebind();
     }
 
@@ -176,7 +174,7 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements Cl
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.addressModel);
         super.requestRebind();
     }
 
@@ -268,7 +266,7 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements Cl
         setRootTag(view);
 
         // Click listener for a child view
-        clickListener = new ClickListener(this, 1);
+        clickListener = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 1);
         // Must follow the clickListener assignment, so the full rebind this schedules attaches a
         // non-null listener.
         invalidateAll();

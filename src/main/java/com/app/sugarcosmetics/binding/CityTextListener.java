@@ -24,7 +24,7 @@ class CityTextListener implements androidx.databinding.InverseBindingListener {
         // editAddressViewModel.getMobile() != null
         boolean editAddressViewModelGetMobileJavaLangObjectNull = false;
         // editAddressViewModel.getMobile()
-        androidx.lifecycle.r0<String> editAddressViewModelGetMobile = null;
+        androidx.lifecycle.MutableLiveData<String> editAddressViewModelGetMobile = null;
 
 
 

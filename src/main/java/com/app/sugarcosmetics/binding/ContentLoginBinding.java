@@ -83,9 +83,9 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
         boolean variableSet = true;
         // These ids must match the ones passed to notifyPropertyChanged in the setters below. Any
         // other id returns false.
-        if (12 == variableId) {
+        if (com.app.sugarcosmetics.BR.listener == variableId) {
             setListener((ClickHandler) variable);
-        } else if (20 == variableId) {
+        } else if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.login.AccountViewModel) variable);
         } else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.listener);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 

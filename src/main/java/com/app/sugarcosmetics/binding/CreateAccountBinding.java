@@ -168,21 +168,21 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
         // Runs only on a full invalidate (bit 0x20), so validators and text watchers are attached
         // once rather than on every text change.
         if ((dirtyFlagsLocal & 0x20L) != 0) {
-            br.com.ilhasoft.support.validation.c.b.a(this.firstNameInput, true, this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.firstNameInput, true, this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameCallback);
-            br.com.ilhasoft.support.validation.c.d.a(this.firstNameInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.lastNameInput, true, this.lastNameInput.getResources().getString(R.string.title_last_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.firstNameInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.lastNameInput, true, this.lastNameInput.getResources().getString(R.string.title_last_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameCallback);
-            br.com.ilhasoft.support.validation.c.d.a(this.lastNameInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.lastNameInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
             // Accepts any text with at least one character on each side of an @. For example,
             // "a@b" passes, while "@b" and "a@" fail.
-            br.com.ilhasoft.support.validation.c.c.a(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailCallback);
-            br.com.ilhasoft.support.validation.c.d.a(this.emailInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.title_password_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.emailInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.passwordInput, true, this.passwordInput.getResources().getString(R.string.title_password_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordCallback);
-            br.com.ilhasoft.support.validation.c.d.a(this.passwordInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.passwordInput, null, null, true);
         }
         if ((dirtyFlagsLocal & 0x31L) != 0) {
             TextViewBindingAdapter.setText(this.lastNameInput, lastNamePViewModelOGet);
@@ -228,13 +228,13 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLastNameChanged((androidx.lifecycle.r0<String>) object, fieldId);
+                return onLastNameChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onFirstNameChanged((androidx.lifecycle.r0<String>) object, fieldId);
+                return onFirstNameChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onEmailChanged((androidx.lifecycle.r0<String>) object, fieldId);
+                return onEmailChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3 :
-                return onPasswordChanged((androidx.lifecycle.r0<String>) object, fieldId);
+                return onPasswordChanged((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -242,7 +242,7 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
      * Only fieldId 0 marks the field dirty and returns true so that a rebind follows. Other field
      * ids return false and change nothing.
      */
-    private boolean onLastNameChanged(androidx.lifecycle.r0<String> ViewModelOLastName, int fieldId) {
+    private boolean onLastNameChanged(androidx.lifecycle.MutableLiveData<String> ViewModelOLastName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -253,7 +253,7 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
         }
         return false;
     }
-    private boolean onFirstNameChanged(androidx.lifecycle.r0<String> ViewModelOFirstName, int fieldId) {
+    private boolean onFirstNameChanged(androidx.lifecycle.MutableLiveData<String> ViewModelOFirstName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -264,7 +264,7 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
         }
         return false;
     }
-    private boolean onEmailChanged(androidx.lifecycle.r0<String> ViewModelOEmail, int fieldId) {
+    private boolean onEmailChanged(androidx.lifecycle.MutableLiveData<String> ViewModelOEmail, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -275,7 +275,7 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
         }
         return false;
     }
-    private boolean onPasswordChanged(androidx.lifecycle.r0<String> ViewModelOPassword, int fieldId) {
+    private boolean onPasswordChanged(androidx.lifecycle.MutableLiveData<String> ViewModelOPassword, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -312,7 +312,7 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 

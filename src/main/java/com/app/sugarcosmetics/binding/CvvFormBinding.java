@@ -50,11 +50,11 @@ public class CvvFormBinding extends CardInputBinding {
 
 
 
-            br.com.ilhasoft.support.validation.c.b.a(this.cardEditText, true, this.cardEditText.getResources().getString(com.app.sugarcosmetics.R.string.title_cvv_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cardEditText, true, this.cardEditText.getResources().getString(com.app.sugarcosmetics.R.string.title_cvv_is_empty_error), false);
 
-            br.com.ilhasoft.support.validation.c.b.b(this.cardEditText, 4, this.cardEditText.getResources().getString(com.app.sugarcosmetics.R.string.title_cvv_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.cardEditText, 4, this.cardEditText.getResources().getString(com.app.sugarcosmetics.R.string.title_cvv_should_valid_error), false);
 
-            br.com.ilhasoft.support.validation.c.b.c(this.cardEditText, 3, this.cardEditText.getResources().getString(com.app.sugarcosmetics.R.string.title_cvv_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.cardEditText, 3, this.cardEditText.getResources().getString(com.app.sugarcosmetics.R.string.title_cvv_should_valid_error), false);
         }
     }
     // dirty flag

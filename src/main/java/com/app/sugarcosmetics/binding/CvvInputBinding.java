@@ -84,7 +84,7 @@ public class CvvInputBinding extends AdapterAvailableBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 22 must match the notifyPropertyChanged call in setViewModel. Other ids return false.
-        if (22 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.paymentscreen.PaymentViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class CvvInputBinding extends AdapterAvailableBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -162,9 +162,9 @@ public class CvvInputBinding extends AdapterAvailableBinding {
         // view model or the text changes.
         if ((dirtyFlags & 0x4L) != 0) {
             // Attach the CVV validators and the two-way text listener once.
-            br.com.ilhasoft.support.validation.c.b.a(this.editTextCode, true, this.editTextCode.getResources().getString(R.string.title_cvv_is_empty_error), false);
-            br.com.ilhasoft.support.validation.c.b.b(this.editTextCode, 4, this.editTextCode.getResources().getString(R.string.title_cvv_should_valid_error), false);
-            br.com.ilhasoft.support.validation.c.b.c(this.editTextCode, 3, this.editTextCode.getResources().getString(R.string.title_cvv_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.editTextCode, true, this.editTextCode.getResources().getString(R.string.title_cvv_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.editTextCode, 4, this.editTextCode.getResources().getString(R.string.title_cvv_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.editTextCode, 3, this.editTextCode.getResources().getString(R.string.title_cvv_should_valid_error), false);
             // The before, on and after callbacks are null, so only the inverse listener is
             // notified of edits.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTextCode, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, inverseBindingListener);

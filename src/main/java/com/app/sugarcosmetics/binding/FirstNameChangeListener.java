@@ -18,7 +18,7 @@ class FirstNameChangeListener implements androidx.databinding.InverseBindingList
             // With no view model, or no first-name LiveData, the typed text is dropped rather than
             // kept for later.
             if (viewModel != null) {
-                androidx.lifecycle.r0<java.lang.String> viewModelFirstName = viewModel.getFirstName();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFirstName = viewModel.getFirstName();
                 if (viewModelFirstName != null) {
                     viewModelFirstName.setValue(firstNameInputGetTextValue);
                 }

@@ -117,10 +117,10 @@ public class ForgetPasswordBinding extends ForgetPasswordBaseBinding {
         boolean variableSet = true;
         // Ids 12 and 17 match those sent by notifyPropertyChanged in the setters. Any other id
         // returns false.
-        if (12 == variableId) {
+        if (com.app.sugarcosmetics.BR.listener == variableId) {
             setListener((ClickHandler) variable);
         }
-        else if (17 == variableId) {
+        else if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((ForgotPasswordViewModel) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class ForgetPasswordBinding extends ForgetPasswordBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.listener);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class ForgetPasswordBinding extends ForgetPasswordBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 

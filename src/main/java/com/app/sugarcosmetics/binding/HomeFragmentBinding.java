@@ -109,13 +109,13 @@ public class HomeFragmentBinding  extends HomeScreenBinding {
         boolean variableSet = true;
         // These ids match the notifyPropertyChanged calls in the setters (6, 31, 27). Any other id
         // returns false.
-        if (6 == variableId) {
+        if (com.app.sugarcosmetics.BR.categoryHandler == variableId) {
             setCategoryHandler((com.app.sugarcosmetics.homescreen.view.adapter.CartAdapter) variable);
         }
-        else if (31 == variableId) {
+        else if (com.app.sugarcosmetics.BR.bannerHandler == variableId) {
             setBannerHandler((com.app.sugarcosmetics.homescreen.view.adapter.ShowcaseAdapter) variable);
         }
-        else if (27 == variableId) {
+        else if (com.app.sugarcosmetics.BR.productHandler == variableId) {
             setProductHandler((com.app.sugarcosmetics.homescreen.view.adapter.PromotionAdapter) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class HomeFragmentBinding  extends HomeScreenBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.categoryHandler);
         super.requestRebind();
     }
     @Override
@@ -139,7 +139,7 @@ public class HomeFragmentBinding  extends HomeScreenBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.productHandler);
         super.requestRebind();
     }
     @Override
@@ -148,7 +148,7 @@ public class HomeFragmentBinding  extends HomeScreenBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.bannerHandler);
         super.requestRebind();
     }
 

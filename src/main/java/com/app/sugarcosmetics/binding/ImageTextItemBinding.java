@@ -64,7 +64,7 @@ public class ImageTextItemBinding extends AdapterCredBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 22 is reported as set; any other id returns false.
-        if (22 == variableId) {
+        if (com.app.sugarcosmetics.BR.paymentViewModel == variableId) {
             setPaymentViewModel((com.app.sugarcosmetics.paymentscreen.PaymentViewModel) variable);
         }
         else {

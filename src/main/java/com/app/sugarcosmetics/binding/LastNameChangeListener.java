@@ -17,7 +17,7 @@ class LastNameChangeListener implements androidx.databinding.InverseBindingListe
             com.app.sugarcosmetics.login.OtpViewModel viewModel = binding.mViewModel;
             // With no view model, or no OTP LiveData, the typed text is discarded.
             if (viewModel != null) {
-                androidx.lifecycle.r0<java.lang.String> viewModelOtpLiveData = viewModel.getOtpLiveData();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelOtpLiveData = viewModel.getOtpLiveData();
                 if (viewModelOtpLiveData != null) {
                     viewModelOtpLiveData.setValue(lastNameInputGetTextValue);
                 }

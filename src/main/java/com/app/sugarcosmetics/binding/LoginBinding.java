@@ -42,23 +42,23 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
         this.emailInput = (com.google.android.material.textfield.TextInputEditText) bindings[1];
         this.emailInput.setTag(null);
         setRootTag(root);
-        // Replaces the all-ones initializer with 0x8L, so the first r() runs the initial-bind
+        // Replaces the all-ones initializer with 0x8L, so the first executeBindings() runs the initial-bind
         // branch.
-        E();
+        invalidateAll();
     }
 
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8L is the initial-bind bit in this class.
                 mDirtyFlags = 0x8L;
         }
-        M();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -69,10 +69,10 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
         boolean variableSet = true;
         // 17 must equal the id used in notifyPropertyChanged in setViewModel; 12 goes to
         // setCallback. Other ids return false.
-        if (17 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.login.ForgotPasswordViewModel) variable);
         }
-        else if (12 == variableId) {
+        else if (com.app.sugarcosmetics.BR.callback == variableId) {
             setCallback((com.app.sugarcosmetics.handler.ClickHandler) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
     }
 
     /**
-     * Sets 0x2L on every call, whether or not the view model changed, so r() re-reads getEmail().
+     * Sets 0x2L on every call, whether or not the view model changed, so executeBindings() re-reads getEmail().
      */
     @Override
     public void setViewModel(com.app.sugarcosmetics.login.ForgotPasswordViewModel viewModel) {
@@ -90,22 +90,22 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
-        super.M();
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEmailChanged((androidx.lifecycle.r0<java.lang.String>) object, fieldId);
+                return onEmailChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 from the registered email holder marks 0x1L and requests a rebind.
      */
-    private boolean onEmailChanged(androidx.lifecycle.r0<java.lang.String> ViewModelEmail, int fieldId) {
+    private boolean onEmailChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -118,7 +118,7 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy-and-clear under the lock keeps bits set by a change during the bind for the next
         // pass.
@@ -126,7 +126,7 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.r0<java.lang.String> viewModelEmail = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = null;
         com.app.sugarcosmetics.login.ForgotPasswordViewModel viewModel = this.viewModel;
         java.lang.String viewModelEmailGet = null;
 
@@ -151,12 +151,12 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 // validators and the text watcher are attached on the initial bind only
-                br.com.ilhasoft.support.validation.c.b.a(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.emailInput, true, this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
                 // Each "(.+)" takes any character, "@" included. So "a@b" and "a@b@c" fit, but
                 // "@b" and "a@" do not.
-                br.com.ilhasoft.support.validation.c.c.a(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
+                br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.emailInput, "^(.+)@(.+)$", this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, listener);
-            br.com.ilhasoft.support.validation.c.d.a(this.emailInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.emailInput, null, null, true);
         }
     }
 
@@ -164,7 +164,7 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
     public void setCallback(com.app.sugarcosmetics.handler.ClickHandler callback) {}
 
     /**
-     * Assigned right after the superclass constructor returns, so it is non-null before E() runs
+     * Assigned right after the superclass constructor returns, so it is non-null before invalidateAll() runs
      * in the constructor.
      */
     private androidx.databinding.InverseBindingListener listener = new com.app.sugarcosmetics.binding.LoginEmailListener(this);

@@ -130,10 +130,10 @@ public class LoginBinding2 extends LoginFormBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((AccountViewModel) variable);
         }
-        else if (12 == variableId) {
+        else if (com.app.sugarcosmetics.BR.listener == variableId) {
             setListener((ClickHandler) variable);
         }
         else {
@@ -155,7 +155,7 @@ public class LoginBinding2 extends LoginFormBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -219,19 +219,19 @@ public class LoginBinding2 extends LoginFormBaseBinding {
         // value or view model changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            br.com.ilhasoft.support.validation.c.b.a(this.editTextPassword, true, this.editTextPassword.getResources().getString(R.string.title_password_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.editTextPassword, true, this.editTextPassword.getResources().getString(R.string.title_password_is_empty_error), false);
 
             TextViewBindingAdapter.setTextWatcher(this.editTextPassword, null, null, null, this.passwordWatcher);
 
-            br.com.ilhasoft.support.validation.c.d.a(this.editTextPassword, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.editTextPassword, null, null, true);
 
-            br.com.ilhasoft.support.validation.c.b.a(this.editTextEmail, true, this.editTextEmail.getResources().getString(R.string.title_email_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.editTextEmail, true, this.editTextEmail.getResources().getString(R.string.title_email_is_empty_error), false);
 
-            br.com.ilhasoft.support.validation.c.c.a(this.editTextEmail, "^(.+)@(.+)$", this.editTextEmail.getResources().getString(R.string.title_email_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.editTextEmail, "^(.+)@(.+)$", this.editTextEmail.getResources().getString(R.string.title_email_should_valid_error), false);
 
             TextViewBindingAdapter.setTextWatcher(this.editTextEmail, null, null, null, this.emailWatcher);
 
-            br.com.ilhasoft.support.validation.c.d.a(this.editTextEmail, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.editTextEmail, null, null, true);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

@@ -164,8 +164,8 @@ public class LoginBindingImpl extends FragmentSignUpBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 21 matches notifyPropertyChanged(21) in setViewModel. Any other id returns false.
-        if (21 == variableId) {
+        // Any id other than viewModel returns false.
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.login.OtpViewModel) variable);
         }
         else {
@@ -181,7 +181,7 @@ public class LoginBindingImpl extends FragmentSignUpBinding {
             // 0x8 appears in every mask, so a new view model rereads all three values.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -249,22 +249,22 @@ public class LoginBindingImpl extends FragmentSignUpBinding {
         if ((dirtyFlags & 0x10L) != 0) {
                 // validators and text watchers are only attached on a full invalidation
 
-                br.com.ilhasoft.support.validation.c.b.a(this.emailInput, true,
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.emailInput, true,
                         this.emailInput.getResources().getString(R.string.title_email_is_empty_error), false);
                 // This pattern accepts any text with at least one character on each side of an
                 // '@'. "a@b" matches; "@b" and "a@" do not.
-                br.com.ilhasoft.support.validation.c.c.a(this.emailInput, "^(.+)@(.+)$",
+                br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.emailInput, "^(.+)@(.+)$",
                         this.emailInput.getResources().getString(R.string.title_email_should_valid_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailListener);
-                br.com.ilhasoft.support.validation.c.d.a(this.emailInput, null, null, true);
-                br.com.ilhasoft.support.validation.c.b.a(this.firstNameInput, true,
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.emailInput, null, null, true);
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.firstNameInput, true,
                         this.firstNameInput.getResources().getString(R.string.title_first_name_is_empty_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameListener);
-                br.com.ilhasoft.support.validation.c.d.a(this.firstNameInput, null, null, true);
-                br.com.ilhasoft.support.validation.c.b.a(this.lastNameInput, true,
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.firstNameInput, null, null, true);
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.lastNameInput, true,
                         this.lastNameInput.getResources().getString(R.string.title_last_name_is_empty_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameListener);
-                br.com.ilhasoft.support.validation.c.d.a(this.lastNameInput, null, null, true);
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.lastNameInput, null, null, true);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -18,7 +18,7 @@ class LoginEmailListener implements androidx.databinding.InverseBindingListener 
             com.app.sugarcosmetics.login.ForgotPasswordViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelEmail = viewModel.getEmail();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = viewModel.getEmail();
 
                 boolean viewModelEmailJavaLangObjectNull = (viewModelEmail) != (null);
                 // A null view model or holder makes the call a no-op.

@@ -103,7 +103,7 @@ public class LoginScreenBindingImpl extends LoginScreenBinding {
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (29 == variableId) {
+    if (com.app.sugarcosmetics.BR.viewModel == variableId) {
       setViewModel((LoginEmailSource) variable);
 
     } else {
@@ -118,7 +118,7 @@ public class LoginScreenBindingImpl extends LoginScreenBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
     super.requestRebind();
   }
 

@@ -123,7 +123,7 @@ public class OtpLoginBinding extends OtpBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 21 matches the one sent by setViewModel. Other ids return false.
-        if (21 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((OtpViewModel) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class OtpLoginBinding extends OtpBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -181,15 +181,15 @@ public class OtpLoginBinding extends OtpBinding {
         // view model does not add them again.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            br.com.ilhasoft.support.validation.c.b.a(this.editTextPhoneNumber, true, this.editTextPhoneNumber.getResources().getString(R.string.title_phone_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.editTextPhoneNumber, true, this.editTextPhoneNumber.getResources().getString(R.string.title_phone_number_is_empty_error), false);
 
-            br.com.ilhasoft.support.validation.c.b.b(this.editTextPhoneNumber, 10, this.editTextPhoneNumber.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.editTextPhoneNumber, 10, this.editTextPhoneNumber.getResources().getString(R.string.title_phone_number_should_valid_error), false);
 
-            br.com.ilhasoft.support.validation.c.b.c(this.editTextPhoneNumber, 10, this.editTextPhoneNumber.getResources().getString(R.string.title_phone_number_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.editTextPhoneNumber, 10, this.editTextPhoneNumber.getResources().getString(R.string.title_phone_number_should_valid_error), false);
 
             TextViewBindingAdapter.setTextWatcher(this.editTextPhoneNumber, null, null, null, this.phoneWatcher);
 
-            br.com.ilhasoft.support.validation.c.d.a(this.editTextPhoneNumber, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.editTextPhoneNumber, null, null, true);
         }
     }
 }

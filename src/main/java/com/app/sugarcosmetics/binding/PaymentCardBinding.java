@@ -159,7 +159,7 @@ public class PaymentCardBinding extends PaymentScreenBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 22 is the id of paymentViewModel. Any other id is reported as not handled.
-        if (22 == variableId) {
+        if (com.app.sugarcosmetics.BR.paymentViewModel == variableId) {
             setPaymentViewModel((com.app.sugarcosmetics.paymentscreen.PaymentViewModel) variable);
         }
         else {
@@ -175,7 +175,7 @@ public class PaymentCardBinding extends PaymentScreenBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.paymentViewModel);
         super.requestRebind();
     }
 
@@ -246,29 +246,29 @@ public class PaymentCardBinding extends PaymentScreenBinding {
         // Bit 0x20 is set only by invalidateAll. Validators and watchers are attached on the first
         // pass and after each full invalidation, never on a plain value change.
         if ((dirtyFlags & 0x20L) != 0) {
-            br.com.ilhasoft.support.validation.c.b.a(this.cardHolderInput, true, this.cardHolderInput.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cardHolderInput, true, this.cardHolderInput.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cardHolderInput,
                     null
                     , null
                     , null
                     , cardHolderWatcher);
-            br.com.ilhasoft.support.validation.c.b.a(this.creditCardView, true, this.creditCardView.getResources().getString(R.string.title_card_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.creditCardView, true, this.creditCardView.getResources().getString(R.string.title_card_number_is_empty_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.creditCardView,
                     null
                     , null
                     , null
                     , cardNumberWatcher);
-            br.com.ilhasoft.support.validation.c.b.a(this.cvvInput, true, this.cvvInput.getResources().getString(R.string.title_cvv_is_empty_error), false);
-            br.com.ilhasoft.support.validation.c.b.b(this.cvvInput, 3, this.cvvInput.getResources().getString(R.string.title_cvv_should_valid_error), false);
-            br.com.ilhasoft.support.validation.c.b.c(this.cvvInput, 3, this.cvvInput.getResources().getString(R.string.title_cvv_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cvvInput, true, this.cvvInput.getResources().getString(R.string.title_cvv_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.cvvInput, 3, this.cvvInput.getResources().getString(R.string.title_cvv_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.cvvInput, 3, this.cvvInput.getResources().getString(R.string.title_cvv_should_valid_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cvvInput,
                     null
                     , null
                     , null
                     , cvvWatcher);
-            br.com.ilhasoft.support.validation.c.b.a(this.expiryInput, true, this.expiryInput.getResources().getString(R.string.title_expiry_is_empty_error), false);
-            br.com.ilhasoft.support.validation.c.b.b(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
-            br.com.ilhasoft.support.validation.c.b.c(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.expiryInput, true, this.expiryInput.getResources().getString(R.string.title_expiry_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.expiryInput,
                     null
                     , null

@@ -78,13 +78,13 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
     /**
      * Only fieldId 0 marks the bit. Any other id returns false and requests no rebind.
      */
-    private boolean onChangeCardHolderName(androidx.lifecycle.r0<String> viewModelCardHolderName, int fieldId) {
+    private boolean onChangeCardHolderName(androidx.lifecycle.MutableLiveData<String> viewModelCardHolderName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -93,7 +93,7 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCardNumber(androidx.lifecycle.r0<String> viewModelCardNumber, int fieldId) {
+    private boolean onChangeCardNumber(androidx.lifecycle.MutableLiveData<String> viewModelCardNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -102,7 +102,7 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
         }
         return false;
     }
-    private boolean onChangeExpiry(androidx.lifecycle.r0<String> viewModelExpiry, int fieldId) {
+    private boolean onChangeExpiry(androidx.lifecycle.MutableLiveData<String> viewModelExpiry, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
         }
         return false;
     }
-    private boolean onChangeCvv(androidx.lifecycle.r0<String> viewModelCvv, int fieldId) {
+    private boolean onChangeCvv(androidx.lifecycle.MutableLiveData<String> viewModelCvv, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -129,13 +129,13 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeExpiry((androidx.lifecycle.r0<String>) object, fieldId);
+            return onChangeExpiry((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         case 1 :
-            return onChangeCardNumber((androidx.lifecycle.r0<String>) object, fieldId);
+            return onChangeCardNumber((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         case 2 :
-            return onChangeCvv((androidx.lifecycle.r0<String>) object, fieldId);
+            return onChangeCvv((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         case 3 :
-            return onChangeCardHolderName((androidx.lifecycle.r0<String>) object, fieldId);
+            return onChangeCardHolderName((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -212,21 +212,21 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
         // full rebind, not on every value change.
         if ((dirtyFlags & 0x40L) != 0) {
             // validation rules and text watchers are attached once
-            br.com.ilhasoft.support.validation.c.b.a(this.cardNumberInput, true, this.cardNumberInput.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cardNumberInput, true, this.cardNumberInput.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.cardNumberInput, null, null, null, cardHolderListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.cardNumberInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.creditInput, true, this.creditInput.getResources().getString(R.string.title_card_number_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.cardNumberInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.creditInput, true, this.creditInput.getResources().getString(R.string.title_card_number_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.creditInput, null, null, null, cardNumberListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.creditInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.cvvInput, true, this.cvvInput.getResources().getString(R.string.title_cvv_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.creditInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cvvInput, true, this.cvvInput.getResources().getString(R.string.title_cvv_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.cvvInput, null, null, null, cvvListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.cvvInput, null, null, true);
-            br.com.ilhasoft.support.validation.c.a.a(this.expiryInput, "MM/yy", this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
-            br.com.ilhasoft.support.validation.c.b.a(this.expiryInput, true, this.expiryInput.getResources().getString(R.string.title_expiry_is_empty_error), false);
-            br.com.ilhasoft.support.validation.c.b.b(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
-            br.com.ilhasoft.support.validation.c.b.c(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.cvvInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.DateBindings.bindingDate(this.expiryInput, "MM/yy", this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.expiryInput, true, this.expiryInput.getResources().getString(R.string.title_expiry_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.expiryInput, 5, this.expiryInput.getResources().getString(R.string.title_expiry_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.expiryInput, null, null, null, expiryListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.expiryInput, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.expiryInput, null, null, true);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             TextViewBindingAdapter.setText(this.creditInput, viewModelCardNumberValue);
@@ -311,10 +311,10 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((PaymentViewModel) variable);
         }
-        else if (32 == variableId) {
+        else if (com.app.sugarcosmetics.BR.selectedOption == variableId) {
             setSelectedOption((Integer) variable);
         }
         else {

@@ -186,10 +186,10 @@ public class PaymentCardBindingImpl extends AdapterCardBinding {
         boolean variableSet = true;
         // 22 is the id passed to notifyPropertyChanged in setViewModel. Any id other than 22 or 32
         // returns false.
-        if (22 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.paymentscreen.PaymentViewModel) variable);
         }
-        else if (32 == variableId) {
+        else if (com.app.sugarcosmetics.BR.position == variableId) {
             setPosition((Integer) variable);
         }
         else {
@@ -208,7 +208,7 @@ public class PaymentCardBindingImpl extends AdapterCardBinding {
             // four LiveData and resets all four texts.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -289,30 +289,30 @@ public class PaymentCardBindingImpl extends AdapterCardBinding {
         if ((dirtyFlags & 0x40L) != 0) {
                 // validators and text watchers are only attached on a full invalidation
 
-                br.com.ilhasoft.support.validation.c.b.a(this.cardHolderEdit, true,
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cardHolderEdit, true,
                         this.cardHolderEdit.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.cardHolderEdit, null, null, null, this.cardHolderListener);
-                br.com.ilhasoft.support.validation.c.d.a(this.cardHolderEdit, null, null, true);
-                br.com.ilhasoft.support.validation.c.b.a(this.creditCardEdit, true,
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.cardHolderEdit, null, null, true);
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.creditCardEdit, true,
                         this.creditCardEdit.getResources().getString(R.string.title_card_number_is_empty_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.creditCardEdit, null, null, null, this.cardNumberListener);
-                br.com.ilhasoft.support.validation.c.d.a(this.creditCardEdit, null, null, true);
-                br.com.ilhasoft.support.validation.c.b.a(this.cvvEdit, true,
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.creditCardEdit, null, null, true);
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cvvEdit, true,
                         this.cvvEdit.getResources().getString(R.string.title_cvv_is_empty_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.cvvEdit, null, null, null, this.cvvListener);
-                br.com.ilhasoft.support.validation.c.d.a(this.cvvEdit, null, null, true);
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.cvvEdit, null, null, true);
                 // The pattern "MM/yy" is five characters long, the same 5 passed to the two calls
                 // below.
-                br.com.ilhasoft.support.validation.c.a.a(this.expiryDateEdit, "MM/yy",
+                br.com.ilhasoft.support.validation.binding.DateBindings.bindingDate(this.expiryDateEdit, "MM/yy",
                         this.expiryDateEdit.getResources().getString(R.string.title_expiry_should_valid_error), false);
-                br.com.ilhasoft.support.validation.c.b.a(this.expiryDateEdit, true,
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.expiryDateEdit, true,
                         this.expiryDateEdit.getResources().getString(R.string.title_expiry_is_empty_error), false);
-                br.com.ilhasoft.support.validation.c.b.b(this.expiryDateEdit, 5,
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMaxLength(this.expiryDateEdit, 5,
                         this.expiryDateEdit.getResources().getString(R.string.title_expiry_should_valid_error), false);
-                br.com.ilhasoft.support.validation.c.b.c(this.expiryDateEdit, 5,
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingMinLength(this.expiryDateEdit, 5,
                         this.expiryDateEdit.getResources().getString(R.string.title_expiry_should_valid_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.expiryDateEdit, null, null, null, this.expiryListener);
-                br.com.ilhasoft.support.validation.c.d.a(this.expiryDateEdit, null, null, true);
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.expiryDateEdit, null, null, true);
         }
         if ((dirtyFlags & 0x58L) != 0) {
 

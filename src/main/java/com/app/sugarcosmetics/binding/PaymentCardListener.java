@@ -13,7 +13,7 @@ class PaymentCardListener implements androidx.databinding.InverseBindingListener
             com.app.sugarcosmetics.paymentscreen.PaymentViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelLoadingState = viewModel.getLoadingState();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLoadingState = viewModel.getLoadingState();
 
                 boolean viewModelLoadingStateJavaLangObjectNull = (viewModelLoadingState) != (null);
                 if (viewModelLoadingStateJavaLangObjectNull) {

@@ -19,7 +19,7 @@ class PaymentHolderListener implements androidx.databinding.InverseBindingListen
             com.app.sugarcosmetics.paymentscreen.PaymentViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelGetOrderMessage = viewModel.getOrderMessage();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetOrderMessage = viewModel.getOrderMessage();
 
                 boolean viewModelGetOrderMessageJavaLangObjectNull = (viewModelGetOrderMessage) != (null);
                 // If either the view model or its holder is null, the typed text is discarded.

@@ -19,7 +19,7 @@ class PaymentNameListener implements androidx.databinding.InverseBindingListener
             com.app.sugarcosmetics.paymentscreen.PaymentViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelGetPaymentStatusMessage = viewModel.getPaymentStatusMessage();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelGetPaymentStatusMessage = viewModel.getPaymentStatusMessage();
 
                 boolean viewModelGetPaymentStatusMessageJavaLangObjectNull = (viewModelGetPaymentStatusMessage) != (null);
                 // A null view model or holder makes this a no-op, and the text is lost.

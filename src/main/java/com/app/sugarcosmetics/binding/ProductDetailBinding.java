@@ -20,7 +20,6 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
-import com.app.sugarcosmetics.generated.callback.ClickListener;
 import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.google.android.material.textfield.TextInputEditText;
@@ -32,7 +31,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * and one click callback. Dirty bits: 0x1 included binding, 0x2 productViewModel, 0x4 product, 0x8
  * price, 0x10 imageAdapter, 0x40 variants, 0x80 quantity, 0x100 full rebind.
  */
-public class ProductDetailBinding extends ProductScreenBinding implements com.app.sugarcosmetics.generated.callback.OnClickListener {
+public class ProductDetailBinding extends ProductScreenBinding implements com.app.sugarcosmetics.generated.callback.OnClickListener.Listener {
 
     /**
      * 73 slots, the same count passed to mapBindings below.
@@ -208,7 +207,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         this.reviewCount5.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only one, so onClick does not check the id.
-        mClickListener = new ClickListener(this, 1);
+        mClickListener = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -270,25 +269,25 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         boolean variableSet = true;
         // Ids: 26 productViewModel, 24 product, 4 price, 11 imageAdapter, 3 addressViewModel, 35
         // variants, 33 quantity. Any other id returns false.
-        if (26 == variableId) {
+        if (com.app.sugarcosmetics.BR.productViewModel == variableId) {
             setProductViewModel((ProductScreenViewModel) variable);
         }
-        else if (24 == variableId) {
+        else if (com.app.sugarcosmetics.BR.product == variableId) {
             setProduct((Product) variable);
         }
-        else if (4 == variableId) {
+        else if (com.app.sugarcosmetics.BR.price == variableId) {
             setPrice((Double) variable);
         }
-        else if (11 == variableId) {
+        else if (com.app.sugarcosmetics.BR.imageAdapter == variableId) {
             setImageAdapter((ClickHandler) variable);
         }
-        else if (3 == variableId) {
+        else if (com.app.sugarcosmetics.BR.addressViewModel == variableId) {
             setAddressViewModel((AddAddressViewModel) variable);
         }
-        else if (35 == variableId) {
+        else if (com.app.sugarcosmetics.BR.variants == variableId) {
             setVariants((Variants) variable);
         }
-        else if (33 == variableId) {
+        else if (com.app.sugarcosmetics.BR.quantity == variableId) {
             setQuantity((Integer) variable);
         }
         else {
@@ -303,7 +302,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.productViewModel);
         super.requestRebind();
     }
     @Override
@@ -312,7 +311,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.product);
         super.requestRebind();
     }
     @Override
@@ -323,7 +322,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.price);
         super.requestRebind();
     }
     @Override
@@ -332,7 +331,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.imageAdapter);
         super.requestRebind();
     }
     public void setAddressViewModel(AddAddressViewModel AddressViewModel) {
@@ -343,7 +342,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.variants);
         super.requestRebind();
     }
     @Override
@@ -352,7 +351,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.quantity);
         super.requestRebind();
     }
 

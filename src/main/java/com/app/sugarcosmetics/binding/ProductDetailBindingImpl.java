@@ -10,8 +10,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
-import com.app.sugarcosmetics.generated.callback.ClickHandler;
-import com.app.sugarcosmetics.generated.callback.ClickListener;
 import com.app.sugarcosmetics.listener.ItemClickListener;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.app.sugarcosmetics.ui.ProductClickListener;
@@ -21,7 +19,7 @@ import com.app.sugarcosmetics.ui.adapter.VariantsAdapter;
  * Binds the product screen layout. Most variables are forwarded into the included content layout,
  * and the add-to-cart and buy-now clicks go to a ProductClickListener.
  */
-public class ProductDetailBindingImpl extends ProductScreenBinding3  implements ClickHandler {
+public class ProductDetailBindingImpl extends ProductScreenBinding3  implements com.app.sugarcosmetics.generated.callback.OnClickListener.Listener {
 
     /**
      * Sized 21 to match the bindings array length passed to mapBindings. The only include is
@@ -99,8 +97,8 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         this.sizeGuideView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 2);
+        mCallback1 = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 1);
         // Marks every binding dirty, so the first pass sets the click listeners and pushes all
         // variables into the include.
         invalidateAll();
@@ -165,28 +163,28 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         // Returns false for an id this layout does not declare, so the caller can tell the value
         // was not accepted.
         boolean variableSet = true;
-        if (16 == variableId) {
+        if (com.app.sugarcosmetics.BR.callback == variableId) {
             setCallback((ProductClickListener) variable);
         }
-        else if (26 == variableId) {
+        else if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel) variable);
         }
-        else if (24 == variableId) {
+        else if (com.app.sugarcosmetics.BR.product == variableId) {
             setProduct((com.app.sugarcosmetics.entity.product.Product) variable);
         }
-        else if (36 == variableId) {
+        else if (com.app.sugarcosmetics.BR.variantSelector == variableId) {
             setVariantSelector((VariantsAdapter) variable);
         }
-        else if (4 == variableId) {
+        else if (com.app.sugarcosmetics.BR.price == variableId) {
             setPrice((java.lang.Double) variable);
         }
-        else if (35 == variableId) {
+        else if (com.app.sugarcosmetics.BR.variants == variableId) {
             setVariants((com.app.sugarcosmetics.entity.home.Variants) variable);
         }
-        else if (11 == variableId) {
+        else if (com.app.sugarcosmetics.BR.listener == variableId) {
             setListener((ItemClickListener) variable);
         }
-        else if (33 == variableId) {
+        else if (com.app.sugarcosmetics.BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
         }
         else {
@@ -203,7 +201,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.callback);
         super.requestRebind();
     }
     @Override
@@ -212,7 +210,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.listener);
         super.requestRebind();
     }
     @Override
@@ -221,7 +219,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.position);
         super.requestRebind();
     }
     public void setVariantSelector(@Nullable VariantsAdapter VariantSelector) {
@@ -233,7 +231,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.product);
         super.requestRebind();
     }
     @Override
@@ -242,7 +240,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -251,7 +249,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.price);
         super.requestRebind();
     }
     @Override
@@ -260,7 +258,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.variants);
         super.requestRebind();
     }
     @Override
@@ -313,7 +311,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // callback
         ProductClickListener callback = this.callback;

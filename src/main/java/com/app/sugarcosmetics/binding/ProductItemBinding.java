@@ -18,8 +18,6 @@ import com.app.sugarcosmetics.bindingadapters.ProductBindingAdapters;
 import com.app.sugarcosmetics.entity.home.Image;
 import com.app.sugarcosmetics.entity.home.Product;
 import com.app.sugarcosmetics.entity.home.Variants;
-import com.app.sugarcosmetics.generated.callback.OnClickCallback;
-import com.app.sugarcosmetics.generated.callback.OnClickCallbackListener;
 import com.app.sugarcosmetics.listener.ClickHandler;
 
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ import java.util.ArrayList;
  * Binds one product's image, title and variants. A click on layoutEnd is reported to the listener
  * as (view, product, position).
  */
-public class ProductItemBinding extends PromotionBinding implements OnClickCallback {
+public class ProductItemBinding extends PromotionBinding implements com.app.sugarcosmetics.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
@@ -80,7 +78,7 @@ public class ProductItemBinding extends PromotionBinding implements OnClickCallb
         setRootTag(root);
         // Callback id 1 comes back as sourceId. It is created before invalidateAll so the first
         // full rebind can attach it.
-        this.mCallback1 = new OnClickCallbackListener(this, 1);
+        this.mCallback1 = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -113,13 +111,13 @@ public class ProductItemBinding extends PromotionBinding implements OnClickCallb
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (com.app.sugarcosmetics.BR.listener == variableId) {
             setListener((ClickHandler) variable);
         }
-        else if (24 == variableId) {
+        else if (com.app.sugarcosmetics.BR.product == variableId) {
             setProduct((Product) variable);
         }
-        else if (19 == variableId) {
+        else if (com.app.sugarcosmetics.BR.position == variableId) {
             setPosition((Integer) variable);
         }
         else {
@@ -134,7 +132,7 @@ public class ProductItemBinding extends PromotionBinding implements OnClickCallb
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.listener);
         super.requestRebind();
     }
     public void setProduct(Product Product) {
@@ -142,7 +140,7 @@ public class ProductItemBinding extends PromotionBinding implements OnClickCallb
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.product);
         super.requestRebind();
     }
     @Override
@@ -151,7 +149,7 @@ public class ProductItemBinding extends PromotionBinding implements OnClickCallb
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.position);
         super.requestRebind();
     }
 
@@ -199,7 +197,7 @@ public class ProductItemBinding extends PromotionBinding implements OnClickCallb
     }
     // callback impls
     @Override
-    public void onCallbackClick(int sourceId, View callbackArg_0) {
+    public void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // product
         Product Product = this.product;

@@ -24,7 +24,7 @@ class ProductTextListener implements androidx.databinding.InverseBindingListener
         // viewModel.getEmail() != null
         boolean viewModelGetEmailJavaLangObjectNull = false;
         // viewModel.getEmail()
-        androidx.lifecycle.r0<String> viewModelGetEmail = null;
+        androidx.lifecycle.MutableLiveData<String> viewModelGetEmail = null;
 
 
 

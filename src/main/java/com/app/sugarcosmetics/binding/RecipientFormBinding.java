@@ -10,10 +10,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r0;
+import androidx.lifecycle.MutableLiveData;
 
-import br.com.ilhasoft.support.validation.c.b;
-import br.com.ilhasoft.support.validation.c.c;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
@@ -75,9 +73,9 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
         // An unknown slot returns false, so no rebind is requested.
         switch (localFieldId) {
             case 0:
-                return this.onChangeModelEmail((r0<String>) object, fieldId);
+                return this.onChangeModelEmail((MutableLiveData<String>) object, fieldId);
             case 1:
-                return this.onChangeModelRecipientName((r0<String>) object, fieldId);
+                return this.onChangeModelRecipientName((MutableLiveData<String>) object, fieldId);
             default:
                 return false;
         }
@@ -86,7 +84,7 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
     /**
      * Slot 0 is registered with getEmail(). Only fieldId 0 sets bit 1.
      */
-    private boolean onChangeModelEmail(r0<String> liveData, int fieldId) {
+    private boolean onChangeModelEmail(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -101,7 +99,7 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
     /**
      * Slot 1 is registered with getName(), and a change sets bit 2.
      */
-    private boolean onChangeModelRecipientName(r0<String> liveData, int fieldId) {
+    private boolean onChangeModelRecipientName(MutableLiveData<String> liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
@@ -133,7 +131,7 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(26);
+        this.notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -188,12 +186,12 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
 
         // The 8 bit is only set by invalidateAll, so validators and change listeners are attached once
         if ((dirtyFlags & 8L) != 0L) {
-            b.a(this.productNameEdit, true, this.productNameEdit.getResources().getString(R.string.title_email_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.productNameEdit, true, this.productNameEdit.getResources().getString(R.string.title_email_is_empty_error), false);
             // The pattern needs at least one character on each side of an '@'. "a@b" matches,
             // while "ab" and "@b" do not.
-            c.a(this.productNameEdit, "^(.+)@(.+)$", this.productNameEdit.getResources().getString(R.string.title_email_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.productNameEdit, "^(.+)@(.+)$", this.productNameEdit.getResources().getString(R.string.title_email_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.productNameEdit, null, null, null, this.emailChanged);
-            b.a(this.productCodeEdit, true, this.productCodeEdit.getResources().getString(R.string.title_recipient_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.productCodeEdit, true, this.productCodeEdit.getResources().getString(R.string.title_recipient_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.productCodeEdit, null, null, null, this.recipientNameChanged);
         }
 

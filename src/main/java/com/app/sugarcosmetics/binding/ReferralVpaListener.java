@@ -19,7 +19,7 @@ class ReferralVpaListener implements androidx.databinding.InverseBindingListener
             com.app.sugarcosmetics.referral.ReferralViewModel viewModel = binding.viewModel;
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                androidx.lifecycle.r0<java.lang.String> viewModelVpa = viewModel.getVpa();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVpa = viewModel.getVpa();
 
                 boolean viewModelVpaJavaLangObjectNull = (viewModelVpa) != (null);
                 // When the view model or its holder is null, the edit is dropped.

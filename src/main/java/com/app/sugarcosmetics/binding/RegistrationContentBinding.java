@@ -54,7 +54,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
     /**
      * Only fieldId 0 marks the field dirty and returns true. Any other id reports no change.
      */
-    private boolean onEmailChanged(androidx.lifecycle.r0<String> EmailLiveData1, int fieldId) {
+    private boolean onEmailChanged(androidx.lifecycle.MutableLiveData<String> EmailLiveData1, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -65,7 +65,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
         }
         return false;
     }
-    private boolean onLastNameChanged(androidx.lifecycle.r0<String> LastNameLiveData, int fieldId) {
+    private boolean onLastNameChanged(androidx.lifecycle.MutableLiveData<String> LastNameLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -76,7 +76,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
         }
         return false;
     }
-    private boolean onFirstNameChanged(androidx.lifecycle.r0<String> FirstNameLiveData, int fieldId) {
+    private boolean onFirstNameChanged(androidx.lifecycle.MutableLiveData<String> FirstNameLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -87,7 +87,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
         }
         return false;
     }
-    private boolean onPasswordChanged(androidx.lifecycle.r0<String> PasswordLiveData, int fieldId) {
+    private boolean onPasswordChanged(androidx.lifecycle.MutableLiveData<String> PasswordLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -159,13 +159,13 @@ public class RegistrationContentBinding extends LoginBaseBinding {
         // change.
         switch (localFieldId) {
             case 0 :
-                return onFirstNameChanged((androidx.lifecycle.r0<java.lang.String>) object, fieldId);
+                return onFirstNameChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onLastNameChanged((androidx.lifecycle.r0<java.lang.String>) object, fieldId);
+                return onLastNameChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onEmailChanged((androidx.lifecycle.r0<java.lang.String>) object, fieldId);
+                return onEmailChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onPasswordChanged((androidx.lifecycle.r0<java.lang.String>) object, fieldId);
+                return onPasswordChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -173,7 +173,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 29 (viewModel) is accepted. Any other id returns false.
-        if (29 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((LoginEmailSource) variable);
         }
         else {
@@ -189,7 +189,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
             // A new view model dirties all four fields, because each field mask includes 0x10.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
         super.requestRebind();
     }
 
@@ -275,21 +275,21 @@ public class RegistrationContentBinding extends LoginBaseBinding {
         // never reaches this block.
         if ((dirtyFlags & 0x20L) != 0) {
             // validators and two-way listeners are installed once
-            br.com.ilhasoft.support.validation.c.b.a(this.firstName, true, this.firstName.getResources().getString(com.app.sugarcosmetics.R.string.title_first_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.firstName, true, this.firstName.getResources().getString(com.app.sugarcosmetics.R.string.title_first_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.firstName, null, null, null, firstNameListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.firstName, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.lastName, true, this.lastName.getResources().getString(com.app.sugarcosmetics.R.string.title_last_name_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.firstName, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.lastName, true, this.lastName.getResources().getString(com.app.sugarcosmetics.R.string.title_last_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.lastName, null, null, null, lastNameListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.lastName, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.email, true, this.email.getResources().getString(com.app.sugarcosmetics.R.string.title_email_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.lastName, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.email, true, this.email.getResources().getString(com.app.sugarcosmetics.R.string.title_email_is_empty_error), false);
             // The pattern needs at least one character on each side of an '@': "a@b" matches, "@b"
             // and "a@" do not.
-            br.com.ilhasoft.support.validation.c.c.a(this.email, "^(.+)@(.+)$", this.email.getResources().getString(com.app.sugarcosmetics.R.string.title_email_should_valid_error), false);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.email, "^(.+)@(.+)$", this.email.getResources().getString(com.app.sugarcosmetics.R.string.title_email_should_valid_error), false);
             TextViewBindingAdapter.setTextWatcher(this.email, null, null, null, emailListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.email, null, null, true);
-            br.com.ilhasoft.support.validation.c.b.a(this.password, true, this.password.getResources().getString(com.app.sugarcosmetics.R.string.title_password_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.email, null, null, true);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.password, true, this.password.getResources().getString(com.app.sugarcosmetics.R.string.title_password_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.password, null, null, null, passwordListener);
-            br.com.ilhasoft.support.validation.c.d.a(this.password, null, null, true);
+            br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.password, null, null, true);
         }
 
         if ((dirtyFlags & 0x31L) != 0) {

@@ -73,7 +73,7 @@ public class SavedCardBinding extends ProductVariantBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 22 is accepted and reported as set, even though setViewModel stores nothing.
-        if (22 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.paymentscreen.PaymentViewModel) variable);
         } else {
             variableSet = false;

@@ -28,7 +28,7 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private UpiBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field slot: slot 0 holds the vpa holder registered in r().
+        // One observed field slot: slot 0 holds the vpa holder registered in executeBindings().
         super(bindingComponent, root, 1
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
             , (com.google.android.material.textfield.TextInputEditText) bindings[1]
@@ -41,29 +41,29 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Overwrites the all-ones initializer with only 0x4L, so the first r() takes the
+        // Overwrites the all-ones initializer with only 0x4L, so the first executeBindings() takes the
         // initial-bind branch once.
-        E();
+        invalidateAll();
     }
 
 
     /**
-     * Sets only the initial-bind bit before M(), so the next r() repeats the validator and watcher
+     * Sets only the initial-bind bit before requestRebind(), so the next executeBindings() repeats the validator and watcher
      * setup.
      */
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        M();
+        requestRebind();
     }
 
     /**
-     * True while any dirty bit is set, including before the first r().
+     * True while any dirty bit is set, including before the first executeBindings().
      */
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
@@ -74,7 +74,7 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
         boolean variableSet = true;
         // 28 must equal the id passed to notifyPropertyChanged in setViewModel. Any other id
         // returns false, telling the caller this binding does not take it.
-        if (28 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.referral.ReferralViewModel) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
     }
 
     /**
-     * Marks 0x2L even when the same view model is passed again, so r() re-reads getVpa() and
+     * Marks 0x2L even when the same view model is passed again, so executeBindings() re-reads getVpa() and
      * re-registers it.
      */
     public void setViewModel(com.app.sugarcosmetics.referral.ReferralViewModel viewModel) {
@@ -92,15 +92,15 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
-        super.M();
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onVpaChanged((androidx.lifecycle.r0<java.lang.String>) object, fieldId);
+                return onVpaChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -108,7 +108,7 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
      * Only field id 0 from the registered vpa holder sets 0x1L and returns true. Any other id
      * returns false and asks for no rebind.
      */
-    private boolean onVpaChanged(androidx.lifecycle.r0<java.lang.String> ViewModelVpa, int fieldId) {
+    private boolean onVpaChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelVpa, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -121,7 +121,7 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change arriving mid-bind sets fresh
         // bits for the next pass instead of being wiped.
@@ -129,7 +129,7 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.r0<java.lang.String> viewModelVpa = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelVpa = null;
         com.app.sugarcosmetics.referral.ReferralViewModel viewModel = this.viewModel;
         java.lang.String viewModelVpaGet = null;
 
@@ -155,15 +155,15 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // validators and the text watcher are attached on the initial bind only
-                br.com.ilhasoft.support.validation.c.b.a(this.vpaInput, true, this.vpaInput.getResources().getString(R.string.title_vpa_is_empty_error), false);
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.vpaInput, true, this.vpaInput.getResources().getString(R.string.title_vpa_is_empty_error), false);
                 // The pattern needs characters from its sets on both sides of "@": "a.b@x" fits,
                 // while "ab@" and "@x" do not.
-                br.com.ilhasoft.support.validation.c.c.a(this.vpaInput, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+", this.vpaInput.getResources().getString(R.string.title_vpa_should_valid_error), false);
+                br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.vpaInput, "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+", this.vpaInput.getResources().getString(R.string.title_vpa_should_valid_error), false);
                 androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.vpaInput, null, null, null, listener);
         }
     }
     /**
-     * Assigned right after the superclass constructor returns, so it is non-null before E() runs
+     * Assigned right after the superclass constructor returns, so it is non-null before invalidateAll() runs
      * in the constructor.
      */
     private androidx.databinding.InverseBindingListener listener = new com.app.sugarcosmetics.binding.ReferralVpaListener(this);

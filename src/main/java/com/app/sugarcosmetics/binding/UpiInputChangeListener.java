@@ -18,7 +18,7 @@ class UpiInputChangeListener implements androidx.databinding.InverseBindingListe
             // A null view model or a null message LiveData drops the edit. The text from
             // getTextString is stored unchanged.
             if (viewModel != null) {
-                androidx.lifecycle.r0<java.lang.String> viewModelRazorpayMessage = viewModel.getRazorpayMessage();
+                androidx.lifecycle.MutableLiveData<java.lang.String> viewModelRazorpayMessage = viewModel.getRazorpayMessage();
                 if (viewModelRazorpayMessage != null) {
                     viewModelRazorpayMessage.setValue(upiInputInverseBindingAdapterGetValue);
                 }

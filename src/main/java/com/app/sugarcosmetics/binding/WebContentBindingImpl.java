@@ -61,7 +61,7 @@ public class WebContentBindingImpl extends WebContentBinding {
         boolean variableSet = true;
         // The view model id is accepted, so the call reports success, but setViewModel keeps
         // nothing.
-        if (22 == variableId) {
+        if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((PaymentViewModel) variable);
         }
         else {
