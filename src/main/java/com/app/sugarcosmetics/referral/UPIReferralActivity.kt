@@ -39,7 +39,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_upi_referral)
-        binding?.referralModel = viewModel
+        binding?.setReferralModel(viewModel)
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -134,7 +134,7 @@ class UPIReferralActivity : SugarActivity(), View.OnClickListener {
                                                     setUpdateResponse(response)
                                                     super.responseIsOkWithSuccessFromSugarServer(response)
 
-                                                    MessageDialog(getAppCompatActivity()).show(response?.message.toString())
+                                                    MessageDialog(appCompatActivity).show(response?.message.toString())
                                                     finish()
                                                 }
                                             })

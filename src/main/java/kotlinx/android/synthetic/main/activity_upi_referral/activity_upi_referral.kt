@@ -4,8 +4,6 @@ package kotlinx.android.synthetic.main.activity_upi_referral
 
 import com.app.sugarcosmetics.R
 
-val android.app.Activity.activity_upi_referral: android.view.View get() = findViewById(R.id.activity_upi_referral)
-val androidx.fragment.app.Fragment.activity_upi_referral: android.view.View get() = requireView().findViewById(R.id.activity_upi_referral)
 val android.app.Activity.button_save_upi: androidx.appcompat.widget.AppCompatButton get() = findViewById(R.id.button_save_upi)
 val androidx.fragment.app.Fragment.button_save_upi: androidx.appcompat.widget.AppCompatButton get() = requireView().findViewById(R.id.button_save_upi)
 val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
