@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.bindingadapters.ProductBindingAdapters;
 import com.app.sugarcosmetics.entity.home.Image;
 import com.app.sugarcosmetics.entity.home.Product;
 import com.app.sugarcosmetics.entity.home.Variants;
-import com.app.sugarcosmetics.listener.ClickHandler;
+import com.app.sugarcosmetics.handler.ClickHandler;
 
 import java.util.ArrayList;
 

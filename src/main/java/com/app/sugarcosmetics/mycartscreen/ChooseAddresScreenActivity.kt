@@ -346,7 +346,7 @@ private fun showTotal(invoice: Invoice?) {
                 AppEventTracker.logDeleteAddress(this)
                 TwoButtonDialogFragment.show2(this, resources.getString(R.string.title_remove_item))
                 TwoButtonDialogFragment.showWithOkButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                    override fun onButtonClick(button: View?) {
+                    override fun onButtonClick(button: View) {
                         TwoButtonDialogFragment.dismiss()
                         // The row's tag holds its Address; indexOf relies on Address equality
                         // against the current list.
@@ -364,7 +364,7 @@ private fun showTotal(invoice: Invoice?) {
                     }
                 },resources.getString(R.string.title_ok))
                 TwoButtonDialogFragment.showWithCancelButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                    override fun onButtonClick(button: View?) {
+                    override fun onButtonClick(button: View) {
                         TwoButtonDialogFragment.dismiss()
                     }
                 },resources.getString(R.string.title_cancel))

@@ -251,7 +251,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
                         // request is not retried after login, so the user has to tap again.
                         if (user == null) {
                             TwoButtonDialogFragment.showWithOkButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                                override fun onButtonClick(view: View?) {
+                                override fun onButtonClick(view: View) {
                                 val bundle = Bundle()
                                 bundle.putString(Constants.source_Screen_Name, "wishlist screen")
                                 Navigator.openOtpForResult(this@WishListActivity, null, bundle)
@@ -259,7 +259,7 @@ class WishListActivity : SugarActivity(), View.OnClickListener, com.ablanco.zoom
                                 }
                             })
                             TwoButtonDialogFragment.showWithCancelButton(object : TwoButtonDialogFragment.OnButtonClickListener {
-                                override fun onButtonClick(view: View?) {
+                                override fun onButtonClick(view: View) {
                                     TwoButtonDialogFragment.dismiss()
                                 }
                             })

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class HomeTest {
         // Scrolled to its end, the feed asks for the next page from where the first one ended; past the
         // end of the feed it gets none.
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        server.awaitMain(() -> homepageRequest("10") != null);
+        await(() -> homepageRequest("10") != null);
         assertEquals("20", homepageRequest("0").query("limit"));
         assertEquals(10, feed.getAdapter().getItemCount());
     }
@@ -64,7 +65,7 @@ public class HomeTest {
         assertEquals("Kohl Kajal", ((TextView) card.findViewById(R.id.text_view_promotion_title)).getText().toString());
         card.findViewById(R.id.button_add_to_cart_with_plus_button).performClick();
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_home);
-        server.awaitMain(() -> tabs.getBadge(R.id.navigation_bag) != null);
+        await(() -> tabs.getBadge(R.id.navigation_bag) != null);
         assertEquals(1, tabs.getBadge(R.id.navigation_bag).getNumber());
     }
 
@@ -76,7 +77,7 @@ public class HomeTest {
         server.get().store().variant(200101).addProperty("inventory_quantity", 0);
         RecyclerView cards = row(openFeed(), 1).findViewById(R.id.recycler_view_section);
         cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_add_to_cart_with_plus_button).performClick();
-        server.awaitMain(() -> request("/notifyProduct") != null);
+        await(() -> request("/notifyProduct") != null);
         assertEquals(2001, request("/notifyProduct").json().get("product_id").getAsLong());
         assertEquals("5001", request("/notifyProduct").header("Authorization"));
     }
@@ -85,12 +86,12 @@ public class HomeTest {
     public void categoriesListLoadsAndATapOpensTheCollection() {
         openFeed();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_home)).setSelectedItemId(R.id.navigation_categories);
-        server.awaitMain(() -> {
+        await(() -> {
             Fragment f = fragment(CategoriesFragment.class);
-            return f != null && f.getView() != null && ((CategoriesFragment) f).isDataLoaded();
+            return f != null && f.getView() != null && ((CategoriesFragment) f).isDataLoaded()
+                    && ((RecyclerView) f.getView().findViewById(R.id.recycler_view_categories)).findViewHolderForAdapterPosition(0) != null;
         });
         RecyclerView list = fragment(CategoriesFragment.class).getView().findViewById(R.id.recycler_view_categories);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Lips", ((TextView) first.findViewById(R.id.textview_category)).getText().toString());
@@ -107,13 +108,24 @@ public class HomeTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
         home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        server.awaitMain(() -> {
+        await(() -> {
             Fragment f = fragment(HomeFragment_V2.class);
             if (f == null || f.getView() == null) return false;
             RecyclerView feed = f.getView().findViewById(R.id.recycler_view_home);
-            return feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0 && feed.findViewHolderForAdapterPosition(1) != null;
+            if (feed.getAdapter() == null || feed.findViewHolderForAdapterPosition(1) == null) return false;
+            // The second section's cards are laid out too.
+            RecyclerView cards = feed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recycler_view_section);
+            return cards.findViewHolderForAdapterPosition(1) != null;
         });
         return fragment(HomeFragment_V2.class).getView().findViewById(R.id.recycler_view_home);
+    }
+
+    /** Runs the main looper, a frame at a time so views lay out, until the condition holds. */
+    private void await(BooleanSupplier condition) {
+        server.awaitMain(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            return condition.getAsBoolean();
+        });
     }
 
     private Fragment fragment(Class<? extends Fragment> type) {

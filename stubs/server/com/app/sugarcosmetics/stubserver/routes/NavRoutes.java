@@ -241,6 +241,11 @@ public final class NavRoutes implements Routes {
                 if (list.get(i).getAsJsonObject().get("id").getAsLong() == id) at = i;
             }
             if (at < 0) return Reply.failed("Address not found");
+            // An update that does not say keeps the address's default flag.
+            if (!in.has("default") || in.get("default").isJsonNull()) {
+                JsonElement before = list.get(at).getAsJsonObject().get("default");
+                isDefault = before != null && !before.isJsonNull() && before.getAsBoolean();
+            }
             list.set(at, saved);
         } else {
             saved.addProperty("id", nextAddressId++);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.sugarcosmetics.BR;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.binding.BannerItemBinding;
 import com.app.sugarcosmetics.entity.home.Banner;
@@ -52,9 +53,9 @@ public final class BannerAdapter extends InfinitePagerAdapter {
         setBinding((BannerItemBinding) binding);
         ArrayList<Banner> arrayList = banners;
         Banner banner = arrayList==null?null:arrayList.get(position);
-        getBinding().setVariable(18, (position));
+        getBinding().setVariable(BR.position, (position));
         getBinding()
-                .setVariable(5, banner);
+                .setVariable(BR.banner, banner);
         getBinding().setHandler(new ClickHandler());
         getBinding().executePendingBindings();
         View a2 = binding.getRoot();

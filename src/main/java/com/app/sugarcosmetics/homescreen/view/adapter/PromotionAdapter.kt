@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.app.sugarcosmetics.BR
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.binding.PromotionBinding
 import com.app.sugarcosmetics.entity.home.Product
@@ -34,8 +35,8 @@ class PromotionAdapter(context: AppCompatActivity?, private var products: ArrayL
 
     override fun onBindViewHolder(holder: ContentBindingViewHolder, position: Int) {
         val product = products?.get(position)
-        binding.setVariable(24, product)
-        binding.setClickHandler(ClickHandler())
+        binding.setVariable(BR.product, product)
+        binding.setListener(ClickHandler())
         binding.setPosition(position)
         binding.executePendingBindings()
     }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.app.sugarcosmetics.BR
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.binding.BannerBinding
 import com.app.sugarcosmetics.entity.home.Banner
@@ -33,8 +34,8 @@ class ShowcaseAdapter(
 
     override fun onBindViewHolder(holder: FooterBindingViewHolder, position: Int) {
         val banner = banners?.get(position)
-        binding.setVariable(5, banner)
-        binding.setVariable(18, position)
+        binding.setVariable(BR.banner, banner)
+        binding.setVariable(BR.position, position)
         binding.setListener(ClickHandler())
         binding.executePendingBindings()
     }

@@ -8,7 +8,7 @@ class CartDismissClickListener() : TwoButtonDialogFragment.OnButtonClickListener
     /**
      * This only closes the two-button dialog and leaves the cart as it is.
      */
-    override fun onButtonClick(view: View?) {
+    override fun onButtonClick(view: View) {
 
         TwoButtonDialogFragment.dismiss()
 

@@ -7,7 +7,7 @@ import com.app.sugarcosmetics.entity.product.Product
 
 class ProductTagClickListener(private val clickedView: View, private val fragment: CartFragment) :
     TwoButtonDialogFragment.OnButtonClickListener {
-    override fun onButtonClick(view: View?) {
+    override fun onButtonClick(view: View) {
 
         TwoButtonDialogFragment.dismiss()
         val productObject = clickedView.getTag(R.string.tag_clicked_product)

@@ -372,7 +372,7 @@ class WishListFragment : Fragment(), View.OnClickListener, RemoteConfigListener 
                             )
                             TwoButtonDialogFragment.showWithOkButton(object :
                                 TwoButtonDialogFragment.OnButtonClickListener {
-                                override fun onButtonClick(p0: View?) {
+                                override fun onButtonClick(p0: View) {
                                     val source: Bundle = Bundle().apply {
                                         putString(Constants.Source_Screen_Name, "cart screen")
                                     }
@@ -382,7 +382,7 @@ class WishListFragment : Fragment(), View.OnClickListener, RemoteConfigListener 
                             })
                             TwoButtonDialogFragment.showWithCancelButton(object :
                                 TwoButtonDialogFragment.OnButtonClickListener {
-                                override fun onButtonClick(p0: View?) {
+                                override fun onButtonClick(p0: View) {
                                     TwoButtonDialogFragment.dismiss()
                                 }
                             })
