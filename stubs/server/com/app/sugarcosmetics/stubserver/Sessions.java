@@ -70,6 +70,15 @@ public final class Sessions {
         return null;
     }
 
+    /** The customer whose current access token this is, or null. */
+    public synchronized Customer byAccessToken(String token) {
+        if (token == null) return null;
+        for (Customer c : customers.values()) {
+            if (token.equals(c.accessToken)) return c;
+        }
+        return null;
+    }
+
     public synchronized Customer add(JsonObject data) {
         long id = nextId++;
         JsonObject copy = data.deepCopy();

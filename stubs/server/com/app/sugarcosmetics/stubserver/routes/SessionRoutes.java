@@ -22,9 +22,11 @@ public final class SessionRoutes implements Routes {
             tokens.addProperty("refresh_token", renewed.refreshToken);
             return Reply.success("Token refreshed", tokens);
         });
-        // Body {token, refresh_token, os}; ends the named customer's tokens.
+        // Body {token, refresh_token, os}; ends the tokens of the customer named by the Authorization
+        // header, or else of the one whose access token the body carries.
         server.openApi("POST", "users", "logout", ex -> {
             Sessions.Customer customer = ex.customer();
+            if (customer == null) customer = server.sessions().byAccessToken(text(ex.json(), "token"));
             if (customer == null) return Reply.failed("Customer not found");
             server.sessions().logout(customer);
             return Reply.success("Logged out successfully", null);
