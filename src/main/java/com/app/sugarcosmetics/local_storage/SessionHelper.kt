@@ -41,8 +41,9 @@ object SessionHelper {
 
     fun resetSessionState(context: Context) = sessionManager.clear(context)
 
-    // What a logout request sends: the stored user, with its token and user id
-    fun getLogOutData(context: Context): UserSession? = sessionManager.getUserSession(context)
+    // What a logout request sends: the stored user with its current access token
+    fun getLogOutData(context: Context): UserSession? =
+        sessionManager.getUserSession(context)?.copy(token = sessionManager.getAccessToken(context))
 
     fun getInstance(context: Context): UserSession? = sessionManager.getUserSession(context)
 
