@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.R;
 import mostafa.ma.saleh.gmail.com.editcredit.EditCredit;
 
 /**
- * Sizes the CVV field of a PreferredCardViewHolder from cardNumberEdit's card type. AMEX allows 4
+ * Sizes the CVV field of a PreferredCardViewHolder from creditInput's card type. AMEX allows 4
  * digits and all other types allow 3.
  */
 public final class CvvFilterRunnable implements Runnable {

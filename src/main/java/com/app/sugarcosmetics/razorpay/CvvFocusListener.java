@@ -21,6 +21,6 @@ public final class CvvFocusListener implements View.OnFocusChangeListener {
      */
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ((PreferredCardViewHolder) holder).getBinding().cardNumberEdit.post(new CvvFilterRunnable(holder));
+        ((PreferredCardViewHolder) holder).getBinding().creditInput.post(new CvvFilterRunnable(holder));
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplier for LazyKt.lazy. Each invoke builds a new DeleteCardRepository, and the lazy holder
  * calls it once.
  */
-final class DeleteRepositoryFactory extends Lambda implements Function0<DeleteCardRepository> {
+final class DeleteRepositoryFactory extends Lambda<DeleteCardRepository> implements Function0<DeleteCardRepository> {
 
     public static final DeleteRepositoryFactory INSTANCE = new DeleteRepositoryFactory();
 

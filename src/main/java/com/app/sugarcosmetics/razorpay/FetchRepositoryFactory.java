@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplier for LazyKt.lazy. Each invoke builds a new FetchCardRepository, and the lazy holder
  * calls it once.
  */
-final class FetchRepositoryFactory extends Lambda implements Function0<FetchCardRepository> {
+final class FetchRepositoryFactory extends Lambda<FetchCardRepository> implements Function0<FetchCardRepository> {
 
     public static final FetchRepositoryFactory INSTANCE = new FetchRepositoryFactory();
 

@@ -14,7 +14,7 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 
@@ -61,7 +61,7 @@ public class AppHost {
         // Android starts the manifest's content providers with the process; Robolectric does not.
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class, "com.app.sugarcosmetics.lifecycle-process");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         launch(launcher, -1);
         show("start");
         String steps = System.getProperty("host.steps", "");
@@ -101,7 +101,7 @@ public class AppHost {
     }
 
     private void launch(Intent intent, int requestCode) {
-        List<ResolveInfo> found = ApplicationProvider.getApplicationContext().getPackageManager().queryIntentActivities(intent, 0);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
         if (intent.getComponent() == null) {
             if (found.isEmpty()) {
                 System.out.println("!! no activity for " + intent);
@@ -159,7 +159,7 @@ public class AppHost {
                         changed = true;
                     }
                 }
-                Intent started = shadowOf(ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 if (started != null) {
                     launch(started, -1);
                     changed = true;

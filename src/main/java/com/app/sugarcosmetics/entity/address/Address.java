@@ -76,19 +76,6 @@ public final class Address implements Parcelable {
     public Address() {
     }
 
-    /**
-     * The constructor with defaults: each set bit of mask (bit 0 = address1 ... bit 16 = selected)
-     * leaves that field null.
-     */
-    public Address(String address1, String address2, String city, String country, Boolean _default, String first_name, String last_name, String phone, String province, String zip, String company, String country_code, String country_name, Long id, String name, String province_code, Boolean selected, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : address1, (mask & 2) != 0 ? null : address2, (mask & 4) != 0 ? null : city, (mask & 8) != 0 ? null : country,
-                (mask & 16) != 0 ? null : _default, (mask & 32) != 0 ? null : first_name, (mask & 64) != 0 ? null : last_name, (mask & 128) != 0 ? null : phone,
-                (mask & 256) != 0 ? null : province, (mask & 512) != 0 ? null : zip, (mask & 1024) != 0 ? null : company, (mask & 2048) != 0 ? null : country_code,
-                (mask & 4096) != 0 ? null : country_name, (mask & 8192) != 0 ? null : id, (mask & 16384) != 0 ? null : name, (mask & 32768) != 0 ? null : province_code,
-                (mask & 65536) != 0 ? null : selected);
-    }
-
-
     public final String getAddress1() {
         return this.address1;
     }

@@ -1,0 +1,86 @@
+package com.app.sugarcosmetics.pay;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.app.sugarcosmetics.constants.Constants;
+import com.app.sugarcosmetics.entity.address.Address;
+import com.app.sugarcosmetics.entity.addtocart.Cart;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
+import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.stubserver.StubServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the checkout screens are handed by the bag: a signed-in customer, their bag and a delivery address. */
+final class Checkout {
+
+    static final long CUSTOMER = 5001;
+
+    private Checkout() {
+    }
+
+    static void signIn() {
+        UserSession user = new UserSession();
+        user.setUserId(String.valueOf(CUSTOMER));
+        user.setEmail("asha@example.com");
+        SessionHelper.INSTANCE.saveUserSession(ApplicationProvider.getApplicationContext(), user, null);
+    }
+
+    /** The bag (one lipstick) as the cart API answers it to the app. */
+    static Cart bagWithOneLipstick(StubServer server) throws Exception {
+        post(server, "/cart/prod/addItemToCartV2", "{\"product_id\":1001,\"variant_id\":100101,\"quantity\":1}");
+        return new Gson().fromJson(post(server, "/cart/prod/getCartV2", "{}").get("resbody"), Cart.class);
+    }
+
+    static Address address() {
+        return new Gson().fromJson("{\"id\":7001,\"first_name\":\"Asha\",\"last_name\":\"Rao\",\"address1\":\"12 Lake Road\","
+                + "\"city\":\"Bengaluru\",\"province\":\"Karnataka\",\"zip\":\"560001\",\"country\":\"India\",\"phone\":\"9000000001\"}", Address.class);
+    }
+
+    static Bundle extras(Cart cart) {
+        Bundle b = new Bundle();
+        b.putParcelable(Constants.Bundle.INSTANCE.getCart(), cart);
+        b.putParcelable(Constants.Bundle.INSTANCE.getSelectAddress(), address());
+        return b;
+    }
+
+    static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** The screen the activity started last, created from the very intent it started. */
+    static <T extends AppCompatActivity> T follow(AppCompatActivity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static JsonObject post(StubServer server, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", String.valueOf(CUSTOMER));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
