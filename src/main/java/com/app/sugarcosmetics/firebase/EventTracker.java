@@ -84,6 +84,14 @@ public final class EventTracker {
         AppEventTracker.INSTANCE.logNavHomeWithState(context, eventName, screen);
     }
 
+    /**
+     * The five-value form (source, product title, variant title, event name) is the custom event
+     * of trackCheckoutEvent.
+     */
+    public static void trackTwoPartEvent(Context context, String source, String productTitle, String variantTitle, String eventName) {
+        trackCheckoutEvent(context, source, productTitle, variantTitle, eventName);
+    }
+
     public static void logOffersScreen(Context context) {
         AppEventTracker.INSTANCE.logEventSimple(context, "Offers");
     }
