@@ -72,11 +72,11 @@ class SingleButtonDialogFragment : DialogFragment(), View.OnClickListener{
     }
 
     interface OnDismissClickListener {
-        fun onButtonClick(view: View?)
+        fun onButtonClick(view: View)
     }
 
-    override fun onClick(view: View?) {
-        when (view?.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             R.id.btn_dismiss -> {
                 dismissListener?.onButtonClick(view)
             }

@@ -408,6 +408,10 @@ public interface SugarCosmeticsApi {
     @GET
     Call<OrderStatusResponse> checkOrderStatusByUrl(@Header("Authorization") String Authorization, @Url String url);
 
+    /** Product details by URL (ApiUrlConstants.getProductDetail + "?productIds=" + id), sent without the Authorization header. */
+    @GET
+    Call<com.app.sugarcosmetics.entity.product.ProductDetailsResponse> getProductDetailsByUrl(@Url String url);
+
     /** Cancels an order by URL (ApiUrlConstants.cancelOrder + order id) with the details as JSON. */
     @POST
     Call<OrderStatusResponse> cancelOrderByUrl(@Header("Authorization") String Authorization, @Url String url, @Body okhttp3.RequestBody body);

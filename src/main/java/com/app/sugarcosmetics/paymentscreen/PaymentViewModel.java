@@ -166,16 +166,21 @@ public final class PaymentViewModel extends ViewModel {
         return getLastPaymentByIdService().fetchLastPayment(reponse);
     }
 
-    // The payment screen reads the card forms under these names; the forms' bindings write them
-    // into the holders above (PaymentCardBindingImpl, PaymentCardBinding2, CvvInputBinding).
+    // The card forms' bindings (PaymentCardBindingImpl for a new card, PaymentCardBinding2 for the
+    // preferred card, PaymentCardBinding, CvvInputBinding for a saved card's CVV, the UPI input's
+    // UpiInputChangeListener) write the entered values into the holders above; the bindings and the
+    // payment screen read them back under these names.
     public final MutableLiveData<String> getCardNumber() { return this.checkSumMessage; }
     public final MutableLiveData<String> getCardName() { return this.paymentErrorMessage; }
+    public final MutableLiveData<String> getCardHolderName() { return this.paymentErrorMessage; }
     public final MutableLiveData<String> getCardCvv() { return this.draftMessage; }
+    public final MutableLiveData<String> getCvv() { return this.draftMessage; }
     public final MutableLiveData<String> getCardExpiry() { return this.razorpayMessage; }
-    public final MutableLiveData<String> getPreferredCardNumber() { return this.orderMessage; }
-    public final MutableLiveData<String> getPreferredCardName() { return this.paymentStatusMessage; }
+    public final MutableLiveData<String> getExpiry() { return this.razorpayMessage; }
+    public final MutableLiveData<String> getPreferredCardNumber() { return this.checkSumMessage; }
+    public final MutableLiveData<String> getPreferredCardName() { return this.paymentErrorMessage; }
     public final MutableLiveData<String> getPreferredCardExpiry() { return this.paytmMessage; }
     public final MutableLiveData<String> getPreferredCardCvv() { return this.loadingState; }
     public final MutableLiveData<String> getSavedCardCvv() { return this.lastPaymentMessage; }
-    public final MutableLiveData<String> getVpa() { return this.verifyMessage; }
+    public final MutableLiveData<String> getVpa() { return this.razorpayMessage; }
 }

@@ -52,7 +52,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter<ProductViewHo
         // A null src is passed to Glide as is when the product or its image is missing.
         Glide.with(this.activity)
                 .load(src)
-                .e()
+                .centerCrop()
                 .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_placeholder)
                 .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_product));

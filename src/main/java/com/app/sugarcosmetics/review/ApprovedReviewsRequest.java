@@ -23,7 +23,7 @@ public final class ApprovedReviewsRequest extends BaseRepository<Map<String, ? e
         try {
             ApiClient apiClient = ApiClient.INSTANCE;
             SugarCosmeticsApi api = apiClient.createService(this, SugarCosmeticsApi.class);
-            response = api.getApprovedReviews(queries).execute().a();
+            response = api.getApprovedReviews(queries).execute().body();
         } catch (final Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.app.sugarcosmetics.cart;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
@@ -23,7 +23,7 @@ final class ServerCalls {
         UserSession user = new UserSession();
         user.setUserId(String.valueOf(customerId));
         user.setEmail("asha@example.com");
-        SessionHelper.INSTANCE.saveUserSession(ApplicationProvider.getApplicationContext(), user, null);
+        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
     }
 
     static void addToBag(StubServer server, Long customer, long productId, long variantId, int quantity) throws Exception {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.SplashActivity;
@@ -73,7 +73,7 @@ public class HomeTest {
     public void notifyMeOnAnOutOfStockHomeCardIsSentForTheSignedInCustomer() {
         UserSession user = new UserSession();
         user.setUserId("5001");
-        SessionHelper.INSTANCE.saveUserSession(ApplicationProvider.getApplicationContext(), user, null);
+        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
         server.get().store().variant(200101).addProperty("inventory_quantity", 0);
         RecyclerView cards = row(openFeed(), 1).findViewById(R.id.recycler_view_section);
         cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_add_to_cart_with_plus_button).performClick();
@@ -104,7 +104,7 @@ public class HomeTest {
     /** The app from its launcher, on the home tab, once the first page of sections is shown. */
     private RecyclerView openFeed() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
         home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
@@ -38,7 +38,7 @@ public class AccountTest {
     public final StubServerRule server = new StubServerRule();
 
     private HomeScreenActivity openAccountTab() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         Sessions.Customer asha = server.get().sessions().issueTokens(server.get().sessions().customer(5001));
         SessionHelper.INSTANCE.saveUserSession(context,
                 new UserSession("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.INSTANCE.getNORMAL(), asha.accessToken, "5001", "9000000001"),

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
@@ -56,7 +56,7 @@ public class OtpLoginTest {
         OTPActivity otp = openLogin();
         enterCode(otp, NavRoutes.of(server.get()).sentCode("+919000000001"));
         server.awaitMain(otp::isFinishing);
-        UserSession user = SessionHelper.INSTANCE.getUserSession(ApplicationProvider.getApplicationContext());
+        UserSession user = SessionHelper.INSTANCE.getUserSession(RuntimeEnvironment.getApplication());
         assertEquals("5001", user.getUserId());
         assertEquals("Asha", user.getFirstName());
         assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
@@ -69,7 +69,7 @@ public class OtpLoginTest {
         enterCode(otp, code.equals("000000") ? "111111" : "000000");
         server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/verifyOtp")));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(SessionHelper.INSTANCE.getUserSession(ApplicationProvider.getApplicationContext()));
+        assertNull(SessionHelper.INSTANCE.getUserSession(RuntimeEnvironment.getApplication()));
         assertTrue(!otp.isFinishing());
     }
 }

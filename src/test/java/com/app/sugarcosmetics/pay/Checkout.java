@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.address.Address;
@@ -39,7 +39,7 @@ final class Checkout {
         UserSession user = new UserSession();
         user.setUserId(String.valueOf(CUSTOMER));
         user.setEmail("asha@example.com");
-        SessionHelper.INSTANCE.saveUserSession(ApplicationProvider.getApplicationContext(), user, null);
+        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
     }
 
     /** The bag (one lipstick) as the cart API answers it to the app. */

@@ -84,7 +84,9 @@ public class PayTest {
         assertEquals("nb", placed.get("gateway").getAsString());
         assertEquals(499.0, placed.get("total_price").getAsDouble(), 0.001);
         assertEquals(0, Checkout.post(server.get(), "/cart/prod/getCartV2", "{}").getAsJsonObject("resbody").getAsJsonArray("products").size());
-        JsonObject last = server.get().store().file("payments").getAsJsonArray("last_payments").get(0).getAsJsonObject();
+        JsonArray remembered = server.get().store().file("payments").getAsJsonArray("last_payments");
+        server.awaitMain(() -> remembered.size() > 0);
+        JsonObject last = remembered.get(0).getAsJsonObject();
         assertEquals("NET BANKING", last.get("method").getAsString());
 
         OrderPlacedActivity done = Checkout.follow(checkout, OrderPlacedActivity.class);

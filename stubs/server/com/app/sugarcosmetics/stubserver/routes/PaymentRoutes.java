@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: checkout. Draft orders (cash on delivery, prepaid through Razorpay or
+// Stand-in for the app's backend: checkout. The pincode check, draft orders (cash on delivery, prepaid through Razorpay or
 // Paytm, free), Razorpay signature and Paytm checksum verification (each places the paid order), saved
 // card tokens and the customer's last payment method. Rules and seed data: stubs/data/payments.json;
 // the bag is the customer's cart (read through the cart API); placed orders go to orders.json "orders".
@@ -54,6 +54,17 @@ public final class PaymentRoutes implements Routes {
     public void register(StubServer s) {
         server = s;
         s.api("POST", "orders", "draftOrderV2", this::draftOrder);
+        // The checkout's pincode check: can this pincode be delivered to, and paid on delivery?
+        s.api("GET", "pincode", "pincode_check", ex -> {
+            JsonObject pin = pincode(ex.query("pincode"));
+            if (pin == null) return Reply.failed("We do not deliver to this pincode yet");
+            JsonObject body = new JsonObject();
+            body.addProperty("pincode_cod", pin.get("cod").getAsBoolean() && rules().getAsJsonObject("cod").get("enabled").getAsBoolean() ? 1 : 0);
+            body.addProperty("pincode_prepaid", 1);
+            body.addProperty("city", text(pin, "city"));
+            body.addProperty("state", text(pin, "state"));
+            return Reply.success("Delivery available", body);
+        });
         s.api("POST", "payments", "verifyRazorpaySignature", this::verifyRazorpay);
         s.api("POST", "payments", "verifyChecksumPaytmv2", this::verifyPaytm);
         s.api("POST", "payments", "fetchCustomerPaymentTokens", ex -> {
@@ -165,14 +176,18 @@ public final class PaymentRoutes implements Routes {
     private String codRefusal(JsonObject address, BigDecimal total) {
         JsonObject cod = rules().getAsJsonObject("cod");
         if (!cod.get("enabled").getAsBoolean()) return "Cash on delivery is not available right now";
-        String zip = text(address, "zip");
-        JsonObject pin = null;
-        for (JsonElement e : server.store().array("pincodes", "pincodes")) {
-            if (zip != null && e.getAsJsonObject().get("pincode").getAsString().equals(zip.trim())) pin = e.getAsJsonObject();
-        }
+        JsonObject pin = pincode(text(address, "zip"));
         if (pin == null || !pin.get("cod").getAsBoolean()) return "Cash on delivery is not available for this pincode";
         if (total.compareTo(new BigDecimal(cod.get("max_cart_total").getAsString())) > 0) {
             return "Cash on delivery is available only up to Rs." + cod.get("max_cart_total").getAsString();
+        }
+        return null;
+    }
+
+    private JsonObject pincode(String code) {
+        if (code == null) return null;
+        for (JsonElement e : server.store().array("pincodes", "pincodes")) {
+            if (e.getAsJsonObject().get("pincode").getAsString().equals(code.trim())) return e.getAsJsonObject();
         }
         return null;
     }

@@ -30,7 +30,7 @@ import com.app.sugarcosmetics.entity.review.ReviewRequest
 import com.app.sugarcosmetics.entity.review.ReviewResponse
 import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.local_storage.SessionHelper
-import com.app.sugarcosmetics.review.AddReviewBottomSheet
+import com.app.sugarcosmetics.review.ImagePickerDialogFragment
 import com.app.sugarcosmetics.review.AddReviewDialogFragment
 import com.app.sugarcosmetics.review.adapter.AddReviewImageAdapter
 import com.app.sugarcosmetics.decoration.EightDpRightDecoration
@@ -235,7 +235,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         AddReviewDialogFragment().apply {
             // Both buttons dismiss the rationale dialog, and only grant also calls a() on the
             // request.
-            setGrantClickListener { dismiss(); request.a() }
+            setGrantClickListener { dismiss(); request.proceed() }
             setDismissClickListener { dismiss() }
             this@AddReviewBottomSheetDialogFragment.activity?.supportFragmentManager?.let { show(it, "javaClass") }
         }
@@ -462,13 +462,13 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
                 removeImage(imageName)
             }
             R.id.image_button_add_photo -> {
-                AddReviewBottomSheet().show(childFragmentManager, AddReviewBottomSheet.javaClass.name)
-                // The listener is set on AddReviewBottomSheet's companion, so it is shared and
+                ImagePickerDialogFragment().show(childFragmentManager, ImagePickerDialogFragment.javaClass.name)
+                // The listener is set on ImagePickerDialogFragment's companion, so it is shared and
                 // replaced by whichever form registered last.
-                AddReviewBottomSheet.setImageSourceListener(object :
-                    AddReviewBottomSheet.ImageSourceListener {
-                    override fun onGalleryClick() { openGallery() }
-                    override fun onCameraClick() { cameraPermissionsRequester.launch() }
+                ImagePickerDialogFragment.setOnImageSourceSelectedListener(object :
+                    ImagePickerDialogFragment.OnImageSourceSelectedListener {
+                    override fun onGallerySelected() { openGallery() }
+                    override fun onCameraSelected() { cameraPermissionsRequester.launch() }
                 })
             }
         }

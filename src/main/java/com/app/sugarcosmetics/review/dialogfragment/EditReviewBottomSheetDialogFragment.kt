@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.MessageDialog
-import com.app.sugarcosmetics.databinding.BottomSheetAddReviewBinding
+import com.app.sugarcosmetics.binding.BottomSheetAddReviewBinding
 import com.app.sugarcosmetics.entity.ProductScreenResponse
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.orders.CustomerOrderRatingResponse
@@ -30,7 +30,7 @@ import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.entity.review.CustomerReview
 import com.app.sugarcosmetics.entity.review.EditCustomerReviewImage
 import com.app.sugarcosmetics.entity.review.UpdateReviewRequest
-import com.app.sugarcosmetics.review.AddReviewBottomSheet
+import com.app.sugarcosmetics.review.ImagePickerDialogFragment
 import com.app.sugarcosmetics.review.AddReviewDialogFragment
 import com.app.sugarcosmetics.review.adapter.EditReviewImageAdapter
 import com.app.sugarcosmetics.decoration.EightDpRightDecoration
@@ -118,9 +118,9 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
     private fun setupImageAdapter(imagesList: ArrayList<EditCustomerReviewImage>?) {
         // setting up image adapter
         val imageAdapter = EditReviewImageAdapter(requireActivity() as AppCompatActivity, this, ArrayList())
-        bottomSheetAddReviewBinding.recyclerViewReviewImages?.setAdapter(imageAdapter)
-        bottomSheetAddReviewBinding.recyclerViewReviewImages?.addItemDecoration(EightDpRightDecoration())
-        bottomSheetAddReviewBinding.recyclerViewReviewImages?.setVisibility(View.VISIBLE)
+        bottomSheetAddReviewBinding.productImageList?.setAdapter(imageAdapter)
+        bottomSheetAddReviewBinding.productImageList?.addItemDecoration(EightDpRightDecoration())
+        bottomSheetAddReviewBinding.productImageList?.setVisibility(View.VISIBLE)
         // The placeholder is added before the existing images, so it sits at index 0. An empty url
         // with type NONE is how the other methods recognise it.
         addImage(
@@ -161,8 +161,8 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         customerReview: CustomerReview?
     ) {
         reviewTitle?.let {
-            bottomSheetAddReviewBinding.textProductTitle.setText(it)
-            bottomSheetAddReviewBinding.textProductTitle.setVisibility(View.VISIBLE)
+            bottomSheetAddReviewBinding.textProductName.setText(it)
+            bottomSheetAddReviewBinding.textProductName.setVisibility(View.VISIBLE)
         }
         variantTitle?.let {
             // "Default Title" marks a product without real variants, so no variant line is shown.
@@ -170,15 +170,15 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
             if (!it.equals("Default Title")) {
                 val isSuperstar: Boolean = productResponse?.resbody?.sugar_type == 3
                   if (!isSuperstar) {
-                    bottomSheetAddReviewBinding.textVariantTitle?.setText(it)
-                    bottomSheetAddReviewBinding.textVariantTitle?.setVisibility(View.VISIBLE)
+                    bottomSheetAddReviewBinding.textShadesName?.setText(it)
+                    bottomSheetAddReviewBinding.textShadesName?.setVisibility(View.VISIBLE)
                 }
             }
         }
         // The quantity always shows 1, whatever the review holds.
-        bottomSheetAddReviewBinding.textPrice?.setText("Rs. $variantPrice")
+        bottomSheetAddReviewBinding.textProductPrice?.setText("Rs. $variantPrice")
         bottomSheetAddReviewBinding.textQuantity?.setText("Qty : 1")
-           bottomSheetAddReviewBinding.imageProduct?.let {
+           bottomSheetAddReviewBinding.productImage?.let {
             Glide.with(activity as AppCompatActivity).load(variantImage)
                 .placeholder(R.drawable.ic_placeholder)
                 .into(it)
@@ -197,10 +197,10 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         }
         setupImageAdapter(imagesList)
         customerReview?.title?.let {
-            bottomSheetAddReviewBinding.editReviewTitle.setText(it.toString())
+            bottomSheetAddReviewBinding.editTextReviewTitle.setText(it.toString())
         }
         customerReview?.description?.let {
-            bottomSheetAddReviewBinding.editReviewDescription.setText(it.toString())
+            bottomSheetAddReviewBinding.editTextReviewDescription.setText(it.toString())
         }
         setupListeners()
     }
@@ -228,13 +228,13 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
     * */
     private fun onCameraShowRationale(request: PermissionRequest) {
         val dialog = AddReviewDialogFragment()
-        dialog.setPositiveListener {
+        dialog.setGrantClickListener {
             dialog.dismiss()
             // The permission request continues only from the positive button. The negative button
             // just closes the dialog.
             request.proceed()
         }
-        dialog.setNegativeListener({
+        dialog.setDismissClickListener({
             dialog.dismiss()
         })
         val supportFragmentManager: FragmentManager? = activity?.getSupportFragmentManager()
@@ -265,14 +265,14 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
              }
          }
             R.id.image_button_add_photo -> {
-                val photoBottomSheet: AddReviewBottomSheet = AddReviewBottomSheet()
+                val photoBottomSheet: ImagePickerDialogFragment = ImagePickerDialogFragment()
                 photoBottomSheet.show(
                     getChildFragmentManager(),
-                    AddReviewBottomSheet.javaClass.name
+                    ImagePickerDialogFragment.javaClass.name
                 )
-                // The listener is set on AddReviewBottomSheet itself rather than on this instance,
+                // The listener is set on ImagePickerDialogFragment itself rather than on this instance,
                 // and every tap replaces it with one bound to this fragment.
-                AddReviewBottomSheet.setImageSourceListener(object : AddReviewBottomSheet.ImageSourceListener {
+                ImagePickerDialogFragment.setOnImageSourceSelectedListener(object : ImagePickerDialogFragment.OnImageSourceSelectedListener {
                     override fun onGallerySelected() {
                         //get image from media
                         openGallery()
@@ -365,12 +365,12 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
     }
 
     private fun refreshImageAdapter() {
-        val adapter: EditReviewImageAdapter  = bottomSheetAddReviewBinding.recyclerViewReviewImages?.getAdapter() as EditReviewImageAdapter
+        val adapter: EditReviewImageAdapter  = bottomSheetAddReviewBinding.productImageList?.getAdapter() as EditReviewImageAdapter
         adapter.notifyDataSetChanged()
     }
 
     public fun addImage(image: EditCustomerReviewImage?) {
-        val adapter: EditReviewImageAdapter = bottomSheetAddReviewBinding.recyclerViewReviewImages?.getAdapter() as EditReviewImageAdapter
+        val adapter: EditReviewImageAdapter = bottomSheetAddReviewBinding.productImageList?.getAdapter() as EditReviewImageAdapter
         adapter.let {
             if (adapter.images != null && image != null) {
                 adapter.images.add(image)
@@ -392,7 +392,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                         this,
                         adapter.images
                     )
-                    bottomSheetAddReviewBinding.recyclerViewReviewImages?.setAdapter(adapterNew)
+                    bottomSheetAddReviewBinding.productImageList?.setAdapter(adapterNew)
 
                 }
                 // This notifies whichever adapter is currently attached, including one just
@@ -403,7 +403,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
     }
 
     public fun addImages(images: ArrayList<EditCustomerReviewImage>?) {
-        val adapter: EditReviewImageAdapter? = bottomSheetAddReviewBinding.recyclerViewReviewImages?.getAdapter() as EditReviewImageAdapter
+        val adapter: EditReviewImageAdapter? = bottomSheetAddReviewBinding.productImageList?.getAdapter() as EditReviewImageAdapter
         adapter?.let {
             if (adapter.images != null && images != null) {
                 adapter.images.addAll(images)
@@ -414,7 +414,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                         this,
                         images
                     )
-                    bottomSheetAddReviewBinding.recyclerViewReviewImages?.setAdapter(adapterNew)
+                    bottomSheetAddReviewBinding.productImageList?.setAdapter(adapterNew)
 
                 }
                 refreshImageAdapter()
@@ -424,7 +424,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
     }
 
     public fun removeImage(image: EditCustomerReviewImage?) {
-        val adapter: EditReviewImageAdapter  = bottomSheetAddReviewBinding.recyclerViewReviewImages?.getAdapter() as EditReviewImageAdapter
+        val adapter: EditReviewImageAdapter  = bottomSheetAddReviewBinding.productImageList?.getAdapter() as EditReviewImageAdapter
         adapter?.let {
             if (adapter.images != null && image != null) {
                 // list was full without placeholder: put the add-photo placeholder back in front
@@ -436,7 +436,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                         this,
                         adapter.images
                     )
-                    bottomSheetAddReviewBinding.recyclerViewReviewImages?.setAdapter(adapterNew)
+                    bottomSheetAddReviewBinding.productImageList?.setAdapter(adapterNew)
                 }
                 else
                     adapter.images.remove(image)
@@ -447,7 +447,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
     }
 
     public fun removeImageAndReset(image: EditCustomerReviewImage?) {
-        val adapter: EditReviewImageAdapter  = bottomSheetAddReviewBinding.recyclerViewReviewImages?.getAdapter() as EditReviewImageAdapter
+        val adapter: EditReviewImageAdapter  = bottomSheetAddReviewBinding.productImageList?.getAdapter() as EditReviewImageAdapter
         adapter?.let {
             if (adapter.images != null && image != null) {
                 // list was full without placeholder: put the add-photo placeholder back in front
@@ -459,7 +459,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                         this,
                         adapter.images
                     )
-                    bottomSheetAddReviewBinding.recyclerViewReviewImages?.setAdapter(adapterNew)
+                    bottomSheetAddReviewBinding.productImageList?.setAdapter(adapterNew)
                 }
                 else
                     adapter.images.remove(image)
@@ -469,7 +469,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
     }
 
     fun submitReview() {
-        val adapterImages: EditReviewImageAdapter? = bottomSheetAddReviewBinding.recyclerViewReviewImages?.getAdapter() as EditReviewImageAdapter
+        val adapterImages: EditReviewImageAdapter? = bottomSheetAddReviewBinding.productImageList?.getAdapter() as EditReviewImageAdapter
 
         val reviewVM = UpdateReviewRequest()
         reviewVM.review_id =customerReview?.review_id
@@ -477,7 +477,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         reviewVM.variant_id = customerReview?.variant_id
         // The rating is truncated to Int, so 3.5 becomes 3.
         reviewVM.rating = bottomSheetAddReviewBinding.ratingBar.getRating().toInt()
-        val userEntered:String? =   bottomSheetAddReviewBinding.editReviewTitle.getText().toString()
+        val userEntered:String? =   bottomSheetAddReviewBinding.editTextReviewTitle.getText().toString()
         // A title of only whitespace is sent as null rather than as blank text.
         if (userEntered?.trim()?.isEmpty() ?: false) {
             reviewVM.title = null
@@ -485,7 +485,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         } else {
             reviewVM.title = userEntered
         }
-        val userEnteredDescription: String? = bottomSheetAddReviewBinding.editReviewDescription.getText().toString()
+        val userEnteredDescription: String? = bottomSheetAddReviewBinding.editTextReviewDescription.getText().toString()
         // A description of only whitespace is sent as null, the same as the title.
         if (userEnteredDescription?.trim()?.isEmpty() ?: false) {
             reviewVM.description = null

@@ -1,0 +1,4 @@
+package com.app.sugarcosmetics.review
+
+/** The camera-permission rationale dialog under the name the order screen uses. */
+typealias PermissionRationaleDialogFragment = AddReviewDialogFragment

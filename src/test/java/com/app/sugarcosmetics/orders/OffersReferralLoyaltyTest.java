@@ -1,0 +1,72 @@
+package com.app.sugarcosmetics.orders;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.entity.loyality.RewardResponseBody;
+import com.app.sugarcosmetics.entity.referral.ReferralCodeRequest;
+import com.app.sugarcosmetics.entity.referral.ReferralCodeResponse;
+import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest;
+import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse;
+import com.app.sugarcosmetics.offers.OffersActivity;
+import com.app.sugarcosmetics.referral.ReferralViewModel;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.app.sugarcosmetics.viewmodel.loyalty.LoyaltyRewardsViewModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The offers list, the referral code and UPI payout id, and loyalty rewards. */
+@RunWith(RobolectricTestRunner.class)
+public class OffersReferralLoyaltyTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void offersListShowsGeneralAndPersonalOffers() {
+        SignIn.asha(server);
+        OffersActivity screen = Robolectric.buildActivity(OffersActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_offers);
+        server.awaitMain(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void referralCodeAndUpiIdAreTheCustomers() {
+        SignIn.asha(server);
+        ReferralViewModel referral = new ReferralViewModel();
+        ReferralCodeResponse code = await(referral.fetchReferralCode(new ReferralCodeRequest()));
+        assertEquals("SUGAR5001", code.getResbody().getReferralCode());
+
+        UpdateUpiResponse bad = await(referral.updateUpi(new UpdateUpiRequest("asha", "5001", null, null, null)));
+        assertEquals("0", bad.getStatusId());
+        UpdateUpiResponse saved = await(referral.updateUpi(new UpdateUpiRequest("asha@upi", "5001", null, null, null)));
+        assertEquals("asha@upi", saved.getResbody().getUpi());
+    }
+
+    @Test
+    public void loyaltyCountsDeliveredOrdersTowardsTheNextReward() {
+        SignIn.asha(server);
+        RewardResponseBody rewards = await(new LoyaltyRewardsViewModel().fetchRewards());
+        assertEquals(349.0, rewards.getResbody().getTotal_amt(), 0.001);
+        assertNull(rewards.getResbody().getCurrent_rewards());
+        assertEquals(3, rewards.getResbody().getUpcoming_rewards().size());
+    }
+
+    private <T> T await(LiveData<T> data) {
+        AtomicReference<T> value = new AtomicReference<>();
+        data.observeForever(value::set);
+        server.awaitMain(() -> value.get() != null);
+        return value.get();
+    }
+}
