@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.webcall.RefreshTokenWebCall
 
 // Shows a blocking progress dialog while a response is loading, then dispatches
 // to overridable handlers by HTTP response code and server status id.
-abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse, RefreshTokenResponse : SugarResponse>(
+abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, RefreshTokenResponse : SugarResponse?>(
     val appCompatActivity: AppCompatActivity,
     private val sugarHttpHandler: SugarHttpHandler
 ) : Observer<Response> {

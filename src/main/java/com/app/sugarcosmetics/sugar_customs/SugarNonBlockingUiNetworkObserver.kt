@@ -22,7 +22,7 @@ import com.app.sugarcosmetics.webcall.RefreshTokenWebCall
  *   3. on an unauthorized response refreshes the token and restarts the request through the http handler,
  *   and logs out if the retried request is unauthorized again.
  */
-abstract class SugarNonBlockingUiNetworkObserver<Response:SugarResponse,RefreshTokenResponse : SugarResponse>(val progressBar:View?,val appCompatActivity: AppCompatActivity,private val sugarHttpHandler: SugarHttpHandler) : Observer<Response> {
+abstract class SugarNonBlockingUiNetworkObserver<Response:SugarResponse?,RefreshTokenResponse : SugarResponse?>(val progressBar:View?,val appCompatActivity: AppCompatActivity,private val sugarHttpHandler: SugarHttpHandler) : Observer<Response> {
     /**
      * Copied once at construction, so an observer built after start(true) treats the next
      * unauthorized response as a repeat.
