@@ -385,7 +385,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException("The tag for fragment_otp_v2 is invalid. Received: " + tag);
                     case 39:
                         if ("layout/fragment_product_0".equals(tag)) {
-                            return new ProductDetailBindingImpl(bindingComponent, view);
+                            // ProductFragment binds fragment_product as databinding.FragmentProductBinding.
+                            return new com.app.sugarcosmetics.databinding.FragmentProductBinding(bindingComponent, view);
                         }
                         throw new IllegalArgumentException("The tag for fragment_product is invalid. Received: " + tag);
                     case 40:

@@ -117,7 +117,7 @@ class SugarDeepLinkActivity : AppCompatActivity() {
         )
         // The activity finishes only when the router returns intents to launch.
         if(intentsTobeLaunch!=null) {
-            builder.addNextIntentWithParentStack(intentsTobeLaunch)
+            builder.addNextIntent(intentsTobeLaunch)
             builder.startActivities()
             println("Deep Link")
             finish()
@@ -133,7 +133,7 @@ class SugarDeepLinkActivity : AppCompatActivity() {
         intent.putExtras(bundle)
         val intentsTobeLaunch = DeepLinkRouter.instance.resolveIntent(url,this,bundle)
         if(intentsTobeLaunch!=null) {
-            taskStackBuilder.addNextIntentWithParentStack(intentsTobeLaunch)
+            taskStackBuilder.addNextIntent(intentsTobeLaunch)
             taskStackBuilder.startActivities()
             println("Deep Link")
             finish()

@@ -47,9 +47,9 @@ public final class SwatchShadeAdapter extends RecyclerView.Adapter<SwatchViewHol
         } else if (swatchOptions != null && swatchOptions == 0.0) {
             Glide.with(holder.itemView.getContext())
                     .load(item == null ? null : item.getSwatch_url())
-                    .e()
-                    .k0(true)
-                    .Z(R.drawable.ic_placeholder)
+                    .centerCrop()
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(holder.getSwatchImage());
         }
 

@@ -82,9 +82,9 @@ public final class VariantSelectAdapter extends RecyclerView.Adapter<VariantSele
         } else if (swatchOptions != null && swatchOptions == 0.0) {
             Glide.with(context)
                     .load(info == null ? null : info.getSwatch_url())
-                    .Z(R.drawable.ic_placeholder)
-                    .k0(true)
-                    .apply(RequestOptions.u0())
+                    .placeholder(R.drawable.ic_placeholder)
+                    .skipMemoryCache(true)
+                    .apply(RequestOptions.circleCropTransform())
                     .into((AppCompatImageView) holder.itemView.findViewById(R.id.imageview_variant));
         }
 

@@ -12,7 +12,7 @@ class CartQuantityHttpHandler(private val activity: CollectionActivityV2, privat
      * nothing.
      */
     override fun execute() {
-        activity.getCartViewModel().fetchCartQuantity(quantity)
+        activity.productScreenViewModel.updateCartQuantity(quantity)
                 ?.observe(activity, CartQuantityObserver(activity, this))
     }
 }

@@ -24,10 +24,10 @@ class CartQuantityObserver(private val activity: CollectionActivityV2, handler: 
      * response or count passes null.
      */
     override fun responseIsOkWithFailFromSugarServer(response: CartQuantityResponse?) {
-        activity.setCartCount(response?.cart_count?.toDouble())
+        activity.updateCartBadge(response?.cart_count?.toDouble())
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: CartQuantityResponse?) {
-        activity.setCartCount(response?.cart_count?.toDouble())
+        activity.updateCartBadge(response?.cart_count?.toDouble())
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.MenuItemCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.e0
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -48,22 +48,22 @@ import com.app.sugarcosmetics.sugar_customs.SugarInteractionTimerObserver
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.webengage.sdk.android.WebEngage
-import f.d.k0
+import androidx.paging.PagedList
 import kotlinx.android.synthetic.main.activity_collection_new_v2.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
-    e0,
+    LifecycleOwner,
     Observer<Any>,
-    com.ablanco.zoomy.e_2,
-    com.ablanco.zoomy.c,
-    com.ablanco.zoomy.b,
+    com.ablanco.zoomy.TapListener,
+    com.ablanco.zoomy.LongPressListener,
+    com.ablanco.zoomy.DoubleTapListener,
     RemoteConfigListener,
     CompoundButton.OnCheckedChangeListener,
     CoroutineScope by MainScope() {
 
-    var adapter: CollectionAdapterV2? = null
+    var adapter: CollectionAdapter? = null
     var bannerAdapter: CollectionBannerAdapter? = null
     var collectionResponse: CollectionResponse? = null
     var collectionInput: CollectionInput? = null
@@ -120,7 +120,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
     }
 
     // Maps the product tags to the adapter's view type
-    private fun getViewType(tags: String?): Int? {
+    fun getViewType(tags: String?): Int? {
         // The first matching tag wins, and matching is by substring. Tags that contain both the
         // single-product and swatch markers map to the single-product type. Null tags, or tags
         // with no match, give null.
@@ -141,8 +141,8 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         return null
     }
 
-    private fun initCartQuantity(cartQuantity: CartQuantity) {
-        InitCartQuantityHttpHandler(this, cartQuantity).start()
+    fun initCartQuantity(cartQuantity: CartQuantity) {
+        CartQuantityHttpHandler(this, cartQuantity).start()
     }
 
     /**
@@ -167,7 +167,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
     private fun setupRecyclerView() {
         recycler_view_collections.layoutManager =
             GridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
-        adapter = CollectionAdapterV2(this)
+        adapter = CollectionAdapter(this)
         recycler_view_collections.adapter = adapter
         recycler_view_collections.addItemDecoration(SpacingItemDecoration())
     }
@@ -190,15 +190,15 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         // its size in either motion state.
         height?.let { listeners ->
             motion_layout.getConstraintSet(R.id.start)
-                .u(R.id.view_pager_banner, listeners)
+                .constrainHeight(R.id.view_pager_banner, listeners)
             motion_layout.getConstraintSet(R.id.end)
-                .u(R.id.view_pager_banner, listeners)
+                .constrainHeight(R.id.view_pager_banner, listeners)
         }
 
         val banners = ArrayList<Banner>()
         bannerAdapter = CollectionBannerAdapter(banners, this)
         view_pager_banner.adapter = bannerAdapter
-        view_pager_banner?.c(BannerPageChangeListener())
+        view_pager_banner?.addOnPageChangeListener(BannerPageChangeListener())
     }
 
     private fun setSortType(sortType: SortType?) {
@@ -224,8 +224,8 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         // Each call registers another pair of observers on what the view model returns. This
         // method runs from `onCreate` and again after a product screen returns.
         collectionViewModel.setCollectionInput(collectionInput)
-        collectionViewModel.getCollectionList()?.observe(this, object : Observer<k0<Result>> {
-            override fun onChanged(item: k0<Result>?) {
+        collectionViewModel.getCollectionList()?.observe(this, object : Observer<PagedList<Result>> {
+            override fun onChanged(item: PagedList<Result>?) {
 
                 // The empty state appears only when the list is empty after the user opened the
                 // filter screen. An empty, unfiltered collection keeps it hidden.
@@ -238,7 +238,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                         8
                     )
                 }
-                adapter?.f(item)
+                adapter?.submitList(item)
             }
         })
 
@@ -318,7 +318,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                                 8
                             )
                             val adapterCollection =
-                                recycler_view_collections.adapter as CollectionAdapterV2
+                                recycler_view_collections.adapter as CollectionAdapter
                             // Only the exact text "YES" turns on bulk-buy mode, because
                             // `ignoreCase` is false. In bulk-buy mode every result starts
                             // selected, and the filter bar stays hidden. Any other value shows the
@@ -328,7 +328,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                                     result.isSelected = true
                                 }
 
-                                adapterCollection.setBulkBuy(response.resbody?.bulk_buy)
+                                adapterCollection.setBulkBuyFlag(response.resbody?.bulk_buy)
                                 adapterCollection.notifyDataSetChanged()
 
                               // Builds one cart entry per result from its first variant, tagged
@@ -396,6 +396,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                                 8
                             )
                         }
+                        else -> {}
                     }
                 } else {
                     progressBar.setConstraintVisibility(
@@ -433,7 +434,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         return inStock
     }
 
-    private fun stockStatus(variants: Variants?): String {
+    fun stockStatus(variants: Variants?): String {
         return if (isInStock(variants = variants)) "in stock" else "oos"
     }
 
@@ -523,14 +524,14 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         if (button?.isPressed == true) {
             if (isChecked) {
                 val adapter =
-                    recycler_view_collections.adapter as CollectionAdapterV2
+                    recycler_view_collections.adapter as CollectionAdapter
                 // The row's `Result` is read from the `tag_bulk_buy` tag. The row is found again
                 // by `id` so that its `isSelected` survives rebinding, and `indexOf` picks the
                 // position to refresh.
                 val result = button?.getTag(R.string.tag_bulk_buy) as? Result?
 
-                val index = adapter.c()?.indexOf(result)
-                adapter.c()?.find { result1 -> result1.id == result?.id }?.isSelected =
+                val index = adapter.currentList?.indexOf(result)
+                adapter.currentList?.find { result1 -> result1.id == result?.id }?.isSelected =
                     true
                 index?.let {
                     adapter.notifyItemChanged(it)
@@ -559,11 +560,11 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
             } else {
                 if (isChecked == false) {
                     val adapter =
-                        recycler_view_collections.adapter as CollectionAdapterV2
+                        recycler_view_collections.adapter as CollectionAdapter
                     val result = button?.getTag(R.string.tag_bulk_buy) as? Result?
 
-                    val index = adapter.c()?.indexOf(result)
-                    adapter.c()?.find { result1 -> result1.id == result?.id }?.isSelected =
+                    val index = adapter.currentList?.indexOf(result)
+                    adapter.currentList?.find { result1 -> result1.id == result?.id }?.isSelected =
                         false
                     index?.let {
                         adapter.notifyItemChanged(it)
@@ -630,18 +631,18 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                 sortTypes.add(SortType("Price: Low to High", "price-low"))
                 sortTypes.add(SortType("Price: High to Low", "price-high"))
                 sortTypes.add(SortType("Highest Rated", "rating"))
-                val sortDialog = SortBottomSheetFragment.newInstance(sortTypes, selectedSortType)
-                sortDialog.show(supportFragmentManager, SortBottomSheetFragment::class.java.name)
+                val sortDialog = SortBottomSheet.newInstance(sortTypes, selectedSortType)
+                sortDialog.show(supportFragmentManager, SortBottomSheet::class.java.name)
                 // The choice is stored in `selectedSort` so that a later reload keeps it, and the
                 // list scrolls back to the top before refetching.
-                sortDialog.setOnSortSelectedListener { sortType ->
+                sortDialog.setDoneListener { sortType ->
                     selectedSort = sortType
                     setSortType(sortType)
                     recycler_view_collections.scrollToPosition(0)
                     collectionViewModel.refreshCollection(collectionInput)
                     sortDialog.dismiss()
                 }
-                sortDialog.setOnCloseListener {
+                sortDialog.setClearListener {
                     sortDialog.dismiss()
                 }
             }
@@ -669,12 +670,12 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
             R.id.button_select_all -> {
 
                 val adapter =
-                    recycler_view_collections.adapter as CollectionAdapterV2
+                    recycler_view_collections.adapter as CollectionAdapter
 
                 // The list is cleared first and then rebuilt from every row in the adapter, so
                 // pressing select-all twice adds no duplicates.
                 bulkBuyProducts?.clear()
-                val bulkStockProducts = adapter.c()?.map { result ->
+                val bulkStockProducts = adapter.currentList?.map { result ->
                     SingleBulkBuyProduct(
                         product_id = result.product_json?.id?.let { productId ->
                             productId.toLong()
@@ -691,14 +692,14 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                 }
                 // `isSelected` is set on every row so the checkboxes show as checked on the next
                 // bind.
-                adapter.c()?.forEach { result -> result.isSelected = true }
+                adapter.currentList?.forEach { result -> result.isSelected = true }
 
                 adapter.notifyDataSetChanged()
             }
             R.id.button_add_bulk_buy -> {
                 // The request is sent only when at least one product is selected.
                 if (bulkBuyProducts?.isNotEmpty() == true) {
-                    AddBulkBuyHttpHandler(this).start()
+                    SuccessHttpHandler(this).start()
                 }
             }
             R.id.button -> {
@@ -726,36 +727,21 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                 ) {
                     val result = p0?.getTag(R.string.tag_collection) as? Result
                     val product = result?.product_json
-                    EventTracker.trackActionEvent(
-                        activity = this,
-                        event_action = "select_shade",
-                        event_category = "product_collection_screen",
-                        event_label = "collection_card_button_tapped"
-                    )
+                    EventTracker.trackActionEvent(this, "select_shade", "product_collection_screen", "collection_card_button_tapped")
                     click(p0)
                 } else if (
                     buttonTextLable == addToCartButton?.resources?.getString(R.string.title_select_value_collection)
                 ) {
                     val result = p0?.getTag(R.string.tag_collection) as? Result
                     val product = result?.product_json
-                    EventTracker.trackActionEvent(
-                        activity = this,
-                        event_action = "select_value",
-                        event_category = "product_collection_screen",
-                        event_label = "collection_card_button_tapped"
-                    )
+                    EventTracker.trackActionEvent(this, "select_value", "product_collection_screen", "collection_card_button_tapped")
                     click(p0)
                 } else if (
                     buttonTextLable == addToCartButton?.resources?.getString(R.string.title_choose_product_collection)
                 ) {
                     val result = p0?.getTag(R.string.tag_collection) as? Result
                     val product = result?.product_json
-                    EventTracker.trackActionEvent(
-                        activity = this,
-                        event_action = "choose_products",
-                        event_category = "product_collection_screen",
-                        event_label = "collection_card_button_tapped"
-                    )
+                    EventTracker.trackActionEvent(this, "choose_products", "product_collection_screen", "collection_card_button_tapped")
                     click(p0)
                 } else if (
                     buttonTextLable == addToCartButton?.resources?.getString(R.string.title_shop_now_collection)
@@ -780,7 +766,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                         val notifyProduct = NotifyProduct(
                             productName, bodyURL, PId, variantId, null
                         )
-                        NotifyMeHttpHandler(
+                        NotifyProductHttpHandler(
                             this, notifyProduct, product
                         ).start()
                     } else {
@@ -902,14 +888,14 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
     private fun removeWishList(wishList: WishList?, view: View?) {
         if (wishList != null) {
             RemoveWishListHttpHandler(
-                    this, wishList, view
+                    this, wishList, view!!
             ).start()
         }
     }
 
     private fun addToWishList(wishList: WishList?, view: View?) {
-        AddToWishListHttpHandler(
-                this, wishList,view
+        WishListHttpHandler(
+                this, wishList,view!!
         ).start()
     }
 
@@ -924,7 +910,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
      * The badge shows only for counts above zero, truncated to a whole number. Example: 2.0 shows
      * "2", and a null count hides it.
      */
-    private fun updateCartBadge(cartCount: Double?) {
+    fun updateCartBadge(cartCount: Double?) {
         if (cartCount != null && cartCount > 0) {
             cartCountView?.setText(cartCount.toInt().toString())
             cartCountView?.setVisibility(View.VISIBLE)
@@ -939,11 +925,11 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         // Starts with no selection and a zero total, so the first bulk-buy load adds from zero.
         selectedTotal = 0.0
         bulkBuyProducts.clear()
-        lifecycle.a(SugarInteractionTimerObserver("Collection page view", this))
+        lifecycle.addObserver(SugarInteractionTimerObserver("Collection page view", this))
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
-        supportActionBar?.s(true)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         setupClickListeners()
         setupRecyclerView()
         setupBannerPager()
@@ -974,9 +960,9 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
 
     private fun clearWishlistFlag(result: Result?) {
         val adapter =
-                recycler_view_collections.adapter as CollectionAdapterV2
+                recycler_view_collections.adapter as CollectionAdapter
         // The row is matched by `id`, and the whole list is rebound.
-        adapter.c()?.find { item ->
+        adapter.currentList?.find { item ->
             item.id == result?.id
         }
                 ?.let {
@@ -1026,7 +1012,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
             R.id.navigation_wishList -> {
                 SessionController.checkLogin(this, object : CartEventListener {
                     override fun onLoggedIn(phone: String?) {
-                        Navigator.openWishList(this@CollectionActivityV2,Constants.RequestCode.collectionActivity)
+                        Navigator.openWishListForResult(this@CollectionActivityV2,Constants.RequestCode.collectionActivity)
                     }
 
                     override fun onNotLoggedIn(phone: String?) {
@@ -1069,7 +1055,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
 
     private fun addSingleProductToCart(singleProduct: SingleProduct?, product: Product?, result: Result?) {
         singleProduct?.let {
-            AddSingleProductToCartHttpHandler(this, it, result,product).start()
+            SingleProductHttpHandler(this, it, result,product).start()
         }
     }
 

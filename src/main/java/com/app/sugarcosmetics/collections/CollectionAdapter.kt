@@ -20,14 +20,15 @@ import com.app.sugarcosmetics.entity.home.Product
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.firebase.RemoteConfigListener
 import com.app.sugarcosmetics.firebase.UpdateChecker
-import com.app.sugarcosmetics.views.adapters.SearchTagAdapter
-import com.app.sugarcosmetics.views.decorations.TagItemDecoration
+import com.app.sugarcosmetics.search.adapter.SearchTagAdapter
+import com.app.sugarcosmetics.search.decoration.TagItemDecoration
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import f.d.m0
+import androidx.paging.PagedListAdapter
+import kotlin.math.roundToInt
 
 class CollectionAdapter(activity: CollectionActivityV2) :
-    m0<Result, RecyclerView.ViewHolder>(ResultDiffCallback.create()),
+    PagedListAdapter<Result, RecyclerView.ViewHolder>(ResultDiffCallback.create()),
     RemoteConfigListener {
 
     private var outOfStockLimit: Long = 0L
@@ -45,7 +46,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = d(position)
+        val item = getItem(position)
         if (holder is CollectionViewHolder) {
             bindCollectionItem(holder, item, position)
         } else if (holder is StaticPageViewHolder) {
@@ -56,7 +57,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType equals the adapter position (see getItemViewType). A row with no tile gets the
         // product card layout, and a row with a tile gets the static page layout.
-        val item = c()?.get(viewType)?.tile
+        val item = currentList?.get(viewType)?.tile
         val viewHolder =
             if (item == null) {
                 val view =
@@ -91,14 +92,14 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                     product.image?.let { image ->
                         Glide.with(holder.itemView.context)
                             .load(image.src)
-                            .Z(R.drawable.ic_placeholder)
-                            .k0(true)
+                            .placeholder(R.drawable.ic_placeholder)
+                            .skipMemoryCache(true)
                             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection))
                         val zoomy = Zoomy.Builder(activity)
                             .target(holder.itemView.findViewById<AppCompatImageView>(R.id.image_view_collection))
-                        zoomy.e(activity)
-                        zoomy.c(activity)
-                        zoomy.b(activity)
+                        zoomy.tapListener(activity)
+                        zoomy.longPressListener(activity)
+                        zoomy.doubleTapListener(activity)
                         zoomy.register()
                     }
                 }
@@ -132,7 +133,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                             if(item.product_price != null && item.product_price != 0){
                                 val percentage = discount * 100 / compare_at_price_str.toDouble()
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_collection).text =
-                                    "(${kotlin.z.a.a(percentage)}% Off)"
+                                    "(${percentage.roundToInt()}% Off)"
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_collection).visibility = View.VISIBLE
                             } else {
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_collection).visibility = View.GONE
@@ -294,8 +295,8 @@ class CollectionAdapter(activity: CollectionActivityV2) :
             item.tile?.let { tile ->
                 Glide.with(holder.itemView.context)
                     .load(tile.image_url)
-                    .k0(true)
-                    .Z(R.drawable.ic_placeholder)
+                    .skipMemoryCache(true)
+                    .placeholder(R.drawable.ic_placeholder)
                     .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview))
                 holder.itemView.setOnClickListener(activity)
                 // image_href is stored as the tag so the activity's click handler can read the
@@ -321,10 +322,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
             if (it.contains(Constants.Tags.SINGLE_PRODUCT)) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection)
-                org.jetbrains.anko.a.c(
-                    holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
 
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_add_to_cart_collection)
@@ -351,10 +349,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
             } else if (it.contains(Constants.Tags.PRODUCT_WITH_SWATCHES)) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection)
-                org.jetbrains.anko.a.c(
-                    holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
 
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_select_shade_collection)
@@ -363,10 +358,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
             } else if (it.contains(Constants.Tags.GIFT_CARD)) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection)
-                org.jetbrains.anko.a.c(
-                    holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
 
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_select_value_collection)
@@ -375,10 +367,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
             } else if (it.contains(Constants.Tags.PRODUCT_WITH_SELECTION)) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                     holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection)
-                org.jetbrains.anko.a.c(
-                    holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                    holder.itemView.resources.getColor(R.color.colorWhite)
-                )
+                holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
 
                 holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                     holder.itemView.resources.getString(R.string.title_choose_product_collection)
@@ -396,10 +385,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                     if (inventoryQuantity == null || inventoryQuantity.toInt() <= outOfStockLimit) {
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_notify_me)
-                        org.jetbrains.anko.a.c(
-                            holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                            holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                        )
+                        holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
 
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                             holder.itemView.resources.getString(R.string.title_notify_me)
@@ -409,10 +395,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                     } else {
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                             holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection)
-                        org.jetbrains.anko.a.c(
-                            holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                            holder.itemView.resources.getColor(R.color.colorWhite)
-                        )
+                        holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
 
                         holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                             holder.itemView.resources.getString(R.string.title_shop_now_collection)
@@ -422,10 +405,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                 } else {
                     holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                         holder.itemView.resources.getDrawable(R.drawable.drawable_button_collection)
-                    org.jetbrains.anko.a.c(
-                        holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                        holder.itemView.resources.getColor(R.color.colorWhite)
-                    )
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorWhite))
 
                     holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                         holder.itemView.resources.getString(R.string.title_shop_now_collection)
@@ -485,10 +465,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                 if(inventoryQuantity == null || inventoryQuantity.toInt() <= outOfStockLimit){
                     holder.itemView.findViewById<AppCompatTextView>(R.id.button).background =
                         holder.itemView.resources.getDrawable(R.drawable.drawable_notify_me)
-                    org.jetbrains.anko.a.c(
-                        holder.itemView.findViewById<AppCompatTextView>(R.id.button),
-                        holder.itemView.resources.getColor(R.color.colorPrimaryDark)
-                    )
+                    holder.itemView.findViewById<AppCompatTextView>(R.id.button).setTextColor(holder.itemView.resources.getColor(R.color.colorPrimaryDark))
                     holder.itemView.findViewById<AppCompatTextView>(R.id.button).text =
                         holder.itemView.resources.getString(R.string.title_notify_me)
 

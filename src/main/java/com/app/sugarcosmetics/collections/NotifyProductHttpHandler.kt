@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class NotifyProductHttpHandler(private val activity: CollectionActivityV2, private val notifyProduct: NotifyProduct, private val product: Product?)  : SugarHttpHandler(activity) {
     override fun execute() {
-        activity.getCollectionViewModel().notifyProduct(notifyProduct)
+        activity.collectionViewModel.notifyProduct(notifyProduct)
                 ?.observe(activity, NotifyProductObserver(activity, this, product))
     }
 }

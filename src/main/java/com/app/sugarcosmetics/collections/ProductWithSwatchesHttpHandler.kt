@@ -10,7 +10,7 @@ class ProductWithSwatchesHttpHandler(
     override fun execute() {
 
 
-        val data = activity.cartViewModel.addProductWithSwatches(productWithSwatches)
+        val data = activity.productScreenViewModel.addSwatchProductToCart(productWithSwatches!!)
 
         // A null LiveData means nothing is observed, so no dialog appears. Each call to execute
         // attaches a new observer.

@@ -13,7 +13,7 @@ class RemoveWishListHttpHandler(
     private val view: View
 ) : SugarHttpHandler(activity) {
     override fun execute() {
-        activity.getWishListViewModel().removeWishList(list)
+        activity.wishListViewModel.removeWishList(list)
                 ?.observe(activity, RemoveWishListObserver(activity, this, view))
     }
 }

@@ -79,7 +79,7 @@ class SingleProductCartObserver(
         }
 
         // The activity's cart quantity is replaced with a fresh CartQuantity.
-        activity.setCartQuantity(CartQuantity())
+        activity.initCartQuantity(CartQuantity())
         activity.updateCollectionItem(result)
         EventTracker
             .trackActionEvent(activity, "add_to_cart", "product_collection_screen", "collection_card_button_tapped")
@@ -102,7 +102,7 @@ class SingleProductCartObserver(
 
 
         // These get(0) calls expect a non-empty variants list whenever variants is non-null.
-        activity.getVariantSku(product?.variants?.get(0))
+        activity.stockStatus(product?.variants?.get(0))
         WebEngageTracker.trackAddToCart(
             "collection screen",
             product?.title,

@@ -16,7 +16,7 @@ class SingleProductHttpHandler(
      */
     override fun execute() {
 
-        val data = activity.cartViewModel.addSingleProduct(singleProduct)
+        val data = activity.productScreenViewModel.addSingleProductToCart(singleProduct)
 
         data?.observe(activity,
             SingleProductCartObserver(activity, this, result, product, singleProduct)

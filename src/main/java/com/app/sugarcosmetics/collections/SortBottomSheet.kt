@@ -38,6 +38,19 @@ class SortBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickList
         this.doneListener = doneListener
     }
 
+    /** The search screen hands its listeners over as functions; clear gives them no sort. */
+    fun setDoneListener(doneListener: (SortType?) -> Unit) {
+        this.doneListener = object : SortListener() {
+            override fun onSortSelected(sortType: SortType?) = doneListener(sortType)
+        }
+    }
+
+    fun setClearListener(clearListener: (SortType?) -> Unit) {
+        this.clearListener = object : ClearListener() {
+            override fun onClear() = clearListener(null)
+        }
+    }
+
     companion object {
         /**
          * One instance is shared for the whole process. newInstance replaces its arguments and
@@ -76,7 +89,7 @@ class SortBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickList
 
     private fun setSelected(sortType: SortType?) {
         selectedSort = sortType
-        adapter?.selectedLabel = sortType?.label
+        adapter?.setSelectedLabel(sortType?.label)
         // A full rebind, so the previously selected row is redrawn as well as the new one.
         adapter?.notifyDataSetChanged()
     }
@@ -161,7 +174,7 @@ class SortBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickList
     }
 
     abstract class SortListener {
-        abstract fun onSortSelected(sortType: SortType)
+        abstract fun onSortSelected(sortType: SortType?)
     }
 
     abstract class ClearListener {

@@ -7,7 +7,7 @@ class SuccessHttpHandler(private val activity: CollectionActivityV2)  : SugarHtt
     override fun execute() {
         // Reloads using the activity's current collection request. A null result attaches no
         // observer.
-        activity.getCollectionViewModel().loadCollection(activity.getCollectionRequest())
+        activity.collectionViewModel.addBulkToCart(activity.bulkBuyProducts)
                 ?.observe(activity, SuccessObserver(activity, this))
     }
 }

@@ -23,6 +23,9 @@ interface CartEventListener {
         onNegative(phone)
         onOtpRequired(phone)
         showLoggedOutState(phone ?: "")
+        onLoginCancelled(phone)
+        onLoginRequired(phone ?: "")
+        onFailure(phone)
     }
 
     fun Login(userSessionToken: String?) {}
@@ -35,6 +38,9 @@ interface CartEventListener {
     fun onNegative(userSessionToken: String?) {}
     fun onOtpRequired(number: String?) {}
     fun showLoggedOutState(icCustomer: String) {}
+    fun onLoginCancelled(hintText: String?) {}
+    fun onLoginRequired(message: String) {}
+    fun onFailure(message: String?) {}
 
     /** A user signed in or signed up after the screen registered through setCartEventListener. */
     fun onLogin(userEmail: String) {}

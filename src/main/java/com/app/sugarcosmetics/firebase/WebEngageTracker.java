@@ -2641,6 +2641,13 @@ public final class WebEngageTracker {
     }
 
     /**
+     * Reports a notify-me request with only the screen, product and variant names (search screen).
+     */
+    public static void trackNotifyMe(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String productName, @Nullable String productVariantName) {
+        trackNotifyMe(context, sourceScreenName, productName, productVariantName, null, null, null, null);
+    }
+
+    /**
      * Reports a notify-me request. product_id is a Long and image is a single String.
      */
     public static void trackNotifyMe(@NotNull Context context, @Nullable String sourceScreenName, @Nullable String productName, @Nullable String productVariantName, @Nullable Long productId, @Nullable String productCategory, @Nullable String image, @Nullable Double productFinalPrice) {

@@ -46,11 +46,11 @@ class OtpViewModel : ViewModel() {
     private fun <T : SugarResponse> post(call: Call<T>, type: Class<T>): LiveData<T> {
         val data = SugarNetworkLiveData<T>()
         call.enqueue(object : SugarCallback<T>(type) {
-            override fun response(body: T) {
+            override fun response(body: T?) {
                 data.value = body
             }
 
-            override fun fail(failedObject: T) {
+            override fun fail(failedObject: T?) {
                 data.value = failedObject
             }
         })

@@ -167,9 +167,9 @@ public final class PaymentViewModel extends ViewModel {
     }
 
     // The card forms' bindings (PaymentCardBindingImpl for a new card, PaymentCardBinding2 for the
-    // preferred card, PaymentCardBinding, CvvInputBinding for a saved card's CVV, the UPI input's
-    // UpiInputChangeListener) write the entered values into the holders above; the bindings and the
-    // payment screen read them back under these names.
+    // preferred card, PaymentCardBinding, CvvInputBinding for a saved card's CVV, AdapterUpiBinding2
+    // for the VPA) write the entered values into the holders above; the bindings and the payment
+    // screen read them back under these names.
     public final MutableLiveData<String> getCardNumber() { return this.checkSumMessage; }
     public final MutableLiveData<String> getCardName() { return this.paymentErrorMessage; }
     public final MutableLiveData<String> getCardHolderName() { return this.paymentErrorMessage; }
@@ -182,5 +182,5 @@ public final class PaymentViewModel extends ViewModel {
     public final MutableLiveData<String> getPreferredCardExpiry() { return this.paytmMessage; }
     public final MutableLiveData<String> getPreferredCardCvv() { return this.loadingState; }
     public final MutableLiveData<String> getSavedCardCvv() { return this.lastPaymentMessage; }
-    public final MutableLiveData<String> getVpa() { return this.razorpayMessage; }
+    public final MutableLiveData<String> getVpa() { return this.verifyMessage; }
 }

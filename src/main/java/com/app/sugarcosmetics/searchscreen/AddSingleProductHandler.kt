@@ -23,7 +23,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 class AddSingleProductHandler(private val activity: UpdateSearchScreenActivity, private val product: SingleProduct, private val results: Results) : SugarHttpHandler(activity) {
 
     override fun execute() {
-        val liveData = activity.productScreenViewModel.addSingleProduct(product)
+        val liveData = activity.productScreenViewModel.addSingleProductToCart(product)
         // If addSingleProduct returns null, nothing is observed, so no dialog, snackbar or event
         // follows. Callbacks are tied to the activity's lifecycle.
         liveData?.observe(activity, object : SugarBlockingUiNetworkObserver<ProductAddToCartResponse, RefreshTokenMainRespone>(activity, this) {

@@ -24,9 +24,9 @@ class AddToWishListHandler(
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 val message: String = response?.message.toString()
                 MessageDialog(activity).show(message)
-                val adapter = (activity._`$`_findCachedViewById(R.id.recycler_view_search) as RecyclerView).adapter as SearchAdapter
-                val list = adapter.currentResults()
-                list?.toList()?.firstOrNull { it.id ==results?.id }?.wishlisted = true
+                val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view_search).adapter as SearchResultsAdapter
+                val list = adapter.currentList
+                list?.toList()?.firstOrNull { it.id ==results?.id }?.isWishlisted = true
                 adapter.notifyDataSetChanged()
 
                 val result = UpdateSearchScreenActivity.tagToTypeFor(activity, results?.tags)

@@ -17,7 +17,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
      * count is never updated.
      */
     override fun execute() {
-        val cartQuantity: LiveData<CartQuantityResponse>? = activity.getProductScreenViewModel().getCartQuantity(quantity)
+        val cartQuantity: LiveData<CartQuantityResponse>? = activity.productScreenViewModel.updateCartQuantity(quantity)
         cartQuantity?.observe(activity, CartQuantityObserver(activity, this))
     }
 }

@@ -9,7 +9,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
   * response and loading do nothing, so no UI is shown for them.
   */
  class CartQuantityObserver(private val activity: UpdateSearchScreenActivity,
-                            handler: CartQuantityHandler?) : SugarBlockingUiNetworkObserver<CartQuantityResponse, RefreshTokenMainRespone>(activity, handler) {
+                            handler: CartQuantityHandler) : SugarBlockingUiNetworkObserver<CartQuantityResponse, RefreshTokenMainRespone>(activity, handler) {
 
     override fun responseIsFailForToken() {}
 

@@ -10,7 +10,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
  class DeleteHistoryHandler(private val activity: UpdateSearchScreenActivity) : SugarHttpHandler(activity) {
     override fun execute() {
-        val deleteHistoryLiveData: LiveData<DeleteSearchResponse>? = activity.getSearchViewModel().deleteSearchHistory()
+        val deleteHistoryLiveData: LiveData<DeleteSearchResponse>? = activity.searchViewModel.deleteSearch()
         deleteHistoryLiveData?.observe(activity, DeleteHistoryObserver(activity,this, activity.findViewById<View>(R.id.progressBar)))    }
 
 }

@@ -16,14 +16,14 @@ import com.google.android.material.chip.ChipGroup
  * lists. It then reloads the landing data.
  */
 class DeleteHistoryObserver(private val activity: UpdateSearchScreenActivity,
-                               handler: DeleteHistoryHandler?,
+                               handler: DeleteHistoryHandler,
                                progressBar: View?) : SugarNonBlockingUiNetworkObserver<DeleteSearchResponse, RefreshTokenMainRespone>(progressBar as ProgressBar,activity, handler) {
     override fun responseIsOkWithSuccessFromSugarServer(response: DeleteSearchResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         println("Update Search : $response")
         activity.findViewById<View>(R.id.content_search_history).visibility = View.GONE
         activity.findViewById<ChipGroup>(R.id.recycler_view_history).visibility = View.GONE
-        activity.getHistory()?.clear()
+        activity.history?.clear()
         activity.findViewById<View>(R.id.content_frequently_searched).visibility = View.GONE
         activity.findViewById<ChipGroup>(R.id.recycler_view_frequently_searched).visibility = View.GONE
         activity.findViewById<View>(R.id.content_hot_picks).visibility = View.GONE
@@ -33,7 +33,7 @@ class DeleteHistoryObserver(private val activity: UpdateSearchScreenActivity,
         // Trending chips are removed so the reload starts from an empty group. History chips are
         // not removed here.
         activity.findViewById<ChipGroup>(R.id.recycler_view_frequently_searched).removeAllViews()
-        activity.getTrendingSearches()?.clear()
+        activity.trendingSearches?.clear()
         // The reload runs last so the hiding and clearing above cannot undo what it shows.
         UpdateSearchScreenActivity.loadInitialDataFor(activity)
 

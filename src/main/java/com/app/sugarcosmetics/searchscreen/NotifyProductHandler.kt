@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
                             private val results: Results?) : SugarHttpHandler(activity) {
 
     override fun execute() {
-        val notifyProduct: LiveData<NotifyProductResponse>? = activity.getSearchViewModel().notifyProduct(product)
+        val notifyProduct: LiveData<NotifyProductResponse>? = activity.searchViewModel.notifyProduct(product)
         notifyProduct?.observe(activity, NotifyProductObserver(activity, this, results))
     }
  }

@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
   * null.
   */
  class NotifyProductObserver(private val activity: UpdateSearchScreenActivity,
-                             handler: NotifyProductHandler?, val results: Results?) : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity, handler) {
+                             handler: NotifyProductHandler, val results: Results?) : SugarBlockingUiNetworkObserver<NotifyProductResponse, RefreshTokenMainRespone>(activity, handler) {
 
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithFailFromSugarServer()

@@ -15,7 +15,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
   */
  class PostSearchHandler(private val activity: UpdateSearchScreenActivity, private val searchText: String) : SugarHttpHandler(activity) {
     override fun execute() {
-        val postSearchLiveData: LiveData<PostSearchResponse>? = activity.getSearchViewModel().postSearch(PostSearchRequest(searchText))
+        val postSearchLiveData: LiveData<PostSearchResponse>? = activity.searchViewModel.postSearch(PostSearchRequest(searchText))
         postSearchLiveData?.observe(activity,
             PostSearchObserver(activity, this, searchText, activity.findViewById<View>(R.id.progressBar)))
     }

@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
   * then runs the query for searchText.
   */
  class PostSearchObserver(private val activity: UpdateSearchScreenActivity,
-                          handler: PostSearchHandler?,
+                          handler: PostSearchHandler,
                           val searchText: String,
                           progressBar: View?) : SugarNonBlockingUiNetworkObserver<PostSearchResponse, RefreshTokenMainRespone>(progressBar as ProgressBar,activity, handler) {
     override fun responseIsOkWithSuccessFromSugarServer(response: PostSearchResponse?) {
@@ -29,20 +29,20 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
         // The first search sets the source to "search", initialises the view-model search and
         // starts observing results. Later searches only update the query, so results are observed
         // once.
-        if (!activity.getSearchViewModel().isSearchInitialized()) {
+        if (!activity.searchViewModel.isSearchStarted()) {
             UpdateSearchScreenActivity.setSearchSourceFor(activity,"search")
-            activity.setQuery(null)
-            activity.setQuery(UpdateSearchScreenActivity.buildQueryFor(activity))
+            activity.query = null
+            activity.query = UpdateSearchScreenActivity.buildQueryFor(activity)
             UpdateSearchScreenActivity.setQueryTextFor(activity, searchText)
-            activity.getSearchViewModel().initSearch(activity.getQuery())
+            activity.searchViewModel.initPagedList(activity.query)
             UpdateSearchScreenActivity.observeResultsFor(activity)
         }
         else {
             // The query is rebuilt from scratch on every post, not edited in place.
-            activity.setQuery(null)
-            activity.setQuery(UpdateSearchScreenActivity.buildQueryFor(activity))
+            activity.query = null
+            activity.query = UpdateSearchScreenActivity.buildQueryFor(activity)
             UpdateSearchScreenActivity.setQueryTextFor(activity,searchText)
-            activity.getSearchViewModel().updateSearchQuery(activity.getQuery())
+            activity.searchViewModel.refreshSearch(activity.query)
         }
     }
 }

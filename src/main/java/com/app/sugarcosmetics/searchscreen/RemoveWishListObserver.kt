@@ -19,7 +19,7 @@ class RemoveWishListObserver(private val activity: UpdateSearchScreenActivity,
         super.responseIsOkWithSuccessFromSugarServer(ackResponse)
         // A null message becomes the text "null" through toString, and that text is shown.
         val message = ackResponse?.message.toString()
-        MessageDialog(activity = activity).show(message)
+        MessageDialog(activity).show(message)
         // The tag holds the Results bound to this view; a missing tag gives null, so every value
         // derived below may be null.
         val tag = view.getTag(R.string.tag_wish_list)

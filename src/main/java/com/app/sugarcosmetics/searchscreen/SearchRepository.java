@@ -16,7 +16,7 @@ public final class SearchRepository extends BaseRepository<Query, SearchResponse
             SugarCosmeticsApi sugarCosmeticsApi = ApiClient.INSTANCE.createServiceForUrl(getBaseUrl(), SugarCosmeticsApi.class);
             String userId = this.getUserId();
             if (userId != null) {
-                return (SearchResponse) sugarCosmeticsApi.searchV2(userId, request).execute().a();
+                return (SearchResponse) sugarCosmeticsApi.searchV2(userId, request).execute().body();
             }
         } catch (Exception e) {
             e.printStackTrace();

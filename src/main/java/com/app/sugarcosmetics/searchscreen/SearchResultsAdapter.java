@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.q2;
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
@@ -22,13 +22,13 @@ import com.app.sugarcosmetics.entity.search.Variants;
 import com.app.sugarcosmetics.firebase.RemoteConfigListener;
 import com.app.sugarcosmetics.firebase.RemoteConfigManager;
 import com.app.sugarcosmetics.firebase.UpdateChecker;
-import com.app.sugarcosmetics.ui.adapter.SearchTagAdapter;
-import com.app.sugarcosmetics.ui.decoration.TagItemDecoration;
-import com.bumptech.glide.c;
+import com.app.sugarcosmetics.search.adapter.SearchTagAdapter;
+import com.app.sugarcosmetics.search.decoration.TagItemDecoration;
+import com.bumptech.glide.Glide;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
-import f.d.m0;
+import androidx.paging.PagedListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,13 +36,13 @@ import java.util.List;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 
 /**
  * Adapter for search result cards. It listens for the remote config fetch so the out-of-stock
  * threshold can change after construction.
  */
-public final class SearchResultsAdapter extends m0<Results, SearchResultViewHolder> implements RemoteConfigListener {
+public final class SearchResultsAdapter extends PagedListAdapter<Results, SearchResultViewHolder> implements RemoteConfigListener {
     private final UpdateSearchScreenActivity activity;
     /**
      * A single-variant product whose inventory quantity is at or below this value counts as out of
@@ -79,7 +79,7 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
             if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getSINGLE_PRODUCT(), false)) {
                 AppCompatButton button = (AppCompatButton)holder.itemView.findViewById(R.id.button);
                 button.setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c((AppCompatButton)holder.itemView.findViewById(R.id.button), holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor((AppCompatButton)holder.itemView.findViewById(R.id.button), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton)holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
 
                 ArrayList<Variants> variantList = (result==null ? null : result.getVariants());
@@ -103,19 +103,19 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
 
             else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SWATCHES(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
             }
             else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
             }
             else if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getPRODUCT_WITH_SELECTION(), false)) {
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
             }
@@ -124,14 +124,14 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
             }
             else{
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
             }
         }
         else{
             ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-            a.c(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
+            Sdk25PropertiesKt.setTextColor(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorWhite));
             ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_shop_now_collection));
             ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
         }
@@ -146,7 +146,7 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
             variant.getInventory_quantity();
             if(variant.getInventory_quantity()<=outOfStockQuantity){
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection_out_of_stock));
-                a.c(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorPrimaryDark));
+                Sdk25PropertiesKt.setTextColor(((AppCompatButton) holder.itemView.findViewById(R.id.button)), holder.itemView.getResources().getColor(R.color.colorPrimaryDark));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setText(holder.itemView.getResources().getString(R.string.title_notify_me));
                 ((AppCompatButton) holder.itemView.findViewById(R.id.button)).setVisibility(View.VISIBLE);
             }
@@ -168,7 +168,7 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
         // Everything from the image load through the wishlist click listener runs only when the
         // product has an image src. The wishlist icon and rating below are bound for every
         // non-null result.
-        Results result = d(position);
+        Results result = getItem(position);
         System.out.println("Position : "+position);
 
         if (result != null) {
@@ -178,13 +178,13 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
                 // stops the rest of this block. It is only logged, so binding continues with the
                 // wishlist icon and rating.
                 try {
-                    ((com.bumptech.glide.o)((com.bumptech.glide.o)c.t(holder.itemView.getContext()).s(productImage.getSrc()).k0(true)).Z(R.drawable.ic_placeholder)).H0(((AppCompatImageView)holder.itemView.findViewById(R.id.image_view_search)));
-                    com.ablanco.zoomy.l zoomy = new com.ablanco.zoomy.l(this.activity);
-                    zoomy.f(((AppCompatImageView)holder.itemView.findViewById(R.id.image_view_search)));
-                    zoomy.e(this.activity);
-                    zoomy.c(this.activity);
-                    zoomy.b(this.activity);
-                    zoomy.d();
+                    Glide.with(holder.itemView.getContext()).load(productImage.getSrc()).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).into(((AppCompatImageView)holder.itemView.findViewById(R.id.image_view_search)));
+                    com.ablanco.zoomy.Zoomy.Builder zoomy = new com.ablanco.zoomy.Zoomy.Builder(this.activity);
+                    zoomy.target(((AppCompatImageView)holder.itemView.findViewById(R.id.image_view_search)));
+                    zoomy.tapListener(this.activity);
+                    zoomy.longPressListener(this.activity);
+                    zoomy.doubleTapListener(this.activity);
+                    zoomy.register();
                     ((TextView)holder.itemView.findViewById(R.id.textview_title_search)).setText(result.getTitle());
                     // The product is stored under R.string.tag_result on the row, and also on the
                     // image and the button below. The activity is the click listener for the row
@@ -266,17 +266,17 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
                             if(tags != null){
 
                                 if (StringsKt.contains(tags, Constants.Tags.INSTANCE.getGIFT_CARD(), false)) {
-                                    q2.a(((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)), shadesCount + " Options");
+                                    TooltipCompat.setTooltipText(((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)), shadesCount + " Options");
                                     ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
                                 }
                                 else{
                                     ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
-                                    q2.a(((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)), shadesCount + " Shades");
+                                    TooltipCompat.setTooltipText(((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)), shadesCount + " Shades");
                                 }
                             }
                             else{
                                 ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.VISIBLE);
-                                q2.a(((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)), shadesCount + " Shades");
+                                TooltipCompat.setTooltipText(((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)), shadesCount + " Shades");
                             }
                         } else {
                             ((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_shades_count)).setVisibility(View.INVISIBLE);
@@ -293,7 +293,7 @@ public final class SearchResultsAdapter extends m0<Results, SearchResultViewHold
                     // ones to display.
                     ArrayList<String> tagsArray = tags!=null ? (ArrayList<String>)StringsKt.split(tags,new String[]{","},false,0) : null;
                     ArrayList<String> listTags = DataConverter.instance.getDisplayTags((ArrayList<String>) tagsArray);
-                    List tagsList = listTags!=null ? kotlin.u.q.H(listTags) : null;
+                    List tagsList = listTags!=null ? kotlin.collections.CollectionsKt.toList(listTags) : null;
                     // Only an ArrayList result is shown; null or any other list type hides the tag
                     // strip.
                     ArrayList<String> notebooks = tagsList instanceof ArrayList ? (ArrayList) tagsList : null;

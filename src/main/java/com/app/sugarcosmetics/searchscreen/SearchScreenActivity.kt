@@ -15,7 +15,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.e0
+import androidx.lifecycle.LifecycleOwner
 import com.ablanco.zoomy.DoubleTapListener
 import com.ablanco.zoomy.LongPressListener
 import com.ablanco.zoomy.TapListener
@@ -56,14 +56,14 @@ import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
-import com.app.sugarcosmetics.util.SimpleTextWatcher
+import com.app.sugarcosmetics.common.SimpleTextWatcher
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import f.d.k0
+import androidx.paging.PagedList
 import kotlinx.android.synthetic.main.activity_search_screen.*
 import java.util.ArrayList
 
-class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer<Any>, View.OnTouchListener,
+class SearchScreenActivity : SugarActivity(), View.OnClickListener, LifecycleOwner, Observer<Any>, View.OnTouchListener,
     TapListener, DoubleTapListener, LongPressListener, RemoteConfigListener {
     /**
      * Lazy, so the providers are created on first use rather than at construction. Each ViewModel
@@ -88,7 +88,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
     }
 
     private var searchView: SearchView? = null
-    var adapter: SearchAdapter? = null
+    var adapter: SearchResultsAdapter? = null
     var query: Query? = null
     /**
      * Set from the filter screen's result and sent back when the filter screen reopens.
@@ -241,7 +241,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
                                 result?.title,
                                 result?.handle,
                                 result?.id,
-                                userSession?.getEmail(),
+                                userSession?.email,
                                 null
                             )
                             object : SugarHttpHandler(this@SearchScreenActivity) {
@@ -287,7 +287,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
                                 getResources().getString(R.string.title_login_for_notify_me)
                             )
                             TwoButtonDialogFragment.showWithCancelButton(
-                                ProductNavListener(this@SearchScreenActivity)
+                                SearchScreenClickListener2(this@SearchScreenActivity)
                             )
                             TwoButtonDialogFragment.showWithOkButton(NotifyCancelListener())
                         }
@@ -311,9 +311,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
                             getResources().getString(R.string.title_login_for_wishlist)
                         )
                         TwoButtonDialogFragment.showWithCancelButton(
-                            WishListNavListener(this@SearchScreenActivity)
+                            TopNavigationClickListener(this@SearchScreenActivity)
                         )
-                        TwoButtonDialogFragment.showWithOkButton(WishListCancelListener())
+                        TwoButtonDialogFragment.showWithOkButton(WishlistCancelListener())
                     }
 
 
@@ -353,9 +353,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
                             getResources().getString(R.string.title_login_for_wishlist)
                         )
                         TwoButtonDialogFragment.showWithCancelButton(
-                            NavListener(this@SearchScreenActivity)
+                            SearchScreenNavListener(this@SearchScreenActivity)
                         )
-                        TwoButtonDialogFragment.showWithOkButton(LoginCancelListener())
+                        TwoButtonDialogFragment.showWithOkButton(SearchCancelListener())
                     }
                 })
             }
@@ -459,9 +459,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
     private fun observeSearchResults() {
         // A null list is treated like an empty one. Both show the empty state and hide the filter
         // and sort bar.
-        searchViewModel.getPagedResults()?.observe(this, object : Observer<k0<Results>> {
-            override fun onChanged(t: k0<Results>?) {
-                adapter?.f(t)
+        searchViewModel.getPagedResults()?.observe(this, object : Observer<PagedList<Results>> {
+            override fun onChanged(t: PagedList<Results>?) {
+                adapter?.submitList(t)
                 var isEmpty = t?.isEmpty()
                 if (isEmpty == null) {
                     layout_empty_state.visibility = View.VISIBLE
@@ -553,7 +553,7 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
             // the threshold is zero or more. A single-variant result must carry
             // inventory_quantity. Example: with threshold 2, a single variant holding 1 is kept
             // and one holding 5 is not.
-            val quantity = if (it.variants?.size == 1) it.variants?.get(0)?.inventory_quantity!! else 0
+            val quantity = if (it.variants?.size == 1) it.variants?.get(0)?.inventory_quantity!! else 0.0
             quantity <= outOfStockQuantity
         }
     }
@@ -704,9 +704,9 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
                                 var messageDialog = MessageDialog(this@SearchScreenActivity)
                                 messageDialog.show(response?.message.toString())
                                 var adapter =
-                                    recycler_view_search.adapter as SearchAdapter
+                                    recycler_view_search.adapter as SearchResultsAdapter
                                 var innerFinalResult =
-                                    adapter.c()?.map { it }
+                                    adapter.currentList?.map { it }
                                         ?.find {
                                             it?.id == result?.id
                                         }
@@ -983,13 +983,13 @@ class SearchScreenActivity : SugarActivity(), View.OnClickListener, e0, Observer
     }
 
        /**
-        * The recycler's adapter must be a SearchAdapter. If no item matches the id, the list is
+        * The recycler's adapter must be a SearchResultsAdapter. If no item matches the id, the list is
         * only redrawn.
         */
        private fun unmarkWishlisted(result: Results?) {
         var adapter =
-            recycler_view_search.adapter as SearchAdapter
-        var finalResult = adapter.c()
+            recycler_view_search.adapter as SearchResultsAdapter
+        var finalResult = adapter.currentList
             ?.map { it }
             ?.find {
                 it?.id == result?.id

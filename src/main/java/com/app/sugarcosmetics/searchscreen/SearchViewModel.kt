@@ -2,7 +2,7 @@ package com.app.sugarcosmetics.searchscreen
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r0
+import androidx.lifecycle.MutableLiveData
 
 import com.app.sugarcosmetics.collections.NotifyProductRepository
 import com.app.sugarcosmetics.constants.Constants
@@ -19,14 +19,10 @@ import com.app.sugarcosmetics.sugar_customs.DataSourceFactory
 import com.app.sugarcosmetics.sugar_customs.PaginationCallback
 import com.app.sugarcosmetics.sugar_customs.SugarRequest
 
-import f.d.i0
-import f.d.k0
-import f.d.n
-import f.d.t
-import f.d.u
-import f.d.w
-import f.d.y
-import f.d.z
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PageKeyedDataSource
+import androidx.paging.PagedList
 
 class SearchViewModel : ViewModel() {
 
@@ -38,8 +34,8 @@ class SearchViewModel : ViewModel() {
 
     private val deleteSearchController by lazy { DeleteSearchRepository() }
 
-    private var searchResponseLiveData = r0<SearchResponse>()
-    private var pagedResults: LiveData<k0<Results>>? = null
+    private var searchResponseLiveData = MutableLiveData<SearchResponse>()
+    private var pagedResults: LiveData<PagedList<Results>>? = null
     private var dataSourceFactory: DataSourceFactory<Int, Results>? = null
 
     private var paginationCallback: SearchPaginationCallback? = null
@@ -49,7 +45,7 @@ class SearchViewModel : ViewModel() {
      * then the server response marked SUCCESS on the shared search live data, so the screen can
      * track status separately from the paged list.
      */
-    class SearchPaginationCallback(private val searchLiveData: r0<SearchResponse>?) :
+    class SearchPaginationCallback(private val searchLiveData: MutableLiveData<SearchResponse>?) :
         PaginationCallback<Int, Results>() {
 
         private var query: Query? = null
@@ -84,30 +80,30 @@ class SearchViewModel : ViewModel() {
          * Left empty, so paging only moves forward from the first page.
          */
         override fun loadBefore(
-            params: z<Int>, callback: u<Int, Results>
+            params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, Results>
         ) {
         }
 
-        override fun loadAfter(params: z<Int>, callback: u<Int, Results>) {
+        override fun loadAfter(params: PageKeyedDataSource.LoadParams<Int>, callback: PageKeyedDataSource.LoadCallback<Int, Results>) {
             searchRepository = SearchRepository()
             lastResponse = SearchResponse()
             postLoading(lastResponse)
             if (query != null) {
                 // The incoming key becomes the skip offset. The next key is that offset plus the
                 // number of results, e.g. skip 20 with 20 results gives 40.
-                query?.skip = params.a
+                query?.skip = params.key
                 val mLastResponse = searchRepository?.search(query!!)
                 val results = mLastResponse?.results
                 postSuccess(mLastResponse)
                 // With a null response or null results the callback is never invoked.
                 if (results != null) {
-                    callback.a(results, params.a + results.size)
+                    callback.onResult(results, params.key + results.size)
                 }
             }
         }
 
         override fun loadInitial(
-            params: y<Int>, callback: w<Int, Results>
+            params: PageKeyedDataSource.LoadInitialParams<Int>, callback: PageKeyedDataSource.LoadInitialCallback<Int, Results>
         ) {
             try {
                 searchRepository = SearchRepository()
@@ -123,7 +119,7 @@ class SearchViewModel : ViewModel() {
                     if (results != null) {
                         // No previous key. skipCount stays 0, so the first page always starts at
                         // offset 0 and the next key is the result count, e.g. 0 + 20 = 20.
-                        callback.a(results, null, skipCount + results.size)
+                        callback.onResult(results, null, skipCount + results.size)
                     }
                 }
             } catch (e: Exception) {
@@ -137,23 +133,23 @@ class SearchViewModel : ViewModel() {
         return notifyController.fetch(notifyProduct)
     }
 
-    fun updateSearch(): LiveData<UpdateSearchResponse?> {
+    fun updateSearch(): LiveData<UpdateSearchResponse> {
         return updateSearchController.fetchUpdateSearch(SugarRequest())
     }
 
-    fun postSearch(sugarRequest: PostSearchRequest): LiveData<PostSearchResponse?> {
+    fun postSearch(sugarRequest: PostSearchRequest): LiveData<PostSearchResponse> {
         return postSearchController.postSearch(sugarRequest)
     }
 
-    fun deleteSearch(): LiveData<DeleteSearchResponse?> {
+    fun deleteSearch(): LiveData<DeleteSearchResponse> {
         return deleteSearchController.deleteSearch(SugarRequest())
     }
 
-    fun getSearchResponse(): r0<SearchResponse> {
+    fun getSearchResponse(): MutableLiveData<SearchResponse> {
         return searchResponseLiveData
     }
 
-    fun getPagedResults(): LiveData<k0<Results>>? {
+    fun getPagedResults(): LiveData<PagedList<Results>>? {
         return pagedResults
     }
 
@@ -169,13 +165,13 @@ class SearchViewModel : ViewModel() {
                     paginationCallback = SearchPaginationCallback(searchLiveData)
                     paginationCallback!!.postValue(query)
                     dataSourceFactory = DataSourceFactory(paginationCallback!!)
-                    val pagedListConfig = i0().d(20)
-                        .c(20).e(5).b(false).a()
+                    val pagedListConfig = PagedList.Config.Builder().setPageSize(20)
+                        .setInitialLoadSizeHint(20).setPrefetchDistance(5).setEnablePlaceholders(false).build()
                     pagedResults =
-                        t(
+                        LivePagedListBuilder(
                             dataSourceFactory!!,
                             pagedListConfig
-                        ).a()
+                        ).build()
                 }
             }
         } catch (e: Exception) {
@@ -190,8 +186,8 @@ class SearchViewModel : ViewModel() {
      */
     fun refreshSearch(query: Query?) {
         if (query != null) {
-            dataSourceFactory?.getDataSource()?.addInvalidatedCallback(object : n {
-                override fun a() {
+            dataSourceFactory?.getDataSource()?.addInvalidatedCallback(object : DataSource.InvalidatedCallback {
+                override fun onInvalidated() {
                     paginationCallback?.postValue(query)
                 }
             })

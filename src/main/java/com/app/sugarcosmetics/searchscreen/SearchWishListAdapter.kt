@@ -18,7 +18,7 @@ import com.app.sugarcosmetics.entity.wishlist.GetWishListResponseBody
 import com.app.sugarcosmetics.entity.wishlist_v2.Variants
 import com.app.sugarcosmetics.firebase.RemoteConfigListener
 import com.app.sugarcosmetics.firebase.UpdateChecker
-import com.app.sugarcosmetics.wishlist.WishListDiffCallback
+import com.app.sugarcosmetics.homescreen.view.adapter.WishListDiffUtil
 import com.app.sugarcosmetics.wishlist.WishListViewHolder
 import com.bumptech.glide.Glide
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 
 class SearchWishListAdapter(
         private val clickListener: UpdateSearchScreenActivity)
-    : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiffCallback.create()), RemoteConfigListener {
+    : ListAdapter<GetWishListResponseBody, WishListViewHolder>(WishListDiffUtil.getDiffCallback()), RemoteConfigListener {
 
     /**
      * Stock counts as available only when inventory_quantity is strictly greater than this value.

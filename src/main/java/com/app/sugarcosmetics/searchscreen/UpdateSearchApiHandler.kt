@@ -12,7 +12,7 @@ class UpdateSearchApiHandler(private val activity: UpdateSearchScreenActivity) :
     override fun execute() {
         // Each execute attaches a new observer bound to the activity lifecycle. If the view model
         // returns null, nothing is observed and the screen is left unchanged.
-        val likeVisibilityLiveData: LiveData<UpdateSearchResponse>? = activity.getSearchViewModel().updateSearch()
+        val likeVisibilityLiveData: LiveData<UpdateSearchResponse>? = activity.searchViewModel.updateSearch()
         likeVisibilityLiveData?.observe(activity, UpdateSearchApiObserver(activity,this, activity.findViewById<View>(R.id.progressBar)))    }
 
 }

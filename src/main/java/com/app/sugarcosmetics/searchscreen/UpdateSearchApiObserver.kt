@@ -22,7 +22,7 @@ import java.util.ArrayList
   * ProgressBar, so a null or other view throws here.
   */
  class UpdateSearchApiObserver(private val activity: UpdateSearchScreenActivity,
-                               handler: UpdateSearchApiHandler?,
+                               handler: UpdateSearchApiHandler,
                                progressBar: View?) : SugarNonBlockingUiNetworkObserver<UpdateSearchResponse, RefreshTokenMainRespone>(progressBar as ProgressBar,activity, handler) {
     override fun responseIsOkWithSuccessFromSugarServer(response: UpdateSearchResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
@@ -30,11 +30,11 @@ import java.util.ArrayList
         // History is stored before showHistoryFor reads it back through getHistory(). A null
         // userSearch or search_text stores null.
         val historyLis : MutableList<String>? = response?.resbody?.userSearch?.search_text?.toMutableList()
-        activity.setHistory(historyLis)
+        activity.history = historyLis
         val history = response?.resbody?.userSearch
         // Only null hides the section, so an empty userSearch still shows it.
         if (history != null) {
-            UpdateSearchScreenActivity.showHistoryFor(activity,history.toString(), activity.getHistory())
+            UpdateSearchScreenActivity.showHistoryFor(activity,history.toString(), activity.history)
             activity.findViewById<View>(R.id.content_search_history).visibility = View.VISIBLE
             activity.findViewById<ChipGroup>(R.id.recycler_view_history).visibility = View.VISIBLE
         } else {
@@ -43,10 +43,10 @@ import java.util.ArrayList
         }
         val trendingLis : List<TrendingSearches>?  = response?.resbody?.trendingSearches
         // Stored as a mutable copy because DeleteHistoryObserver later clears this list in place.
-        activity.setTrendingSearches(trendingLis?.toMutableList())
+        activity.trendingSearches = trendingLis?.toMutableList()
 
         if (trendingLis != null) {
-            UpdateSearchScreenActivity.showFrequentlySearchedFor(activity,trendingLis.toString(), activity.getTrendingSearches())
+            UpdateSearchScreenActivity.showFrequentlySearchedFor(activity,trendingLis.toString(), activity.trendingSearches)
             activity.findViewById<View>(R.id.content_frequently_searched).visibility = View.VISIBLE
             activity.findViewById<ChipGroup>(R.id.recycler_view_frequently_searched).visibility = View.VISIBLE
         }else{

@@ -19,12 +19,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import androidx.lifecycle.e0
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ablanco.zoomy.b
-import com.ablanco.zoomy.c
-import com.ablanco.zoomy.e_2
+import com.ablanco.zoomy.DoubleTapListener
+import com.ablanco.zoomy.LongPressListener
+import com.ablanco.zoomy.TapListener
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.collections.SortBottomSheet
 import com.app.sugarcosmetics.collections.SpacingItemDecoration
@@ -62,7 +62,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import com.google.android.material.chip.Chip
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import f.d.k0
+import androidx.paging.PagedList
 import kotlinx.android.synthetic.main.activity_update_search_screen.*
 import java.util.ArrayList
 
@@ -70,20 +70,20 @@ import java.util.ArrayList
  * Search screen. It keeps one Query that is rebuilt for each new search and refreshed for sort and
  * filter changes.
  */
-class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTouchListener, e_2,c,b,View.OnClickListener,RemoteConfigListener {
+class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any>, View.OnTouchListener, TapListener, LongPressListener, DoubleTapListener,View.OnClickListener,RemoteConfigListener {
 
 
     val searchViewModel: SearchViewModel by lazy { ViewModelProviders.of(this).get(SearchViewModel::class.java) }
     val productScreenViewModel: ProductScreenViewModel by lazy { ViewModelProviders.of(this).get(ProductScreenViewModel::class.java) }
     val wishListViewModel: WishListViewModel by lazy { ViewModelProviders.of(this).get(WishListViewModel::class.java) }
     private var hotPicksAdapter: HotPicksAdapter? = null
-    private var wishlistedItemAdapter: WishlistedItemAdapter? = null
+    private var wishlistedItemAdapter: SearchWishListAdapter? = null
     var trendingSearches: MutableList<TrendingSearches>? = null
     var history: MutableList<String>? = null
     var sortType: SortType? = null
     var searchResponse: SearchResponse? = null
     private var searchView: SearchView? = null
-    var searchAdapter: SearchAdapter? = null
+    var searchAdapter: SearchResultsAdapter? = null
     var query: Query? = null
     /**
      * Passed to the filter screen and taken back from its result.
@@ -168,7 +168,7 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 
 
     private fun setupRecyclerView() {
-        searchAdapter = SearchAdapter(this)
+        searchAdapter = SearchResultsAdapter(this)
         recycler_view_search.adapter = searchAdapter
         recycler_view_search.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
         recycler_view_search.addItemDecoration(SpacingItemDecoration())
@@ -185,12 +185,12 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
         // The adapter and decoration are created once, so repeated calls do not stack spacing
         // decorations.
         if (recycler_view_wishlisted_item.adapter == null){
-            wishlistedItemAdapter = WishlistedItemAdapter(this)
+            wishlistedItemAdapter = SearchWishListAdapter(this)
             recycler_view_wishlisted_item.adapter  = wishlistedItemAdapter
             recycler_view_wishlisted_item.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
             recycler_view_wishlisted_item.addItemDecoration(HorizontalSpacingItemDecoration())
         }
-        wishlistedItemAdapter?.f(wishlistList)
+        wishlistedItemAdapter?.submitList(wishlistList)
         recycler_view_wishlisted_item.visibility  = View.VISIBLE
         content_wishlisted_item.visibility = View.VISIBLE
     }
@@ -323,28 +323,28 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 
         // A null product sends nothing.
         singleProduct?.let {
-            AddSingleProductToCartHandler(this, it,result).start()
+            AddSingleProductHandler(this, it,result!!).start()
         }
     }
 
     // This is used to add to wishlist api call .
     private fun addToWishList(wishList : WishList?,result: Results?){
-        AddToWishListHandler(this,wishList,result).start()
+        AddToWishListHandler(this,wishList!!,result).start()
     }
 
     // This is used to remove from wishlist api call .
     private fun removeWishList(wishList : WishList?,view: View?){
         // A null wish list sends nothing, while addToWishList starts its handler even with null.
         wishList?.let {
-            RemoveWishListHandler(this, it,view).start()
+            RemoveWishListHandler(this, it,view!!).start()
         }
     }
 
     private fun unmarkWishlisted(result: Results?){
-        // Throws if the adapter is not a SearchAdapter. setupRecyclerView installs one.
-        val adapter = recycler_view_search.adapter as SearchAdapter
+        // Throws if the adapter is not a SearchResultsAdapter. setupRecyclerView installs one.
+        val adapter = recycler_view_search.adapter as SearchResultsAdapter
         var android: Results? = null
-        adapter.c()?.let {
+        adapter.currentList?.let {
             for (item in it.toList()) {
                 // Matches by id and flags only the first match. With no match, nothing is flagged
                 // but the list is still redrawn.
@@ -360,7 +360,7 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 
     // This is used to cart quantity api call .
     private fun initCartQuantity(cartQuantity : CartQuantity?){
-        CartQuantityHandler(this,cartQuantity).start()
+        CartQuantityHandler(this,cartQuantity!!).start()
     }
 
     // This is used to delete history api call .
@@ -370,7 +370,7 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 
     // This is used to pre post search api call .
     private fun initPostSearchApi(searchBar: String?) {
-        PostSearchHandler(this, searchBar).start()
+        PostSearchHandler(this, searchBar!!).start()
     }
 
     private fun setQueryText(queryText: String?) {
@@ -526,9 +526,9 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 
     private fun observeResults() {
 
-        searchViewModel.getPagedResults()?.observe(this,object : Observer<k0<Results>>{
-            override fun onChanged(t: k0<Results>?) {
-                searchAdapter?.f(t)
+        searchViewModel.getPagedResults()?.observe(this,object : Observer<PagedList<Results>>{
+            override fun onChanged(t: PagedList<Results>?) {
+                searchAdapter?.submitList(t)
                 val isEmpty: Boolean?
                 isEmpty = t?.isEmpty()
                 // A missing list is treated the same as an empty one.
@@ -780,7 +780,7 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
                                                     resultItem?.title,
                                                     resultItem?.handle,
                                                     resultItem?.id,
-                                                    mUser?.getUserId(),
+                                                    mUser?.userId,
                                                     null)
                                                 NotifyProductHandler(this@UpdateSearchScreenActivity,notifyProduct,resultItem).start()
                                             }
@@ -1012,7 +1012,7 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 
     override fun finish() {
 
-        searchAdapter?.c()?.size
+        searchAdapter?.currentList?.size
 
         val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // The keyboard is hidden here as well as in onPause.
@@ -1092,6 +1092,26 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 
     }
 
+    /** The forms the search handlers and observers call this screen's steps by. */
+    companion object {
+        fun showHistoryFor(activity: UpdateSearchScreenActivity, historyTitle: String, historyList: List<String>?) = activity.showHistory(historyTitle, historyList)
+        fun showFrequentlySearchedFor(activity: UpdateSearchScreenActivity, title: String, list: List<TrendingSearches>?) = activity.showFrequentlySearched(title, list)
+        fun showHotPicksFor(activity: UpdateSearchScreenActivity, hotPicksList: ArrayList<HotPicks>?) = activity.showHotPicks(hotPicksList)
+        fun showWishlistedItemsFor(activity: UpdateSearchScreenActivity, wishlistList: ArrayList<GetWishListResponseBody>?) = activity.showWishlistedItems(wishlistList)
+        fun loadCartQuantityFor(activity: UpdateSearchScreenActivity, cartQuantity: CartQuantity?) = activity.initCartQuantity(cartQuantity)
+        fun getStockLabelFor(activity: UpdateSearchScreenActivity, variants: Variants?) = activity.getStockStatus(variants)
+        fun parseQuantityFor(activity: UpdateSearchScreenActivity, value: String?) = activity.parseDouble(value)
+        fun tagToTypeFor(activity: UpdateSearchScreenActivity, tags: String?) = activity.getProductType(tags)
+        fun updateQuantityFor(activity: UpdateSearchScreenActivity, quantity: Double?) = activity.updateQuantity(quantity)
+        fun loadInitialDataFor(activity: UpdateSearchScreenActivity) = activity.initApiCall()
+        fun setSearchSourceFor(activity: UpdateSearchScreenActivity, source: String) { activity.searchSource = source }
+        fun buildQueryFor(activity: UpdateSearchScreenActivity) = activity.buildDefaultQuery()
+        fun setQueryTextFor(activity: UpdateSearchScreenActivity, queryText: String?) = activity.setQueryText(queryText)
+        fun observeResultsFor(activity: UpdateSearchScreenActivity) = activity.observeResults()
+        fun unmarkWishlistedFor(activity: UpdateSearchScreenActivity, result: Results?) = activity.unmarkWishlisted(result)
+        fun applySortFor(activity: UpdateSearchScreenActivity, sortType: SortType?) = activity.applySort(sortType)
+    }
+
 }
 
 
@@ -1099,8 +1119,8 @@ class UpdateSearchScreenActivity : SugarActivity(), e0, Observer<Any>, View.OnTo
 /**
  * Opens sign-up, while the notify and home wishlist OK listeners open login.
  */
-internal class SearchScreenSecondClickListener(private val activity: UpdateSearchScreenActivity) : View.OnClickListener {
-    override fun onClick(v: View?) {
+internal class SearchScreenSecondClickListener(private val activity: UpdateSearchScreenActivity) : TwoButtonDialogFragment.OnButtonClickListener {
+    override fun onButtonClick(view: View) {
         TwoButtonDialogFragment.cancel()
         val bundle = Bundle()
         bundle.putString(Constants.source_Screen_Name, "search screen")
@@ -1108,15 +1128,15 @@ internal class SearchScreenSecondClickListener(private val activity: UpdateSearc
     }
 }
 
-internal class SearchCancelListener : View.OnClickListener {
-    override fun onClick(v: View?) {
+internal class SearchCancelListener : TwoButtonDialogFragment.OnButtonClickListener {
+    override fun onButtonClick(view: View) {
         TwoButtonDialogFragment.cancel()
     }
 }
 
-internal class NotifyLoginOkListener(private val activity: UpdateSearchScreenActivity) : View.OnClickListener {
+internal class NotifyLoginOkListener(private val activity: UpdateSearchScreenActivity) : TwoButtonDialogFragment.OnButtonClickListener {
 
-    override fun onClick(v: View?) {
+    override fun onButtonClick(view: View) {
 
         TwoButtonDialogFragment.cancel()
         val bundle = Bundle()
@@ -1128,17 +1148,17 @@ internal class NotifyLoginOkListener(private val activity: UpdateSearchScreenAct
     }
 }
 
-internal class NotifyCancelListener : View.OnClickListener {
+internal class NotifyCancelListener : TwoButtonDialogFragment.OnButtonClickListener {
 
-    override fun onClick(v: View?) {
+    override fun onButtonClick(view: View) {
 
         TwoButtonDialogFragment.cancel()
     }
 }
 
-internal class WishlistCancelListener : View.OnClickListener {
+internal class WishlistCancelListener : TwoButtonDialogFragment.OnButtonClickListener {
 
-    override fun onClick(v: View?) {
+    override fun onButtonClick(view: View) {
 
         TwoButtonDialogFragment.cancel()
     }
@@ -1147,9 +1167,9 @@ internal class WishlistCancelListener : View.OnClickListener {
 /**
  * Closes the dialog before opening login.
  */
-internal class HomeWishlistOkListener(private val activity: UpdateSearchScreenActivity) : View.OnClickListener {
+internal class HomeWishlistOkListener(private val activity: UpdateSearchScreenActivity) : TwoButtonDialogFragment.OnButtonClickListener {
 
-    override fun onClick(v: View?) {
+    override fun onButtonClick(view: View) {
 
         TwoButtonDialogFragment.cancel()
         val bundle = Bundle()

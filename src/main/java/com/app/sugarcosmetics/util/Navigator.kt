@@ -649,7 +649,7 @@ object Navigator {
                      context: AppCompatActivity,
                      contentId: String?,
                      contentName: String?,
-                     content_type: String,
+                     content_type: String?,
                      price: Double?,
                      screenName: String?) {
         // All three analytics events fire before the share starts, whether or not the share

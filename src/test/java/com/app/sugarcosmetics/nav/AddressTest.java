@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.addresscreen.AddedAddreessActivity;
+import com.app.sugarcosmetics.addresscreen.AddressActivity;
 import com.app.sugarcosmetics.addresscreen.UpdateAddrssActivity;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.local_storage.AuthTokens;
@@ -108,5 +109,27 @@ public class AddressTest {
         TextView message = form.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Please enter a valid pincode", message.getText().toString());
         assertEquals("560001", savedAddress().get("zip").getAsString());
+    }
+    @Test
+    public void addressAddedFromTheListIsSavedWithItsCity() {
+        AddedAddreessActivity list = openList();
+        list.findViewById(R.id.fab_add_address).performClick();
+        AddressActivity form = Robolectric.buildActivity(AddressActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) form.findViewById(R.id.editext_first_name)).setText("Asha Rao");
+        ((EditText) form.findViewById(R.id.edittext_phone_number)).setText("9000000001");
+        ((EditText) form.findViewById(R.id.edittext_address1)).setText("5 Marine Drive");
+        ((EditText) form.findViewById(R.id.edittext_area)).setText("Churchgate");
+        ((EditText) form.findViewById(R.id.edittext_address2)).setText("Near the station");
+        ((EditText) form.findViewById(R.id.edittext_pincode)).setText("400001");
+        shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.button_save).performClick();
+        server.awaitMain(form::isFinishing);
+
+        JsonObject added = asha.data.getAsJsonArray("addresses").get(1).getAsJsonObject();
+        assertEquals("5 Marine Drive", added.get("address1").getAsString());
+        assertEquals("Churchgate, Near the station", added.get("address2").getAsString());
+        assertEquals("Mumbai", added.get("city").getAsString());
+        assertEquals("Asha Rao", added.get("first_name").getAsString());
+        assertEquals("9000000001", added.get("phone").getAsString());
     }
 }

@@ -103,4 +103,26 @@ public final class AddAddressViewModel extends ViewModel {
   public final MutableLiveData<Boolean> getDefaultAddress() {
     return this.defaultAddress;
   }
+
+  // The names the address form's binding reads the same fields by: the first name is kept in mobile,
+  // the phone number in state, the flat/street line in name and the second address line in landmark.
+  public final MutableLiveData<String> getFirstName() {
+    return this.mobile;
+  }
+
+  public final MutableLiveData<String> getPhoneNumber() {
+    return this.state;
+  }
+
+  public final MutableLiveData<String> getFlatNumber() {
+    return this.name;
+  }
+
+  public final MutableLiveData<String> getAddress() {
+    return this.landmark;
+  }
+
+  public final MutableLiveData<Boolean> getIsDefaultAddress() {
+    return this.defaultAddress;
+  }
 }

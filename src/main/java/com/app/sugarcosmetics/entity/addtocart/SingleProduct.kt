@@ -14,5 +14,7 @@ data class SingleProduct(
     val cookie: String? = null,
     var quantity: Int? = null,
     val cart_id: Long? = null,
-    val sugar_product_type: Int? = null
+    val sugar_product_type: Int? = null,
+    val label: String? = null,
+    val collection_id: Long? = null
 ) : SugarRequest(), Parcelable

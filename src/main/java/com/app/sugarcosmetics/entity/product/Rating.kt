@@ -9,5 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class Rating(
     val average: Double? = null,
-    var count: Int? = null
+    var count: Int? = null,
+    val reviews: ArrayList<com.app.sugarcosmetics.entity.review.CustomerReview>? = null,
+    val images: ArrayList<com.app.sugarcosmetics.entity.review.ImageWithReview>? = null
 ) : Parcelable

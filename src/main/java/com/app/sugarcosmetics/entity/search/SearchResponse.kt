@@ -10,5 +10,6 @@ data class SearchResponse(
     val results: ArrayList<Results>? = null,
     var textFacets: SearchTextFacets? = null,
     var textFacetFilters: TextFacetFilters? = null,
-    var statusForUI: Constants.Status? = null
+    var statusForUI: Constants.Status? = null,
+    val query: Query? = null
 ) : SugarResponse()

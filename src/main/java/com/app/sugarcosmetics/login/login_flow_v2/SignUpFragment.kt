@@ -123,7 +123,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            R.id.text_view_terms -> {
+            R.id.textview_sign_in_sign_up_terms_condition -> {
                 val bundle = Bundle()
                 val menu: Menu? = Menu(
                     null ,

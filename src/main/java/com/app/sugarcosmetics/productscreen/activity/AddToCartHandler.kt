@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class AddToCartHandler(
     private val activity: SwatchesShadeActivity,
-    private val swatches: ProductWithSwatches?
+    private val swatches: ProductWithSwatches
 ) : SugarHttpHandler(activity) {
     override fun execute() {
         activity.productViewModel.addSwatchProductToCart(swatches)

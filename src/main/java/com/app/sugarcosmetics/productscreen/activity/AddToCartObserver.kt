@@ -75,19 +75,19 @@ class AddToCartObserver(private val activity: SwatchesShadeActivity, handler: Ad
         activity.updateBagCount(responseBody?.bag_quantity)
         // mrp goes through parsePrice, so a blank compare price is sent as null.
         WebEngageTracker.trackAddToCart(
-            page = "collection screen",
-            product_title = activity.product?.title,
-            variant_title = activity.selectedVariant?.title,
-            product_id = activity.product?.product_id,
-            product_type = activity.product?.product_type,
-            price = activity.selectedVariant?.price,
-            product_type_st = SugarTypeMapper.resolveProductType(activity.product?.sugar_type),
+            "collection screen",
+            activity.product?.title,
+            activity.selectedVariant?.title,
+            activity.product?.product_id,
+            activity.product?.product_type,
+            activity.selectedVariant?.price,
+            SugarTypeMapper.resolveProductType(activity.product?.sugar_type),
 
-            mrp = activity.parsePrice(activity.selectedVariant?.compare_at_price),
-            total_ratings = activity.product?.rating?.average,
-            total_reviews = activity.product?.rating?.count,
-            tags = activity.product?.tags,
-            image_urls = activity.product?.images?.map { it?.src.toString() } ?: ArrayList()
+            activity.parsePrice(activity.selectedVariant?.compare_at_price),
+            activity.product?.images?.map { it?.src.toString() } ?: ArrayList(),
+            activity.product?.rating?.average,
+            activity.product?.rating?.count,
+            activity.product?.tags
         )
 
     }

@@ -29,15 +29,15 @@ class AddToWishListObserver(private val activity: SwatchesShadeActivity, handler
         val product_id = activity.product?.id
 
         EventTracker.trackAddToCartValue(
-                activity = activity,
-                sweetId = 1,
-                sugarType = productTypeNumericValue,
-                productTitle = product_title,
-                variantTitle = variant_title,
-                variantId = variant_id,
-                variantPrice = variant_price,
-                sourceContext = sourceContext,
-                productId = product_id
+                activity,
+                1,
+                productTypeNumericValue,
+                product_title,
+                variant_title,
+                variant_id,
+                variant_price,
+                sourceContext,
+                product_id
         )
 
         // This gives "in stock" or "oos" using the current out-of-stock threshold.
@@ -63,11 +63,11 @@ class AddToWishListObserver(private val activity: SwatchesShadeActivity, handler
                 variant_title,
                 stock_status,
                 product_type_st,
-                screenName = "product screen",
-                product_image_url = wishListedVariant?.images?.safeGet(0),
-                product_mrp = mrp,
-                discount = discount,
-                price = price!!
+                "product screen",
+                wishListedVariant?.images?.safeGet(0),
+                mrp,
+                discount,
+                price!!
         )
     }
 }

@@ -169,7 +169,7 @@ class ChooseProductActivity : SugarActivity(), View.OnClickListener, RemoteConfi
 
     override fun onClick(view: View?) {
         when(view?.id) {
-            R.id.toolbar_cart, R.id.snackbar_action -> {
+            R.id.navigation_add_to_cart, R.id.snackbar_action -> {
                 Navigator.openHomeWithActivityName(this,
                     Constants.Activity.chooseProductActivity)
             }

@@ -8,7 +8,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class NotifyMeHandler(
     private val activity: SwatchesShadeActivity,
-    private val product: NotifyProduct?
+    private val product: NotifyProduct
 ) : SugarHttpHandler(
     activity
 ) {

@@ -30,11 +30,11 @@ class NotifyMeObserver(private val activity: SwatchesShadeActivity, handler: Not
             appCompatActivity,
             "product_collection_screen",
             activity.product?.title,
-            variant_name = activity.product?.variants?.get(0)?.title,
-            product_id = activity.product?.id,
-            productType = activity.product?.product_type,
-            product_image_url = activity.product?.image?.src.toString(),
-            price = activity.product?.variants?.get(0)?.price,
+            activity.product?.variants?.get(0)?.title,
+            activity.product?.id,
+            activity.product?.product_type,
+            activity.product?.image?.src.toString(),
+            activity.product?.variants?.get(0)?.price,
         )
     }
 }

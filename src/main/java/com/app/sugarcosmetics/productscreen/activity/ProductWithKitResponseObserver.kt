@@ -28,7 +28,7 @@ class ProductWithKitResponseObserver(activity: ChooseProductActivity, o: Product
         // the badge and snackbar below still update.
         try {
             AppEventTracker.logAddToCartContent(
-                getAppCompatActivity(), activity.productName.toString(), activity.productId.toString(), activity.productPrice as Double, activity.productKey.toString())
+                appCompatActivity, activity.productName.toString(), activity.productId.toString(), activity.productPrice as Double, activity.productKey.toString())
         }catch (e : Exception){
 
         }

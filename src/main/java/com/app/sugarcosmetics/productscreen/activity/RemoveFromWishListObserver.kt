@@ -43,11 +43,11 @@ class RemoveFromWishListObserver(
         val screenName = "product_detail_screen"
 
         EventTracker.trackOrderValue(
-            activity = activity,
-            productTitle = product_title,
-            variantTitle = variant_title,
-            variantPrice = variant_price,
-            sourceContext = screenName //Screen Name
+            activity,
+            product_title,
+            variant_title,
+            variant_price,
+            screenName //Screen Name
         )
         WebEngageTracker.trackRemovedFromWishlist(
             activity,

@@ -32,8 +32,8 @@ import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.ui.adapter.ImageSliderAdapter
-import com.app.sugarcosmetics.ui.adapter.ShadeAdapter
-import com.app.sugarcosmetics.ui.adapter.SwatchesAdapter
+import com.app.sugarcosmetics.adapters.SwatchListAdapter
+import com.app.sugarcosmetics.adapters.SwatchShadeAdapter
 import com.app.sugarcosmetics.ui.decoration.ShadeItemDecoration
 import com.app.sugarcosmetics.ui.decoration.SpacingItemDecoration
 import com.app.sugarcosmetics.ui.decoration.SwatchesItemDecoration
@@ -62,8 +62,8 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
 
     private var productOptionsKit: ProductOptionsKit? = null
 
-    private var swatchesAdapter: SwatchesAdapter? = null
-    private var shadeAdapter: ShadeAdapter? = null
+    private var swatchesAdapter: SwatchShadeAdapter? = null
+    private var shadeAdapter: SwatchListAdapter? = null
 
     private var cartBadge: TextView? = null
     private var imagePagerAdapter: ImageSliderAdapter? = null
@@ -89,7 +89,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
     private fun setupSwatchesRecycler(variantList: ArrayList<Variants>?) {
         recyclerview_swatches.layoutManager =
             SugarLinearLayoutManagerWithSmoothScroller(this)
-        swatchesAdapter = SwatchesAdapter(variantList, this)
+        swatchesAdapter = SwatchShadeAdapter(variantList, this)
         recyclerview_swatches.adapter = swatchesAdapter
         // The decoration gets the last index, so 5 variants give 4. A null list skips it, but
         // spacing is still added.
@@ -103,7 +103,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
      */
     private fun setupShadeList(variantList: ArrayList<Variants>?) {
         recyclerview_swatches.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        shadeAdapter = ShadeAdapter(variantList, this)
+        shadeAdapter = SwatchListAdapter(variantList, this)
         recyclerview_swatches.adapter = shadeAdapter
         variantList?.let { recyclerview_swatches.addItemDecoration(ShadeItemDecoration(it.size - 1)) }
         recyclerview_swatches.addItemDecoration(SpacingItemDecoration())
@@ -161,7 +161,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
     private fun updateImages(images: ArrayList<String>?) {
         if (imagePagerAdapter != null) {
             image_view_preview?.currentItem = 0
-            imagePagerAdapter?.updateImages(images)
+            imagePagerAdapter?.setImages(images)
 
         } else {
             // A null image list gives an empty slider instead of no adapter.
@@ -459,7 +459,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
                 var wishList: WishList? = null
                 val productId = product?.id
                 val variantId = selectedVariant?.id
-                wishList = WishList(product_id = productId, variant_id = variantId)
+                wishList = WishList(productId, variantId)
                 SessionController.requireLogin(
                     this,
                     object : CartEventListener {
@@ -472,7 +472,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
                             }
                         }
 
-                        override fun onLoginRequired(source: String) {
+                        override fun showLoggedOutState(source: String) {
                             TwoButtonDialogFragment.showStatic(
                                 this@SwatchesShadeActivity,
                                 resources.getString(R.string.title_login_for_wishlist)

@@ -25,7 +25,7 @@ class AddGiftCardSugarHttpHandler(
     activity: FragmentActivity?
 ): SugarHttpHandler(activity as Context){
     override fun execute() {
-        val networkCallLiveData = productFragment.viewModel.addProductWithGiftCard(card)
+        val networkCallLiveData = productFragment.viewModel.addGiftCardToCart(card)
         // The observer is tied to the fragment's lifecycle, so callbacks arrive only while it is
         // active and stop once it is destroyed. A null LiveData means nothing is observed.
         networkCallLiveData?.observe(productFragment, object :
@@ -52,7 +52,7 @@ class AddGiftCardSugarHttpHandler(
                 // Double, so the cart message and badge below still update.
                 try {
                     AppEventTracker.logAddToCartContent(
-                        getAppCompatActivity(),
+                        appCompatActivity,
                         productFragment.product?.title.toString(),
                         productFragment.product?.product_id.toString(),
                         productFragment.product?.price as Double,

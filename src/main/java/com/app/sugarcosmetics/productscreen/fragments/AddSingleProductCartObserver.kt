@@ -33,7 +33,7 @@ class AddSingleProductCartObserver(handler: AddSingleProductHandler, val fragmen
         // badge updates below still run.
         try {
             AppEventTracker.logAddToCartContent(
-                getAppCompatActivity(),
+                appCompatActivity,
                 title = fragment.product?.title.toString(),
                 itemId = fragment.product?.product_id.toString(),
                 price = fragment.product?.price!!.toDouble(),

@@ -13,7 +13,7 @@ class AddSingleProductHandler (val fragment: ProductFragment,
      * destroyed.
      */
     override fun execute() {
-        val data= fragment.viewModel.addToCart(product)
+        val data= fragment.viewModel.addSingleProductToCart(product)
         data?.observe(fragment, AddSingleProductCartObserver(this, fragment,fragment.activity))
     }
 }

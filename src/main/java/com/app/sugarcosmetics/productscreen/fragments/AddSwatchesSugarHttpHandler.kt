@@ -26,7 +26,7 @@ class AddSwatchesSugarHttpHandler(
 ): SugarHttpHandler(activity as Context){
     override fun execute() {
 
-        val networkCallLiveData = productFragment.viewModel.addProductWithSwatchesToCart(swatches)
+        val networkCallLiveData = productFragment.viewModel.addSwatchProductToCart(swatches)
         // The observer follows the fragment's lifecycle, so responses are delivered only while it
         // is active. A null LiveData skips observing entirely.
         networkCallLiveData?.observe(productFragment, object :
@@ -52,7 +52,7 @@ class AddSwatchesSugarHttpHandler(
                 // the success message, badge and tracking below still run.
                 try {
                     AppEventTracker.logAddToCartContent(
-                        getAppCompatActivity(),
+                        appCompatActivity,
                         productFragment.product?.title.toString(),
                         productFragment.product?.product_id.toString(),
                         productFragment.product?.price as Double,

@@ -37,7 +37,7 @@ class AddToCartResponseObserver(handler: SimilarSingleProductAddToCartHandler?, 
         // failure from stopping the cart update below.
         try{
 
-            AppEventTracker.logAddToCartContent(getAppCompatActivity(),fragment.product?.title.toString(), fragment.
+            AppEventTracker.logAddToCartContent(appCompatActivity,fragment.product?.title.toString(), fragment.
                 product?.product_id.toString(),fragment.product?.price!!,fragment.product?.product_type.toString())
 
         }catch(e:Exception){

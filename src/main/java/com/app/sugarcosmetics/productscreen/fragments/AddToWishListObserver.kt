@@ -29,7 +29,7 @@ class AddToWishListObserver(handler:AddToWishListHandler, val fragment:ProductFr
         val wishlistedVariant = selectedProduct?.variants
             ?.find { it.id == fragment.getSelectedVariant()?.id }
         // Re-selecting the variant refreshes its UI. It receives null when no variant matched.
-        fragment.onVariantSelected(wishlistedVariant)
+        fragment.variantsLiveData.value = wishlistedVariant
         val message=response?.message.toString()
         MessageDialog(fragment.activity as AppCompatActivity).showMessage(message)
         val sugarType = selectedProduct?.sugar_type
@@ -58,7 +58,7 @@ class AddToWishListObserver(handler:AddToWishListHandler, val fragment:ProductFr
         // Prices come from the first variant, while the name and image come from the wishlisted
         // variant.
         WebEngageTracker.trackProductAddedToWishlist(
-            activity = getAppCompatActivity(),
+            activity = appCompatActivity,
             productImageUrl = (wishlistedVariant?.images)
                 ?.getOrNull(0),
             price = selectedProduct?.variants?.get(0)?.compare_at_price?.toDouble(),

@@ -21,7 +21,7 @@ class CartQuantityHandler(
      * viewLifecycleOwner stops badge updates once the fragment's view is destroyed.
      */
     override fun execute() {
-        fragment.getViewModel().getCartQuantity(quantity)?.observe(
+        fragment.viewModel.getCartQuantity(quantity)?.observe(
             fragment.viewLifecycleOwner,
             CartQuantityObserver(
                 this,

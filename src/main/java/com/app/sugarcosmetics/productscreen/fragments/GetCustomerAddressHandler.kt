@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.productscreen.fragments
 import androidx.fragment.app.FragmentActivity
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 
-class GetCustomerAddressHandler(val fragment:ProductFragment,val customerId:String, activity: FragmentActivity):SugarHttpHandler(activity) {
+class GetCustomerAddressHandler(val fragment:ProductFragment,val customerId:String?, activity: FragmentActivity):SugarHttpHandler(activity) {
     /**
      * requireActivity throws if the fragment is detached when this runs. Results follow the
      * activity's lifecycle.

@@ -29,7 +29,7 @@ internal class PincodeHttpHandler(
      * The observer is bound to the fragment's lifecycle, not to its view's.
      */
     override fun execute() {
-        fragment.getViewModel().checkPincode(PincodeReq(pincode))
+        fragment.viewModel.checkPincode(PincodeReq(pincode))
             ?.observe(fragment, object :
                 SugarBlockingUiNetworkObserver<SugarResponse, RefreshTokenMainRespone>(
                     fragment.activity as AppCompatActivity,

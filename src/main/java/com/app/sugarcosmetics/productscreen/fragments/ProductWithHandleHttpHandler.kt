@@ -25,7 +25,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarNonBlockingUiNetworkObserver
 internal class ProductWithHandleHttpHandler(
     private val fragment: ProductFragment,
     private val optionsMap: Map<String, String>,
-    private val handle: String,
+    private val handle: String?,
 ) : SugarHttpHandler() {
 
     /**
@@ -34,7 +34,7 @@ internal class ProductWithHandleHttpHandler(
      */
     override fun execute() {
         val productWithHandleLiveData =
-            fragment.getViewModel().getProductWithHandle(optionsMap)
+            fragment.viewModel.getProductWithHandle(optionsMap)
         productWithHandleLiveData?.observe(fragment.viewLifecycleOwner, object :
             SugarNonBlockingUiNetworkObserver<ProductScreenResponse, RefreshTokenMainRespone>(
                 fragment.requireView().findViewById<ProgressBar>(R.id.progressBar),

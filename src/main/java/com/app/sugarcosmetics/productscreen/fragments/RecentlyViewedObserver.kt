@@ -22,9 +22,9 @@ class RecentlyViewedObserver(
         // Refresh the list by product id when known, otherwise by handle, which may itself be
         // null.
         if (productId != null) {
-            productFragment.fetchRecentlyViewedProducts(productId.toString())
+            productFragment.getRecentlyViewedProducts(productId.toString())
         } else {
-            productFragment.fetchRecentlyViewedProducts(handle)
+            productFragment.getRecentlyViewedProducts(handle)
         }
     }
 

@@ -39,10 +39,10 @@ class RecentlyViewedProductsObserver(
             fragment.fragmentProductBinding.recentlyViewedBinding?.recentlyViewedLayout!!.visibility = View.VISIBLE
             // The list is stored first, so setup and the tracked count both read the same stored
             // list.
-            fragment.setRecentlyViewedProducts(response?.resbody as ArrayList<RecentlyViewedProduct>)
+            fragment.recentlyViewedProducts = response?.resbody as ArrayList<RecentlyViewedProduct>
 
             // Show the recently viewed products
-            fragment.setupRecentlyViewedProducts(fragment.getRecentlyViewedProducts())
+            fragment.setupRecentlyViewedProducts(fragment.recentlyViewedProducts)
 
             // Track recently viewed products
             WebEngageTracker.trackRecentProducts(fragment.requireActivity() as AppCompatActivity, fragment.getRecentlyViewedProducts().size)

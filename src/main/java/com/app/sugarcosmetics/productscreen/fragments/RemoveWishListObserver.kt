@@ -21,13 +21,13 @@ class RemoveWishListObserver(
         // Clears the flag on the product's own variant object, then looks it up again so
         // onVariantSelected sees the updated flag.
         val selectedVariant = productFragment.product?.variants?.firstOrNull {
-            (it.id == productFragment.selectedVariant?.id)
+            (it.id == productFragment.getSelectedVariant()?.id)
         }
         selectedVariant?.wishlisted = false
         val variant = productFragment.product?.variants?.firstOrNull {
-            (it.id == productFragment.selectedVariant?.id)
+            (it.id == productFragment.getSelectedVariant()?.id)
         }
-        productFragment.onVariantSelected(variant)
+        productFragment.variantsLiveData.value = variant
         val product_title = productFragment.product?.title
         val variant_title = variant?.title
         val product_price = variant?.price

@@ -17,7 +17,7 @@ class SimilarProductsByIdHandler(
      */
     override fun execute() {
         if (productId != null) {
-            fragment.getViewModel().getSimilarProductsById(productId)?.observe(fragment.requireActivity(), SimilarProductsByIdObserver(
+            fragment.viewModel.getSimilarProductsById(productId)?.observe(fragment.requireActivity(), SimilarProductsByIdObserver(
                 this,
                 fragment,
                 fragment.requireActivity()

@@ -16,7 +16,7 @@ class SimilarProductsHandler(
      */
     override fun execute() {
         if (handle != null) {
-            fragment.getViewModel().getSimilarProducts(handle)?.observe(fragment.requireActivity(), SimilarProductsObserver(
+            fragment.viewModel.getSimilarProducts(handle)?.observe(fragment.requireActivity(), SimilarProductsObserver(
                 this,
                 fragment,
                 fragment.requireActivity()

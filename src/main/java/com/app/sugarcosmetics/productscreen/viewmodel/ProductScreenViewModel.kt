@@ -18,6 +18,7 @@ import com.app.sugarcosmetics.entity.orders.CustomerOrderRatingRequest
 import com.app.sugarcosmetics.entity.product.DeliveryCheckRequest
 import com.app.sugarcosmetics.entity.product.DeliveryCheckResponse
 import com.app.sugarcosmetics.entity.product.PincodeReq
+import com.app.sugarcosmetics.entity.product.ProductDetailsResponse
 import com.app.sugarcosmetics.entity.product.RecentlyViewedProductResponse
 import com.app.sugarcosmetics.entity.product.RecentlyViewedRequest
 import com.app.sugarcosmetics.entity.product.SimilarProductResponse
@@ -28,6 +29,7 @@ import com.app.sugarcosmetics.product.api.AddSwatchesToCartRepository
 import com.app.sugarcosmetics.product.api.CartQuantityRepository
 import com.app.sugarcosmetics.product.api.DeliveryCheckRepository
 import com.app.sugarcosmetics.product.api.PincodeRepository
+import com.app.sugarcosmetics.product.api.ProductDetailsRepository
 import com.app.sugarcosmetics.product.api.ProductScreenRepository
 import com.app.sugarcosmetics.product.api.RecentlyViewedRepository
 import com.app.sugarcosmetics.product.api.RecentlyViewedRequestRepository
@@ -63,6 +65,7 @@ class ProductScreenViewModel : ViewModel(), LifecycleObserver {
     private val relatedProductsLazy = lazy { SimilarProductsRepository() }
     private val recentlyViewedRequestLazy = lazy { RecentlyViewedRequestRepository() }
     private val recentlyViewedLazy = lazy { RecentlyViewedRepository() }
+    private val productDetailsLazy = lazy { ProductDetailsRepository() }
 
     private val message = MutableLiveData<String>()
     /**
@@ -185,5 +188,10 @@ class ProductScreenViewModel : ViewModel(), LifecycleObserver {
 
     fun fetchProductScreen(request: Map<String, String>): LiveData<ProductScreenResponse> {
         return productScreenRepository.fetch(request)
+    }
+
+    /** Product details by URL, without the Authorization header (the order screen's "tell us more"). */
+    fun getNoAuthHttpServiceRetrofitProductDetails(url: String): LiveData<ProductDetailsResponse> {
+        return productDetailsLazy.value.fetch(url)
     }
 }

@@ -75,7 +75,7 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
         (`_$_findCachedViewById`(R.id.layout_edit_review) as CardView).visibility = View.GONE
 
         loadReviews()
-        if (SessionController.Accessor.checkSession()) loadOwnReview()
+        if (SessionController.checkSession()) loadOwnReview()
     }
 
     /** The approved reviews come from a blocking call, so it runs off the main thread. */
@@ -108,7 +108,7 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.textview_write_review -> {
-                if (!SessionController.Accessor.checkSession()) {
+                if (!SessionController.checkSession()) {
                     TwoButtonDialogFragment.show(this, resources.getString(R.string.title_login_for_review))
                     // From the product page the login screen is told its source.
                     if (product != null) TwoButtonDialogFragment.setOkListener(AllReviewProductClickListener(this))

@@ -499,9 +499,9 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
         // Only BITMAP entries, the photos newly taken or picked, are sent as base64. URL entries
         // already on the server and the NONE placeholder are left out.
         val imagesList = adapterImages?.images?.filter { it.type == Constants.ImageType.BITMAP }
-        val list = ArrayList<String?>(imagesList!!.size);
+        val list = ArrayList<String>(imagesList!!.size);
         for (editCustomerReviewImage in imagesList) {
-            list.add(editCustomerReviewImage.url);
+            editCustomerReviewImage.url?.let { list.add(it) };
         }
         // base64 stays unset when no new photo was added, just as url stays unset when no server
         // image was removed.

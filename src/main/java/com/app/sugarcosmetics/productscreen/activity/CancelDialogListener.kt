@@ -1,0 +1,13 @@
+package com.app.sugarcosmetics.productscreen.activity
+
+import android.view.View
+import com.app.sugarcosmetics.customview.TwoButtonDialogFragment
+
+/**
+ * Cancel button of the shade picker's notify-me login prompt: closes the prompt.
+ */
+class CancelDialogListener : TwoButtonDialogFragment.OnButtonClickListener {
+    override fun onButtonClick(view: View) {
+        TwoButtonDialogFragment.dismissDialog()
+    }
+}

@@ -1,0 +1,126 @@
+package com.app.sugarcosmetics.productscreen.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.constants.Constants;
+import com.app.sugarcosmetics.entity.home.Variants;
+import com.app.sugarcosmetics.entity.product.Product;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
+import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The full-screen shade picker as the product page opens it (product handed over in
+ * SharedProductHolder, "productScreenActivity" mode): pick a shade, add it to the bag, and the
+ * out-of-stock shade's notify-me.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShadePickerTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void pickedShadeGoesToTheBagAndBackToTheProductPage() throws Exception {
+        SwatchesShadeActivity picker = open(1001);
+        tapShade(picker, 2); // 03 Berry Wine, 7 in stock
+        TextView button = picker.findViewById(R.id.button_add_to_cart);
+        assertEquals(picker.getString(R.string.title_add_to_cart), button.getText().toString());
+
+        button.performClick();
+        server.awaitMain(() -> bag().size() == 1);
+        JsonObject line = bag().get(0).getAsJsonObject();
+        assertEquals(1001, line.get("id").getAsLong());
+        assertEquals(100103, line.getAsJsonArray("variants").get(0).getAsJsonObject().get("id").getAsLong());
+
+        // Back hands the chosen shade and the bag count to the product page.
+        picker.onBackPressed();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Long.valueOf(100103), ((Variants) result.getParcelableExtra(Constants.Intent.INSTANCE.getClicked_Variant())).getId());
+        assertEquals(1.0, result.getDoubleExtra(Constants.Intent.INSTANCE.getBag_Quantity(), 0.0), 0.0);
+    }
+
+    @Test
+    public void outOfStockShadeAsksToNotifyAndTheServerRecordsIt() throws Exception {
+        UserSession user = new UserSession();
+        user.setUserId("5001");
+        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
+        SwatchesShadeActivity picker = open(1001);
+        tapShade(picker, 1); // 02 Nude Rose, none in stock
+        TextView button = picker.findViewById(R.id.button_add_to_cart);
+        assertEquals(picker.getString(R.string.title_notify_me), button.getText().toString());
+
+        button.performClick();
+        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/notifyProduct")));
+        JsonObject sent = server.get().requests().stream().filter(r -> r.path.endsWith("/notifyProduct")).findFirst().get().json();
+        assertEquals("02 Nude Rose", sent.get("variant_title").getAsString());
+        assertEquals("5001", sent.get("user_id").getAsString());
+        assertTrue(bag().size() == 0);
+    }
+
+    /** Opens the picker the way the product page's "all shades" does, with the seed product. */
+    private SwatchesShadeActivity open(long productId) {
+        SwatchesShadeActivity.SharedProductHolder.INSTANCE.setProduct(
+                new Gson().fromJson(server.get().store().product(productId), Product.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwatchesShadeActivity.class)
+                .putExtra(Constants.Activity.INSTANCE.getActivityName(), Constants.Activity.INSTANCE.getProductScreenActivity());
+        SwatchesShadeActivity picker = Robolectric.buildActivity(SwatchesShadeActivity.class, intent).setup().get();
+        // The shade list is built once remote config has answered.
+        server.awaitMain(() -> ((RecyclerView) picker.findViewById(R.id.recyclerview_swatches)).getAdapter() != null);
+        return picker;
+    }
+
+    static void tapShade(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recyclerview_swatches);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.constraintlayout_swatch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonArray bag() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.get().baseUrl() + "/cart/prod/getCartV2").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            String user = SessionHelper.INSTANCE.getUserId(RuntimeEnvironment.getApplication());
+            if (user != null) c.setRequestProperty("Authorization", user);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return reply.getAsJsonObject("resbody").getAsJsonArray("products");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
