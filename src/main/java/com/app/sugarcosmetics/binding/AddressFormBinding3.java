@@ -215,8 +215,8 @@ public class AddressFormBinding3 extends AddressFormBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
-        // Only variable id 34 is handled. Any other id returns false and the value is ignored.
-        if (34 != variableId) {
+        // Only the viewModel id is handled. Any other id returns false and the value is ignored.
+        if (com.app.sugarcosmetics.BR.viewModel != variableId) {
             handled = false;
         } else {
             this.setViewModel((EditAddressViewModel)variable);

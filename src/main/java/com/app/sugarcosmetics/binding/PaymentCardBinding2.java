@@ -27,7 +27,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 /**
  * Binding for the preferred-card payment form. Flag bits: 0x1 getPaytmMessage (slot 0), 0x2
- * getCardNumber (slot 1), 0x4 getLoadingState (slot 2), 0x8 getCardHolderName (slot 3), 0x10 view
+ * getOrderMessage (slot 1), 0x4 getLoadingState (slot 2), 0x8 getPaymentStatusMessage (slot 3), 0x10 view
  * model replaced, 0x40 full rebind.
  */
 public class PaymentCardBinding2 extends PreferredCardBinding  {
@@ -50,14 +50,14 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
         sViewsWithIds.put(R.id.button_continue, 17);
     }
     // Inverse Binding Event Handlers
-    private InverseBindingListener cardHolderListener = new HolderNameTextListener(this);
+    private InverseBindingListener cardHolderListener = new PaymentNameListener(this);
     /**
      * executeBindings attaches these listeners in its 0x40 block: cardHolderListener on
      * cardNumberInput, cardNumberListener on creditInput, cvvListener on cvvInput and
      * expiryListener on expiryInput.
      */
-    private InverseBindingListener cardNumberListener = new CardNumberTextListener(this);
-    private InverseBindingListener cvvListener = new CvvTextListener(this);
+    private InverseBindingListener cardNumberListener = new PaymentHolderListener(this);
+    private InverseBindingListener cvvListener = new PaymentCardListener(this);
     /**
      * CardHolderTextListener writes expiryInput's text into getPaytmMessage(), the same LiveData
      * that executeBindings shows in expiryInput.
@@ -175,7 +175,7 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
             if ((dirtyFlags & 0x52L) != 0) {
                 LiveData<String> viewModelCardNumber = null;
                 if (viewModel != null) {
-                    viewModelCardNumber = viewModel.getCardNumber();
+                    viewModelCardNumber = viewModel.getOrderMessage();
                 }
                 updateLiveDataRegistration(1, viewModelCardNumber);
                 if (viewModelCardNumber != null) {
@@ -195,7 +195,7 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
             if ((dirtyFlags & 0x58L) != 0) {
                 LiveData<String> viewModelCardHolderName = null;
                 if (viewModel != null) {
-                    viewModelCardHolderName = viewModel.getCardHolderName();
+                    viewModelCardHolderName = viewModel.getPaymentStatusMessage();
                 }
                 updateLiveDataRegistration(3, viewModelCardHolderName);
                 if (viewModelCardHolderName != null) {
@@ -203,7 +203,7 @@ public class PaymentCardBinding2 extends PreferredCardBinding  {
                 }
             }
         }
-        // cardNumberInput shows getCardHolderName(). With no view model or no value, it is given
+        // cardNumberInput shows getPaymentStatusMessage(). With no view model or no value, it is given
         // null text.
         if ((dirtyFlags & 0x58L) != 0) {
             TextViewBindingAdapter.setText(this.cardNumberInput, viewModelCardHolderNameValue);

@@ -95,11 +95,11 @@ public class PaymentCardBindingImpl extends AdapterCardBinding {
                 , (TextView) bindings[7]
         );
         // Clears the tags mapBindings used to find these views.
-        this.cardHolderEdit.setTag(null);
+        this.cardNameEdit.setTag(null);
         this.creditCardEdit.setTag(null);
         this.cvvEdit.setTag(null);
         this.expiryDateEdit.setTag(null);
-        this.cardLayout.setTag(null);
+        this.layoutEnd.setTag(null);
         setRootTag(root);
         // Schedules the first pass with bit 0x40, so the watchers get attached.
         invalidateAll();
@@ -284,15 +284,15 @@ public class PaymentCardBindingImpl extends AdapterCardBinding {
         // razorpay message. A null view model or null value sets the text to null.
         if ((dirtyFlags & 0x54L) != 0) {
 
-                TextViewBindingAdapter.setText(this.cardHolderEdit, viewModelPaymentErrorMessageGetValue);
+                TextViewBindingAdapter.setText(this.cardNameEdit, viewModelPaymentErrorMessageGetValue);
         }
         if ((dirtyFlags & 0x40L) != 0) {
                 // validators and text watchers are only attached on a full invalidation
 
-                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cardHolderEdit, true,
-                        this.cardHolderEdit.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
-                TextViewBindingAdapter.setTextWatcher(this.cardHolderEdit, null, null, null, this.cardHolderListener);
-                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.cardHolderEdit, null, null, true);
+                br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.cardNameEdit, true,
+                        this.cardNameEdit.getResources().getString(R.string.title_card_holder_name_is_empty_error), false);
+                TextViewBindingAdapter.setTextWatcher(this.cardNameEdit, null, null, null, this.cardHolderListener);
+                br.com.ilhasoft.support.validation.binding.TypeBindings.bindingType(this.cardNameEdit, null, null, true);
                 br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.creditCardEdit, true,
                         this.creditCardEdit.getResources().getString(R.string.title_card_number_is_empty_error), false);
                 TextViewBindingAdapter.setTextWatcher(this.creditCardEdit, null, null, null, this.cardNumberListener);

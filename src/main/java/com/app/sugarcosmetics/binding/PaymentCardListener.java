@@ -1,9 +1,9 @@
 package com.app.sugarcosmetics.binding;
 
 class PaymentCardListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding;
+        final com.app.sugarcosmetics.binding.PaymentCardBinding2 binding;
 
-        PaymentCardListener(com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding) {
+        PaymentCardListener(com.app.sugarcosmetics.binding.PaymentCardBinding2 binding) {
             this.binding = binding;
         }
         @Override

@@ -16,8 +16,8 @@ class PaymentFieldListener implements androidx.databinding.InverseBindingListene
 
     @Override
     public void onChange() {
-        String inputUpi = TextViewBindingAdapter.getTextString(binding.upiInput);
-        PaymentViewModel oldPaymentViewModel = this.binding.viewModel;
+        String inputUpi = TextViewBindingAdapter.getTextString(binding.inputField);
+        PaymentViewModel oldPaymentViewModel = this.binding.mViewModel;
         boolean paymentViewModelJavaLangObjectnull = (oldPaymentViewModel) != (null);
         // With no view model, or no verify message LiveData, the typed text is dropped and stays
         // only in the view.

@@ -1,13 +1,13 @@
 package com.app.sugarcosmetics.binding;
 
 /**
- * Inverse listener for PreferredCardBindingImpl.creditInput. It runs when that field's text
+ * Inverse listener for PaymentCardBinding2.creditInput. It runs when that field's text
  * changes and keeps no state besides the binding.
  */
 class PaymentHolderListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding;
+        final com.app.sugarcosmetics.binding.PaymentCardBinding2 binding;
 
-        PaymentHolderListener(com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding) {
+        PaymentHolderListener(com.app.sugarcosmetics.binding.PaymentCardBinding2 binding) {
             this.binding = binding;
         }
         @Override

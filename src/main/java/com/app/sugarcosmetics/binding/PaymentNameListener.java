@@ -1,13 +1,13 @@
 package com.app.sugarcosmetics.binding;
 
 /**
- * Inverse listener for PreferredCardBindingImpl.cardNumberInput. It runs when that field's text
+ * Inverse listener for PaymentCardBinding2.cardNumberInput. It runs when that field's text
  * changes and holds nothing but the binding.
  */
 class PaymentNameListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding;
+        final com.app.sugarcosmetics.binding.PaymentCardBinding2 binding;
 
-        PaymentNameListener(com.app.sugarcosmetics.binding.PreferredCardBindingImpl binding) {
+        PaymentNameListener(com.app.sugarcosmetics.binding.PaymentCardBinding2 binding) {
             this.binding = binding;
         }
         @Override

@@ -114,8 +114,8 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
-        // Only variable id 26 is handled, and other ids return false.
-        if (26 != variableId) {
+        // Only the viewModel id is handled, and other ids return false.
+        if (com.app.sugarcosmetics.BR.viewModel != variableId) {
             handled = false;
         } else {
             this.setViewModel((ProductScreenViewModel)variable);

@@ -33,7 +33,7 @@ public class UpiPaymentBinding extends PreferredUpiBinding {
         // The local field count is 0, so onFieldChange never has a slot to handle.
         super(bindingComponent, root, 0, (View)bindings[1], (ExpandableLayout) bindings[6], (ImageView)bindings[2], (ImageView)bindings[5], (View)bindings[8], (ConstraintLayout)bindings[0], (RecyclerView)bindings[7], (TextView)bindings[3], (TextView)bindings[4]);
         this.mDirtyFlags = -1L;
-        this.contentLayout.setTag((Object)null);
+        this.constraintLayout2.setTag((Object)null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -63,8 +63,8 @@ public class UpiPaymentBinding extends PreferredUpiBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
-        // Only variable id 22 returns true. Every other id returns false.
-        if (22 != variableId) {
+        // Only the viewModel id returns true. Every other id returns false.
+        if (com.app.sugarcosmetics.BR.viewModel != variableId) {
             handled = false;
         } else {
             this.setViewModel((PaymentViewModel)variable);
