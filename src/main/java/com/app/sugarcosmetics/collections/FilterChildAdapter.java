@@ -52,7 +52,7 @@ public final class FilterChildAdapter extends RecyclerView.Adapter<FilterChildVi
                 ((CheckBox) filterChildViewHolder.itemView.findViewById(R.id.checkbox_filter))
                   .setChecked(isSelected);
                 // The row is clickable only while its value is selected.
-                filterChildViewHolder.itemView.findViewById(R.id.child).setClickable(isSelected);
+                filterChildViewHolder.itemView.findViewById(R.id.container_filter).setClickable(isSelected);
             }
         }
         // The checkbox and the row both carry the item, so either listener in the activity can
@@ -60,13 +60,13 @@ public final class FilterChildAdapter extends RecyclerView.Adapter<FilterChildVi
         filterChildViewHolder.itemView.findViewById(R.id.checkbox_filter)
           .setTag(R.string.tag_filter_converted_object, item);
 
-        filterChildViewHolder.itemView.findViewById(R.id.child)
+        filterChildViewHolder.itemView.findViewById(R.id.container_filter)
           .setTag(R.string.tag_filter_converted_object,item);
 
         ((CheckBox) filterChildViewHolder.itemView.findViewById(R.id.checkbox_filter))
           .setOnCheckedChangeListener(activity);
 
-        filterChildViewHolder.itemView.findViewById(R.id.child).setOnClickListener(activity);
+        filterChildViewHolder.itemView.findViewById(R.id.container_filter).setOnClickListener(activity);
     }
 
     @Override

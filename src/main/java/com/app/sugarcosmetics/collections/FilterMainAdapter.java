@@ -49,13 +49,13 @@ public final class FilterMainAdapter extends RecyclerView.Adapter<FilterMainView
         if (selectedKey != null
           && StringsKt.equals(selectedKey, item, false)) {
             View itemView =holderMain.itemView;
-            org.jetbrains.anko.a.a(
+            org.jetbrains.anko.Sdk25PropertiesKt.setBackgroundColor(
               itemView,
               activity.getResources().getColor(R.color.colorWhite));
         }
         else {
             View itemView = holderMain.itemView;
-            org.jetbrains.anko.a.a(
+            org.jetbrains.anko.Sdk25PropertiesKt.setBackgroundColor(
               itemView,
               activity.getResources().getColor(R.color.colorAppBackGround));
         }

@@ -173,7 +173,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
         if (keys != null && keys.size > 0) {
             recycler_view_main.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             mainAdapter = FilterMainAdapter(this, keys)
-            mainAdapter?.selectedKey = keys[0]
+            mainAdapter?.setSelectedKey(keys[0])
             recycler_view_main.adapter = mainAdapter
 
             val dividerItemDecoration = DividerItemDecoration(this,
@@ -195,7 +195,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             // that tag is missing. notifyDataSetChanged rebinds the rows so the highlight moves to
             // the new key.
             val selectedFilterItem = parent?.getTag(R.string.tag_filters_key) as String
-            mainAdapter?.selectedKey = selectedFilterItem
+            mainAdapter?.setSelectedKey(selectedFilterItem)
             mainAdapter?.notifyDataSetChanged()
             updateChildItems(filtersByType[selectedFilterItem])
 
@@ -212,7 +212,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             val filterItem = filterConvertedObject.value
             // Add condition to check if it's out of stock filter
             if(!filterItem.contains("Include Out Of Stock")) {
-                childAdapter?.setChecked2(isChecked)
+                childAdapter?.setChecked(isChecked)
                 childAdapter?.notifyDataSetChanged()
                 val itemPosition = childAdapter?.filterObjects?.indexOf(filterConvertedObject)
                 if (itemPosition != null && itemPosition >= 0) {
@@ -261,7 +261,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             if(!filterItem.contains("Include Out Of Stock")){
                 // Unlike onClick, there is no notifyDataSetChanged here, because the checkbox the
                 // user pressed already shows the new state.
-                childAdapter?.setChecked2(isChecked)
+                childAdapter?.setChecked(isChecked)
                 val itemPosition = childAdapter?.filterObjects?.indexOf(filterConvertedObject)
                 if (itemPosition != null && itemPosition >= 0) {
                     childAdapter?.filterObjects?.removeAt(itemPosition)

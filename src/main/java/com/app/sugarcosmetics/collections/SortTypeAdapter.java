@@ -58,7 +58,7 @@ public final class SortTypeAdapter extends RecyclerView.Adapter<SortTypeViewHold
             Integer integer = resources == null ? null : resources
               .getColor(R.color.white);
             if(integer != null) {
-                org.jetbrains.anko.a.c((TextView) viewHolder.itemView.findViewById(R.id.textview_filter), integer);
+                org.jetbrains.anko.Sdk25PropertiesKt.setTextColor((TextView) viewHolder.itemView.findViewById(R.id.textview_filter), integer);
                 viewHolder.itemView.setBackgroundColor(fragment.getResources()
                   .getColor(R.color.black));
             }
@@ -87,7 +87,7 @@ public final class SortTypeAdapter extends RecyclerView.Adapter<SortTypeViewHold
             Integer integer = resources == null ? null : resources
               .getColor(R.color.colorPrimary);
             if(integer != null) {
-                org.jetbrains.anko.a.c((TextView) viewHolder.itemView.findViewById(R.id.textview_filter), integer);
+                org.jetbrains.anko.Sdk25PropertiesKt.setTextColor((TextView) viewHolder.itemView.findViewById(R.id.textview_filter), integer);
             }
             if(StringsKt.equals(sortType == null ? null : sortType.getLabel(),"Relevance", false)){
                 ((ImageView)viewHolder.itemView.findViewById(R.id.image_sort)).setImageDrawable(fragment.getResources().getDrawable(R.drawable.ic_relevance_unselected));

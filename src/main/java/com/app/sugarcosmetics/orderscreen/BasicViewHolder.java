@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * A holder that adds nothing to its base; it only wraps the row view.
  */
-public final class BasicViewHolder extends RecyclerView.e0 {
+public final class BasicViewHolder extends RecyclerView.ViewHolder {
     public BasicViewHolder(View itemView) {
         super(itemView);
     }

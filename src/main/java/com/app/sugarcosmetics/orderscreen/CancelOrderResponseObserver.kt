@@ -41,7 +41,7 @@ class CancelOrderResponseObserver(appCompatActivity: OrderDetailActivity, sugarH
     }
 
     private fun showSuccessDialogBox(message: String) {
-        SingleButtonDialogFragment.showMessage(activity, message)
-        SingleButtonDialogFragment.setPositiveButton(OrderDetailActionListener(activity), "Ok")
+        SingleButtonDialogFragment.show(activity, message)
+        SingleButtonDialogFragment.showWithButton(OrderDetailActionListener(activity), "Ok")
     }
 }

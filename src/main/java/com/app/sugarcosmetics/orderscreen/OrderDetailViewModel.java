@@ -18,7 +18,7 @@ public final class OrderDetailViewModel extends ViewModel {
 
     /** Asks the server whether the order at the URL can be cancelled, for the cancel dialogs. */
     public final LiveData<OrderStatusResponse> addCancellationPopup(String url) {
-        return new OrderStatusRepository().fetchOrderStatus(url);
+        return new OrderStatusRepository().fetchOrderStatusByUrl(url);
     }
 
     private final OrderDetailRepository getRepository() {

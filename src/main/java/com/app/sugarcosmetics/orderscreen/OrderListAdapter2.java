@@ -84,7 +84,7 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter<OrderStatusVie
                 holder.itemView.findViewById(R.id.button_track_order).setVisibility(View.GONE);
 
 
-                ((TextView) holder.itemView.findViewById(R.id.textview_order_quantity)).setText(new StringBuilder().append(resbody.getLine_items() == null ? null : resbody.getLine_items().size()).append(" items").toString());
+                ((TextView) holder.itemView.findViewById(R.id.textview_order_quantity)).setText(new StringBuilder().append(resbody.getLine_items() == null ? null : (Object) resbody.getLine_items().size()).append(" items").toString());
                 ((TextView) holder.itemView.findViewById(R.id.textview_order_amount)).setText("Rs.\t" + (resbody.getTotal_price() == null ? null : resbody.getTotal_price().toString()));
 
                 // This check is case-sensitive, unlike the status check further down. Cancelled

@@ -36,7 +36,7 @@ public final class OrderStatusRepository extends BaseRequestRepository<OrderStat
     }
 
     /** The same check by URL; the response fills the returned LiveData later. */
-    public LiveData<OrderStatusResponse> fetchOrderStatus(String url) {
+    public LiveData<OrderStatusResponse> fetchOrderStatusByUrl(String url) {
         SugarNetworkLiveData<OrderStatusResponse> liveData = new SugarNetworkLiveData<>();
         ApiClient.INSTANCE.createService(this, SugarCosmeticsApi.class)
                 .checkOrderStatusByUrl(getUserId(), url)

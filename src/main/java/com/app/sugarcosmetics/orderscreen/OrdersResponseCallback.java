@@ -19,7 +19,7 @@ public final class OrdersResponseCallback extends ResponseHandler<OrdersResponse
     }
     // MARK: - Interface Methods
     @Override
-    public void response(OrdersResponse ordersResponse) {
+    public void onSuccess(OrdersResponse ordersResponse) {
         result.element = ordersResponse;
     }
 
@@ -28,7 +28,7 @@ public final class OrdersResponseCallback extends ResponseHandler<OrdersResponse
      * the stored value alone.
      */
     @Override
-    public void fail(OrdersResponse ordersResponse) {
+    public void onFailure(OrdersResponse ordersResponse) {
         result.element = ordersResponse;
     }
 }

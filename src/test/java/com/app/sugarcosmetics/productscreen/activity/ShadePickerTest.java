@@ -3,7 +3,6 @@ package com.app.sugarcosmetics.productscreen.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +32,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,7 +81,20 @@ public class ShadePickerTest {
         JsonObject sent = server.get().requests().stream().filter(r -> r.path.endsWith("/notifyProduct")).findFirst().get().json();
         assertEquals("02 Nude Rose", sent.get("variant_title").getAsString());
         assertEquals("5001", sent.get("user_id").getAsString());
-        assertTrue(bag().size() == 0);
+        assertEquals(0, bag().size());
+    }
+
+    @Test
+    public void refusalFromTheServerShowsItsMessage() {
+        SwatchesShadeActivity picker = open(1001);
+        tapShade(picker, 2);
+        // Sold out after the picker was drawn: the button still offers the bag, the server refuses.
+        server.get().store().variant(100103).addProperty("inventory_quantity", 0);
+        picker.findViewById(R.id.button_add_to_cart).performClick();
+        server.awaitMain(() -> picker.getWindow().getDecorView().findViewById(R.id.snackbar_text) != null);
+        TextView message = picker.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        assertEquals("This product is out of stock", message.getText().toString());
+        assertEquals(0, bag().size());
     }
 
     /** Opens the picker the way the product page's "all shades" does, with the seed product. */
