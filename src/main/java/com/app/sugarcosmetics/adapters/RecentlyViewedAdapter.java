@@ -162,7 +162,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             double discount =
                     ((Double.parseDouble(compareAtPrice) - Double.parseDouble(productPrice)) * 100) /
                             Double.parseDouble(compareAtPrice);
-            holder.getProductOfferTextView().setText("(" + kotlin.z.a.a(discount) + "% Off)");
+            holder.getProductOfferTextView().setText("(" + kotlin.math.MathKt.roundToInt(discount) + "% Off)");
             holder.getProductOfferTextView().setVisibility(View.VISIBLE);
         }
         // Wish-list and cart taps go to the shared clickListener. The tags below attach the bound

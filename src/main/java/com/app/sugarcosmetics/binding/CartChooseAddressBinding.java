@@ -24,8 +24,7 @@ public abstract class CartChooseAddressBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.Toolbar toolbar;
     public final View separatorView;
     /**
-     * Binding variables. Only listener and addressModel have getters here; the rest can be read
-     * only from subclasses or this package.
+     * Binding variables, each with a getter.
      */
     protected ChooseAddressFragment.ChooseAddressAdapter listener;
     protected AddressListViewModel addressModel;
@@ -71,5 +70,17 @@ public abstract class CartChooseAddressBinding extends ViewDataBinding {
 
     public AddressListViewModel getAddressModel() {
         return addressModel;
+    }
+
+    public ChooseAddressFragment getFragment() {
+        return fragment;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public Cart getCart() {
+        return cart;
     }
 }

@@ -28,7 +28,7 @@ public final class BulkBuyAddToCartRepository extends BaseRepository<ArrayList<S
         SugarNetworkLiveData<SugarResponse> sugarNetworkLiveData = new SugarNetworkLiveData<>();
         // User id, auth token and session id are read when fetch runs, so each request follows the
         // session current at that moment.
-        SugarCosmeticsApi.DefaultImpls.addBulkToCart$default((SugarCosmeticsApi) ApiClient.Companion.createService(this, SugarCosmeticsApi.class), null, getUserId(), SessionController.INSTANCE.getAuthToken(), SessionController.INSTANCE.getSessionId(), arrayList, 1, null).enqueue(new BulkBuyAddToCartCallback(sugarNetworkLiveData, SugarResponse.class));
+        ((SugarCosmeticsApi) ApiClient.Companion.createService(this, SugarCosmeticsApi.class)).addBulkItemToCart(getUserId(), SessionController.INSTANCE.getAuthToken(), SessionController.INSTANCE.getSessionId(), arrayList).enqueue(new BulkBuyAddToCartCallback(sugarNetworkLiveData, SugarResponse.class));
         return sugarNetworkLiveData;
     }
 

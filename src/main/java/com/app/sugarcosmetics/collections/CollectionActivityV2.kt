@@ -110,7 +110,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         ViewModelProviders.of(this).get(WishListViewModel::class.java)
     }
 
-    private fun parseDoubleOrNull(input: String?): Double? {
+    fun parseDoubleOrNull(input: String?): Double? {
         // Return null if the input is null or empty/blank
         return if (input.isNullOrBlank()) {
             null
@@ -818,7 +818,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
             R.id.root_product -> {
                 click(p0)
             }
-            R.id.image_wishlist -> {
+            R.id.image_view_wish_list -> {
                 SessionController.checkLogin(this, object : CartEventListener {
                     override fun onLoggedIn(phone: String?) {
                         val product = p0?.getTag(R.string.tag_wish_list) as Product?
@@ -958,7 +958,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
         return true
     }
 
-    private fun clearWishlistFlag(result: Result?) {
+    fun clearWishlistFlag(result: Result?) {
         val adapter =
                 recycler_view_collections.adapter as CollectionAdapter
         // The row is matched by `id`, and the whole list is rebound.
@@ -1050,6 +1050,17 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                 true
             }
             else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    /** Customer id the add-to-cart observer stores in the session when set; nothing on this screen sets it. */
+    var customerId: String? = null
+
+    /** Redraws the grid row of [result] (after it was added to the bag). */
+    fun updateCollectionItem(result: Result?) {
+        val index = adapter?.currentList?.indexOf(result) ?: -1
+        if (index >= 0) {
+            adapter?.notifyItemChanged(index)
         }
     }
 

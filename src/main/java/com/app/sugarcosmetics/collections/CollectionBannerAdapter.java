@@ -42,7 +42,7 @@ public final class CollectionBannerAdapter extends PagerAdapter {
   }
 
   @Override
-  public void a(ViewGroup viewGroup, int position, Object obj) {
+  public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     Intrinsics.checkNotNullParameter(obj, "object");
     // Takes off the page view that instantiateItem added and returned.
@@ -84,7 +84,7 @@ public final class CollectionBannerAdapter extends PagerAdapter {
       }
       ArrayList<Banner> arrayList = this.banners;
       Banner banner = arrayList == null ? null : (Banner) arrayList.get(position);
-      RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(viewGroup.getContext()).load(banner != null ? banner.getSrc() : null).Z(R.drawable.ic_placeholder)).k0(true);
+      RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(viewGroup.getContext()).load(banner != null ? banner.getSrc() : null).placeholder(R.drawable.ic_placeholder)).skipMemoryCache(true);
       requestBuilder.into((ImageView) inflate.findViewById(R.id.imageViewCollectionBanner));
       Integer isTimerEnable = banner == null ? null : banner.isTimerEnable();
       // Only a flag of exactly 1 shows the timer; null or any other value hides it.

@@ -71,7 +71,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     // When selectedTextFacets was sent, the matching category from it goes to
                     // markSelectedFilters. Without it, toUnselectedFilters is used for every
                     // category.
-                    val convertedProductTypeObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.markSelectedFilters(textFacets.product_type, selectedFilters.product_type) else DataConverter.toUnselectedFilters(textFacets.product_type)
+                    val convertedProductTypeObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.instance.markSelectedFilters(textFacets.product_type, selectedFilters.product_type) else DataConverter.instance.toUnselectedFilters(textFacets.product_type)
                     val filterKey = "Product Type"
                     // filterKeys sets the order of the main list, and filterKeys[0] is the
                     // category shown first. These label strings must match the lookups in
@@ -80,31 +80,31 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     filtersByType[filterKey] = convertedProductTypeObjects
                 }
                 if (!textFacets.feature.isNullOrEmpty()) {
-                    val convertedFeatureObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.markSelectedFilters(textFacets.feature, selectedFilters.feature) else DataConverter.toUnselectedFilters(textFacets.feature)
+                    val convertedFeatureObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.instance.markSelectedFilters(textFacets.feature, selectedFilters.feature) else DataConverter.instance.toUnselectedFilters(textFacets.feature)
                     val filterKey = "Feature"
                     filterKeys.add(filterKey)
                     filtersByType[filterKey] = convertedFeatureObjects
                 }
                 if (!textFacets.finish.isNullOrEmpty()) {
-                    val convertedFinishObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.markSelectedFilters(textFacets.finish, selectedFilters.finish) else DataConverter.toUnselectedFilters(textFacets.finish)
+                    val convertedFinishObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.instance.markSelectedFilters(textFacets.finish, selectedFilters.finish) else DataConverter.instance.toUnselectedFilters(textFacets.finish)
                     val filterKey = "Finish"
                     filterKeys.add(filterKey)
                     filtersByType[filterKey] = convertedFinishObjects
                 }
                 if (!textFacets.product_formulation.isNullOrEmpty()) {
-                    val convertedFormulationObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.markSelectedFilters(textFacets.product_formulation, selectedFilters.product_formulation) else DataConverter.toUnselectedFilters(textFacets.product_formulation)
+                    val convertedFormulationObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.instance.markSelectedFilters(textFacets.product_formulation, selectedFilters.product_formulation) else DataConverter.instance.toUnselectedFilters(textFacets.product_formulation)
                     val filterKey = "Formulation"
                     filterKeys.add(filterKey)
                     filtersByType[filterKey] = convertedFormulationObjects
                 }
                 if(!textFacets.product_shade.isNullOrEmpty()){
-                    val convertedProductShadeObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.markSelectedFilters(textFacets.product_shade, selectedFilters.product_shade) else DataConverter.toUnselectedFilters(textFacets.product_shade)
+                    val convertedProductShadeObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.instance.markSelectedFilters(textFacets.product_shade, selectedFilters.product_shade) else DataConverter.instance.toUnselectedFilters(textFacets.product_shade)
                     val filterKey = "Product Shade"
                     filterKeys.add(filterKey)
                     filtersByType[filterKey] = convertedProductShadeObjects
                 }
                 if(!textFacets.product_concern.isNullOrEmpty()){
-                    val convertedProductConcernObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.markSelectedFilters(textFacets.product_concern, selectedFilters.product_concern) else DataConverter.toUnselectedFilters(textFacets.product_concern)
+                    val convertedProductConcernObjects: ArrayList<FilterConvertedObject> = if (selectedFilters != null) DataConverter.instance.markSelectedFilters(textFacets.product_concern, selectedFilters.product_concern) else DataConverter.instance.toUnselectedFilters(textFacets.product_concern)
                     val filterKey = "Product Concern"
                     filterKeys.add(filterKey)
                     filtersByType[filterKey] = convertedProductConcernObjects
@@ -114,7 +114,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     // getBoolean returns false when the extra is missing. If the availability
                     // facet is absent, includeOutOfStock keeps its initial false.
                     includeOutOfStock = extras.getBoolean(Constants.Bundle.INCLUDE_OUT_OF_STOCK)
-                    val convertedAvailabilityObjects: ArrayList<FilterConvertedObject> = DataConverter.toFilterObjects(textAvailability, includeOutOfStock as Boolean)
+                    val convertedAvailabilityObjects: ArrayList<FilterConvertedObject> = DataConverter.instance.toFilterObjects(textAvailability, includeOutOfStock as Boolean)
                     val filterKey = "Availability"
                     filterKeys.add(filterKey)
                     filtersByType[filterKey] = convertedAvailabilityObjects
@@ -211,7 +211,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             isChecked = !filterConvertedObject.isValueSelected!!
             val filterItem = filterConvertedObject.value
             // Add condition to check if it's out of stock filter
-            if(!filterItem.contains("Include Out Of Stock")) {
+            if(filterItem?.contains("Include Out Of Stock") != true) {
                 childAdapter?.setChecked(isChecked)
                 childAdapter?.notifyDataSetChanged()
                 val itemPosition = childAdapter?.filterObjects?.indexOf(filterConvertedObject)
@@ -224,7 +224,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     childAdapter?.filterObjects?.add(itemPosition, filterConvertedObject)
                     childAdapter?.notifyDataSetChanged()
                 }
-            }else if (filterItem.contains("Include Out Of Stock")) {
+            }else if (filterItem?.contains("Include Out Of Stock") == true) {
                 // Update includeOutOfStock with the new checked state
                 includeOutOfStock = isChecked
                 // The same remove and re-add at the same index keeps this row in place while
@@ -258,7 +258,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             val filterConvertedObject = buttonView?.getTag(R.string.tag_filter_converted_object) as FilterConvertedObject
             val filterItem = filterConvertedObject.value
             // Add this condition to find if clicked filter is out of stock filter or not
-            if(!filterItem.contains("Include Out Of Stock")){
+            if(filterItem?.contains("Include Out Of Stock") != true){
                 // Unlike onClick, there is no notifyDataSetChanged here, because the checkbox the
                 // user pressed already shows the new state.
                 childAdapter?.setChecked(isChecked)
@@ -268,7 +268,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
                     filterConvertedObject.isValueSelected = isChecked
                     childAdapter?.filterObjects?.add(itemPosition, filterConvertedObject)
                 }
-            }else if (filterItem.contains("Include Out Of Stock")){
+            }else if (filterItem?.contains("Include Out Of Stock") == true){
                 // If a filter is of out of stock then update includeOutOfStock with isChecked value
                 includeOutOfStock = isChecked
                 val itemPosition = childAdapter?.filterObjects?.indexOf(filterConvertedObject)
@@ -301,10 +301,10 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
     }
 
     private fun applyFilters() {
-        // The flag is last set by setChecked2 on a toggle of any value other than "Include Out Of
+        // The flag is last set by setChecked on a toggle of any value other than "Include Out Of
         // Stock". When it is not true, only availability is returned and the other category lists
         // are put as null.
-        if (childAdapter?.isChecked2() == true) {
+        if (childAdapter?.isChecked() == true) {
 
             /*
              * This code is to collect the selected text filter objects and put them in a list per filter label.
@@ -348,7 +348,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             // Availability is filtered through DataConverter.normalizeFilter, not by
             // isValueSelected like the other categories.
             val selectedAvailability = filtersByType["Availability"]?.filter {
-                DataConverter.normalizeFilter(it)
+                DataConverter.instance.normalizeFilter(it)
             }?.mapTo(ArrayList<String?>()) { it?.value }
 
 
@@ -418,7 +418,7 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             Navigator.returnFilterResult(this, bundle, Activity.RESULT_OK)
         } else {
             val availability = filtersByType["Availability"]?.filter {
-                DataConverter.normalizeFilter(it)
+                DataConverter.instance.normalizeFilter(it)
             }?.mapTo(ArrayList<String?>()) { it.value }
 
             val bundle = Bundle()

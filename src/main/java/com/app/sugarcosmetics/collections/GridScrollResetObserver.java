@@ -15,10 +15,10 @@ public final class GridScrollResetObserver extends RecyclerView.AdapterDataObser
 
   // Moves the grid back to the first item when the change does not start at position 0.
   @Override
-  public void d(int positionStart, int itemCount) {
+  public void onItemRangeInserted(int positionStart, int itemCount) {
     // A change starting at position 0 leaves the grid where it is.
     if (positionStart != 0) {
-      this.layoutManager.x1(0);
+      this.layoutManager.scrollToPosition(0);
     }
   }
 }

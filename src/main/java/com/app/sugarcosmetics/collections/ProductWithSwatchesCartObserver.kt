@@ -30,7 +30,7 @@ class ProductWithSwatchesCartObserver(
         MessageDialog(activity)
             .showMessage(response?.message.toString())
         // A null response or bag_quantity passes null to the cart count.
-        activity.updateCartCount(response?.bag_quantity?.toDouble())
+        activity.updateCartBadge(response?.bag_quantity?.toDouble())
     }
 
 }

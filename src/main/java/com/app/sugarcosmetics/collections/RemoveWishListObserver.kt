@@ -20,7 +20,7 @@ class RemoveWishListObserver(private val activity: CollectionActivityV2, handler
     override fun responseIsOkWithSuccessFromSugarServer(response: RemoveWishListResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
         // A tag that is missing or is not a Result passes null to updateWishListResult.
-        activity.updateWishListResult(view.getTag(R.string.tag_collection) as? Result)
+        activity.clearWishlistFlag(view.getTag(R.string.tag_collection) as? Result)
         MessageDialog(activity).show(response?.message.toString())
         // A missing tag gives null. A tag of another type throws on this cast.
         val product = view.getTag(R.string.tag_wish_list) as Product?

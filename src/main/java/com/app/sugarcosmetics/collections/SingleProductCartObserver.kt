@@ -111,7 +111,7 @@ class SingleProductCartObserver(
             product?.product_type,
             product?.variants?.get(0)?.price,
             SugarTypeMapper.mapSugarType(product?.sugar_type),
-            activity.parsePrice(product?.variants?.get(0)?.compare_at_price),
+            activity.parseDoubleOrNull(product?.variants?.get(0)?.compare_at_price),
             ArrayList(product?.images?.map { it?.src.toString() } ?: emptyList()),
             result?.rating?.average,
             result?.rating?.count,

@@ -26,7 +26,7 @@ class WishListObserver(
         val tagResult = view.getTag(R.string.tag_collection) as? Result
 
         val productList = activity.findViewById<RecyclerView>(R.id.recycler_view_collections)
-        val recycleAdapter = productList.adapter as CollectionAdapterV2
+        val recycleAdapter = productList.adapter as CollectionAdapter
         // The copy is shallow, so setting wishlisted changes the item the adapter already holds.
         // No new list is submitted, so notifyDataSetChanged is needed to redraw.
         recycleAdapter.currentList?.toMutableList()

@@ -22,3 +22,5 @@ fun setFormattedPrice(view: TextView, amount: String?) = ExtensionsKt.setFormatt
 fun String.toDoubleOrZero(): Double = ExtensionsKt.toDoubleOrZero(this)
 
 fun String.toLongOrZero(): Long = ExtensionsKt.toLongOrZero(this)
+
+fun String.toIntOrZero(): Int = ExtensionsKt.toIntOrZero(this)

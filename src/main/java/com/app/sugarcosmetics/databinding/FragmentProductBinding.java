@@ -51,7 +51,7 @@ public class FragmentProductBinding extends ViewDataBinding {
         @NonNull public final View addToCartView;
 
         ContentViews(View root) {
-            appBarLayout = root.findViewById(R.id.app_bar_layout);
+            appBarLayout = root.findViewById(R.id.app_bar);
             addToCartView = root.findViewById(R.id.add_to_cart_view);
         }
     }

@@ -28,8 +28,8 @@ public final class SearchResultCallback implements CartEventListener {
 
     @Override
     public void onNegative(String str) {
-        ((NestedScrollView) this.activity._$_findCachedViewById(R.id.scrollView)).setVisibility(View.GONE);
-        ((RecyclerView) this.activity._$_findCachedViewById(R.id.recycler_view_search)).setVisibility(View.VISIBLE);
+        ((NestedScrollView) this.activity.findViewById(R.id.scrollView)).setVisibility(View.GONE);
+        ((RecyclerView) this.activity.findViewById(R.id.recycler_view_search)).setVisibility(View.VISIBLE);
         // The first search starts the search and attaches the result observer. Later calls only
         // update the running search and do not observe again.
         if (!this.activity.getSearchViewModel().isSearchStarted()) {
@@ -40,7 +40,7 @@ public final class SearchResultCallback implements CartEventListener {
             UpdateSearchScreenActivity updateSearchScreenActivity = this.activity;
             updateSearchScreenActivity.setQuery(UpdateSearchScreenActivity.buildQueryFor(updateSearchScreenActivity));
             UpdateSearchScreenActivity.setQueryTextFor(this.activity, this.query);
-            this.activity.getSearchViewModel().startSearch(this.activity.getQuery());
+            this.activity.getSearchViewModel().initPagedList(this.activity.getQuery());
             UpdateSearchScreenActivity.observeResultsFor(this.activity);
             return;
         }
@@ -49,6 +49,6 @@ public final class SearchResultCallback implements CartEventListener {
         UpdateSearchScreenActivity updateSearchScreenActivity2 = this.activity;
         updateSearchScreenActivity2.setQuery(UpdateSearchScreenActivity.buildQueryFor(updateSearchScreenActivity2));
         UpdateSearchScreenActivity.setQueryTextFor(this.activity, this.query);
-        this.activity.getSearchViewModel().updateSearch(this.activity.getQuery());
+        this.activity.getSearchViewModel().refreshSearch(this.activity.getQuery());
     }
 }

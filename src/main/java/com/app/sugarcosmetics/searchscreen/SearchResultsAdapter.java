@@ -292,7 +292,7 @@ public final class SearchResultsAdapter extends PagedListAdapter<Results, Search
                     // Tags are split on commas without trimming, and DataConverter picks which
                     // ones to display.
                     ArrayList<String> tagsArray = tags!=null ? (ArrayList<String>)StringsKt.split(tags,new String[]{","},false,0) : null;
-                    ArrayList<String> listTags = DataConverter.instance.getDisplayTags((ArrayList<String>) tagsArray);
+                    ArrayList<String> listTags = DataConverter.instance.toTagLabels((ArrayList<String>) tagsArray);
                     List tagsList = listTags!=null ? kotlin.collections.CollectionsKt.toList(listTags) : null;
                     // Only an ArrayList result is shown; null or any other list type hides the tag
                     // strip.

@@ -1094,22 +1094,23 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
 
     /** The forms the search handlers and observers call this screen's steps by. */
     companion object {
-        fun showHistoryFor(activity: UpdateSearchScreenActivity, historyTitle: String, historyList: List<String>?) = activity.showHistory(historyTitle, historyList)
-        fun showFrequentlySearchedFor(activity: UpdateSearchScreenActivity, title: String, list: List<TrendingSearches>?) = activity.showFrequentlySearched(title, list)
-        fun showHotPicksFor(activity: UpdateSearchScreenActivity, hotPicksList: ArrayList<HotPicks>?) = activity.showHotPicks(hotPicksList)
-        fun showWishlistedItemsFor(activity: UpdateSearchScreenActivity, wishlistList: ArrayList<GetWishListResponseBody>?) = activity.showWishlistedItems(wishlistList)
-        fun loadCartQuantityFor(activity: UpdateSearchScreenActivity, cartQuantity: CartQuantity?) = activity.initCartQuantity(cartQuantity)
-        fun getStockLabelFor(activity: UpdateSearchScreenActivity, variants: Variants?) = activity.getStockStatus(variants)
-        fun parseQuantityFor(activity: UpdateSearchScreenActivity, value: String?) = activity.parseDouble(value)
-        fun tagToTypeFor(activity: UpdateSearchScreenActivity, tags: String?) = activity.getProductType(tags)
-        fun updateQuantityFor(activity: UpdateSearchScreenActivity, quantity: Double?) = activity.updateQuantity(quantity)
-        fun loadInitialDataFor(activity: UpdateSearchScreenActivity) = activity.initApiCall()
-        fun setSearchSourceFor(activity: UpdateSearchScreenActivity, source: String) { activity.searchSource = source }
-        fun buildQueryFor(activity: UpdateSearchScreenActivity) = activity.buildDefaultQuery()
-        fun setQueryTextFor(activity: UpdateSearchScreenActivity, queryText: String?) = activity.setQueryText(queryText)
-        fun observeResultsFor(activity: UpdateSearchScreenActivity) = activity.observeResults()
-        fun unmarkWishlistedFor(activity: UpdateSearchScreenActivity, result: Results?) = activity.unmarkWishlisted(result)
-        fun applySortFor(activity: UpdateSearchScreenActivity, sortType: SortType?) = activity.applySort(sortType)
+        @JvmStatic fun showHistoryFor(activity: UpdateSearchScreenActivity, historyTitle: String, historyList: List<String>?) = activity.showHistory(historyTitle, historyList)
+        @JvmStatic fun showFrequentlySearchedFor(activity: UpdateSearchScreenActivity, title: String, list: List<TrendingSearches>?) = activity.showFrequentlySearched(title, list)
+        @JvmStatic fun showHotPicksFor(activity: UpdateSearchScreenActivity, hotPicksList: ArrayList<HotPicks>?) = activity.showHotPicks(hotPicksList)
+        @JvmStatic fun showWishlistedItemsFor(activity: UpdateSearchScreenActivity, wishlistList: ArrayList<GetWishListResponseBody>?) = activity.showWishlistedItems(wishlistList)
+        @JvmStatic fun loadCartQuantityFor(activity: UpdateSearchScreenActivity, cartQuantity: CartQuantity?) = activity.initCartQuantity(cartQuantity)
+        @JvmStatic fun getStockLabelFor(activity: UpdateSearchScreenActivity, variants: Variants?) = activity.getStockStatus(variants)
+        @JvmStatic fun parseQuantityFor(activity: UpdateSearchScreenActivity, value: String?) = activity.parseDouble(value)
+        @JvmStatic fun tagToTypeFor(activity: UpdateSearchScreenActivity, tags: String?) = activity.getProductType(tags)
+        @JvmStatic fun updateQuantityFor(activity: UpdateSearchScreenActivity, quantity: Double?) = activity.updateQuantity(quantity)
+        @JvmStatic fun loadInitialDataFor(activity: UpdateSearchScreenActivity) = activity.initApiCall()
+        @JvmStatic fun setSearchSourceFor(activity: UpdateSearchScreenActivity, source: String) { activity.searchSource = source }
+        @JvmStatic fun buildQueryFor(activity: UpdateSearchScreenActivity) = activity.buildDefaultQuery()
+        @JvmStatic fun setQueryTextFor(activity: UpdateSearchScreenActivity, queryText: String?) = activity.setQueryText(queryText)
+        @JvmStatic fun observeResultsFor(activity: UpdateSearchScreenActivity) = activity.observeResults()
+        @JvmStatic fun unmarkWishlistedFor(activity: UpdateSearchScreenActivity, result: Results?) = activity.unmarkWishlisted(result)
+        @JvmStatic fun applySortFor(activity: UpdateSearchScreenActivity, sortType: SortType?) = activity.applySort(sortType)
+        @JvmStatic fun postSearchFor(activity: UpdateSearchScreenActivity, searchText: String?) = activity.initPostSearchApi(searchText)
     }
 
 }

@@ -66,7 +66,7 @@ class AddGiftCardSugarHttpHandler(
                 // The badge count comes from the server's bag quantity, not from a local count.
                 productFragment.updateCartBadge(response?.bag_quantity?.toDouble())
 
-                val binding3 = productFragment.getFragmentProductBinding()
+                val binding3 = productFragment.fragmentProductBinding
 
                 val productTitle = binding3.product?.title
                 val variantTitle = binding3.variants?.title
@@ -74,25 +74,25 @@ class AddGiftCardSugarHttpHandler(
                 val productType = binding3.product?.product_type
                 val price = binding3.variants?.price
 
-                val variantLabel = productFragment.getVariantLabel(binding3.variants)
+                val variantLabel = productFragment.getReviseActionText(binding3.variants)
                 val sugarType = SugarTypeMapper.mapSugarType(binding3.product?.sugar_type)
 
                 val availability =
-                    productFragment.getFragmentProductBinding()?.product?.variants?.size
+                    productFragment.fragmentProductBinding?.product?.variants?.size
 
                 val comparePrice =
-                    productFragment.getParsedPrice(binding3.variants?.compare_at_price)
-                val rating = productFragment.getFragmentProductBinding().product?.rating?.average
-                val ratingCount = productFragment.getFragmentProductBinding().product?.rating?.count
-                val tag = productFragment.getFragmentProductBinding().product?.tags
+                    productFragment.parsePrice(binding3.variants?.compare_at_price)
+                val rating = productFragment.fragmentProductBinding.product?.rating?.average
+                val ratingCount = productFragment.fragmentProductBinding.product?.rating?.count
+                val tag = productFragment.fragmentProductBinding.product?.tags
                 val imageUrl = mutableListOf<String>()
 
                 // Collect the source URL of every product image
-                val imageSize = productFragment.getFragmentProductBinding().product?.images?.size
+                val imageSize = productFragment.fragmentProductBinding.product?.images?.size
                 // With no images list, the upper bound falls back to lastIndex of the still-empty
                 // list, which is -1. The range 0..-1 then runs zero times. Three images give 0..2.
                 for (i in 0..((imageSize?.minus(1)) ?: imageUrl.lastIndex)) {
-                    productFragment.getFragmentProductBinding().product?.images?.get(i)?.src.toString().also { image ->
+                    productFragment.fragmentProductBinding.product?.images?.get(i)?.src.toString().also { image ->
                         imageUrl.add(image)
                     }
                 }

@@ -34,10 +34,10 @@ class AddSingleProductCartObserver(handler: AddSingleProductHandler, val fragmen
         try {
             AppEventTracker.logAddToCartContent(
                 appCompatActivity,
-                title = fragment.product?.title.toString(),
-                itemId = fragment.product?.product_id.toString(),
-                price = fragment.product?.price!!.toDouble(),
-                itemType = fragment.product?.product_type.toString()
+                fragment.product?.title.toString(),
+                fragment.product?.product_id.toString(),
+                fragment.product?.price!!.toDouble(),
+                fragment.product?.product_type.toString()
             )
         }catch (exception:Exception){}
 
@@ -56,11 +56,11 @@ class AddSingleProductCartObserver(handler: AddSingleProductHandler, val fragmen
         val productId         = product?.product_id
         val productType       = product?.product_type
         val itemPrice         = fragment.fragmentProductBinding.variants?.price
-        fragment.getVariantLabel(fragment.fragmentProductBinding.variants)
+        fragment.getReviseActionText(fragment.fragmentProductBinding.variants)
 
         val sugarType         = SugarTypeMapper.getSugarConcentration(product?.sugar_type)
         product?.variants?.size
-        val strikethroughPrice = fragment.getParsedPrice(fragment.fragmentProductBinding.variants?.compare_at_price)
+        val strikethroughPrice = fragment.parsePrice(fragment.fragmentProductBinding.variants?.compare_at_price)
 
 // ⭐ Rating
         val productRating       = product?.rating?.average
@@ -85,18 +85,18 @@ class AddSingleProductCartObserver(handler: AddSingleProductHandler, val fragmen
 // Track the add-to-cart event
         println("Add to cart")
         WebEngageTracker.trackAddToCart(
-            placement = "product screen",
-            productName = productName,
-            variantName = variantName,
-            productId = productId,
-            productType = productType,
-            price = itemPrice,
-            sugarType = sugarType,
-            strikeThroughPrice=strikethroughPrice,
-            productImageUrl=imageUrlList,
-            productRating=productRating,
-            productRatingCount=productRatingCount,
-            tags = tags
+            "product screen",
+            productName,
+            variantName,
+            productId,
+            productType,
+            itemPrice,
+            sugarType,
+            strikethroughPrice,
+            imageUrlList,
+            productRating,
+            productRatingCount,
+            tags
 
         )
         println("done")

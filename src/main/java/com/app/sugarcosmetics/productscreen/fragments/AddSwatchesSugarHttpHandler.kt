@@ -65,7 +65,7 @@ class AddSwatchesSugarHttpHandler(
                 // The badge mirrors the bag quantity returned by the server.
                 productFragment.updateCartBadge(response?.bag_quantity?.toDouble())
 
-                val binding3 = productFragment.getFragmentProductBinding()
+                val binding3 = productFragment.fragmentProductBinding
 
                 val productTitle = binding3.product?.title
                 val variantTitle = binding3.variants?.title
@@ -73,25 +73,25 @@ class AddSwatchesSugarHttpHandler(
                 val productType = binding3.product?.product_type
                 val price = binding3.variants?.price
 
-                val variantLabel = productFragment.getVariantLabel(binding3.variants)
+                val variantLabel = productFragment.getReviseActionText(binding3.variants)
                 val sugarType = SugarTypeMapper.mapSugarType(binding3.product?.sugar_type)
 
                 val availability =
-                    productFragment.getFragmentProductBinding()?.product?.variants?.size
+                    productFragment.fragmentProductBinding?.product?.variants?.size
 
                 val comparePrice =
-                    productFragment.getParsedPrice(binding3.variants?.compare_at_price)
-                val rating = productFragment.getFragmentProductBinding().product?.rating?.average
-                val ratingCount = productFragment.getFragmentProductBinding().product?.rating?.count
-                val tag = productFragment.getFragmentProductBinding().product?.tags
+                    productFragment.parsePrice(binding3.variants?.compare_at_price)
+                val rating = productFragment.fragmentProductBinding.product?.rating?.average
+                val ratingCount = productFragment.fragmentProductBinding.product?.rating?.count
+                val tag = productFragment.fragmentProductBinding.product?.tags
 
                 // Collect the source URL of every product image
-                val imageSize = productFragment.getFragmentProductBinding().product?.images?.size
+                val imageSize = productFragment.fragmentProductBinding.product?.images?.size
                 val imageUrl = mutableListOf<String>()
                 // If images is null, the bound becomes lastIndex of the empty list, -1, and 0..-1
                 // does not iterate. An empty images list also gives 0..-1. Four images give 0..3.
                 for (i in 0..((imageSize?.minus(1)) ?: imageUrl.lastIndex)){
-                    productFragment.getFragmentProductBinding().product?.images?.get(i)?.src.toString().also { image ->
+                    productFragment.fragmentProductBinding.product?.images?.get(i)?.src.toString().also { image ->
                         imageUrl.add(image)
                     }
                 }

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
  * A null activity fails this cast and throws, because the base class needs a non-null
  * AppCompatActivity.
  */
-class AddToCartResponseObserver(handler: SimilarSingleProductAddToCartHandler?, private val fragment: ProductFragment, private val similarProduct: SimilarProduct?,
+class AddToCartResponseObserver(handler: SimilarSingleProductAddToCartHandler, private val fragment: ProductFragment, private val similarProduct: SimilarProduct?,
                                 activity: FragmentActivity?) :
     SugarBlockingUiNetworkObserver<ProductAddToCartResponse?, RefreshTokenMainRespone?>(activity as AppCompatActivity, handler) {
 

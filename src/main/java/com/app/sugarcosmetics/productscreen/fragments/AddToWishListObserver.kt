@@ -41,7 +41,7 @@ class AddToWishListObserver(handler:AddToWishListHandler, val fragment:ProductFr
         EventTracker.trackAddToCartValue(fragment.activity as AppCompatActivity, 1, sugarType, productName, variantName, variantId, variantPrice,"product_detail_screen",productId)
 
 
-        val variantImageUrl = fragment.getVariantLabel(
+        val variantImageUrl = fragment.getReviseActionText(
             wishlistedVariant
         )
         val sugar_concentration: String? = SugarTypeMapper.getSugarConcentration(
@@ -58,19 +58,18 @@ class AddToWishListObserver(handler:AddToWishListHandler, val fragment:ProductFr
         // Prices come from the first variant, while the name and image come from the wishlisted
         // variant.
         WebEngageTracker.trackProductAddedToWishlist(
-            activity = appCompatActivity,
-            productImageUrl = (wishlistedVariant?.images)
+            appCompatActivity,
+            product_type,
+            productName,
+            variantName,
+            variantImageUrl,
+            sugar_concentration,
+            "product screen",
+            (wishlistedVariant?.images)
                 ?.getOrNull(0),
-            price = selectedProduct?.variants?.get(0)?.compare_at_price?.toDouble(),
-            strikeThroughPrice = strikeThroughPrice,
-            currency = fragment.product?.variants?.get(0)?.price!!,
-            productName = productName,
-            variantName = variantName,
-            productType = product_type,
-            sugarConcentration = sugar_concentration,
-            variantImageUrl = variantImageUrl,
-            placement = "product screen",
-
+            selectedProduct?.variants?.get(0)?.compare_at_price?.toDouble(),
+            strikeThroughPrice,
+            fragment.product?.variants?.get(0)?.price!!
             )
     }
 }

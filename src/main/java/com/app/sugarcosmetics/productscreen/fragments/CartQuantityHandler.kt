@@ -21,7 +21,7 @@ class CartQuantityHandler(
      * viewLifecycleOwner stops badge updates once the fragment's view is destroyed.
      */
     override fun execute() {
-        fragment.viewModel.getCartQuantity(quantity)?.observe(
+        fragment.viewModel.updateCartQuantity(quantity)?.observe(
             fragment.viewLifecycleOwner,
             CartQuantityObserver(
                 this,

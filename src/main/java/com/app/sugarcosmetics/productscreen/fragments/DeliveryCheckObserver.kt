@@ -41,7 +41,7 @@ class DeliveryCheckObserver(
             val bundle = Bundle().apply {
                 putParcelable(Constants.Bundle.product, product)
                 putParcelable(Constants.Bundle.variant, variant)
-                putParcelable(Constants.Bundle.review, productFragment.review)
+                putParcelable(Constants.Bundle.review, productFragment.getReviewRequest())
                 putString(Constants.source_Screen_Name, "product_screen")
             }
             val addReviewBottomSheetDialogFragment =
@@ -52,7 +52,7 @@ class DeliveryCheckObserver(
                 appCompatActivity.supportFragmentManager,
                 AddReviewBottomSheetDialogFragment::class.java.name
             )
-            addReviewBottomSheetDialogFragment.setListener(
+            addReviewBottomSheetDialogFragment.setOnReviewSubmittedListener(
                 ReviewSubmitListener(productFragment)
             )
         } else {

@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
-import com.app.sugarcosmetics.util.toIntOrZero
+import com.app.sugarcosmetics.common.toIntOrZero
 
 /**
  * Checks a pincode for the product, shows the server's message in the pincode section
@@ -21,7 +21,7 @@ import com.app.sugarcosmetics.util.toIntOrZero
  */
 internal class PincodeHttpHandler(
     private val fragment: ProductFragment,
-    private val pincode: String,
+    private val pincode: String?,
     activity: FragmentActivity?,
 ) : SugarHttpHandler(activity as Context) {
 

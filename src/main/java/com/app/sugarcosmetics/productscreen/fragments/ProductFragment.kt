@@ -84,6 +84,7 @@ import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.handler.ClickHandler
 import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
+import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductAddToCartViewModel
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
@@ -140,7 +141,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     var productScreenResponse: ProductScreenResponse?=null
     private var wishList: WishList?=null
     private var selectedVariantId: Long? = null
-    private var optionsMap = HashMap<String, String>()
+    var optionsMap = HashMap<String, String>()
     private var reviewParams = HashMap<String, String>()
     private var selectedIndex = 0
     private var handle: String ?= null
@@ -153,12 +154,15 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     private var giftCardOptions: ProductOptionsGiftCard?= null
     private var singleProduct: SingleProduct?= null
     private var productShareUrl: String?= null
+    var selectedTitle: String = ""
+    var selectedColor: String = ""
+    var priceLayoutBottom: Int = 0
     private var bagQuantityView: TextView?= null
     private var wishListItems: ArrayList<GetWishListResponseBody>? = null
-    private var similarProducts: ArrayList<SimilarProduct>? = null
+    private var similarProducts = ArrayList<SimilarProduct>()
     var recentlyViewedProducts = ArrayList<RecentlyViewedProduct>()
     private var imageUrls = ArrayList<String>()
-    fun getRecentlyViewedProducts(id: String) {
+    fun getRecentlyViewedProducts(id: String?) {
         // requireActivity throws IllegalStateException if the fragment is not attached, so this
         // must run while attached.
         val current = requireActivity()
@@ -338,7 +342,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
      * requireView() throws otherwise. It also needs an AppCompatActivity host, because of the cast
      * below.
      */
-    private fun bindProduct(product: Product?, propertiesAsString: String?) {
+    fun bindProduct(product: Product?, propertiesAsString: String?) {
         // A new Validator is built on each bind, replacing any earlier one.
         validator = Validator(fragmentProductBinding)
         this.product = product
@@ -411,7 +415,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
      * Text with commas is split into several tags. Text without a comma becomes one tag. Duplicate
      * labels are dropped, and null text shows nothing.
      */
-    private fun showTagsFromText(tags: String?) {
+    fun showTagsFromText(tags: String?) {
         if (tags?.contains(",") == true) {
             showTags(DataConverter.instance.toTagLabels(tags?.split(",") as ArrayList<String>?)?.distinct() as? ArrayList<String>)
         } else if (tags != null) {
@@ -423,6 +427,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
      */
     private fun setUpClickListeners() {
         requireView().findViewById<TextView>(R.id.txtview_show_more).setOnClickListener(this)
+        requireView().findViewById<TextView>(R.id.textview_all_shades).setOnClickListener(this)
         fragmentProductBinding.callback = this
         fragmentProductBinding.listener = ClickHandler()
 
@@ -464,7 +469,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     /**
      * Loading by handle is left to the handler, which receives the tracking properties to pass on.
      */
-    private fun initProductWithHandle(params: Map<String, String>, propertiesAsString: String?) {
+    fun initProductWithHandle(params: Map<String, String>, propertiesAsString: String?) {
         ProductWithHandleHttpHandler(this, params, propertiesAsString).start()
     }
     /**
@@ -484,7 +489,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
      * Binds a product whose first variant is the default selection. An empty variants list throws
      * at get(0).
      */
-    private fun bindProductWithVariants(product: Product?, propertiesAsString: String?) {
+    fun bindProductWithVariants(product: Product?, propertiesAsString: String?) {
         this.product = product
         fragmentProductBinding.product = product
         setToolbarTitle(product?.title)
@@ -568,10 +573,10 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     /**
      * Gives the label used for stock status in tracking: "in stock" or "oos".
      */
-    private fun getReviseActionText(variants: Variants?): String {
+    fun getReviseActionText(variants: Variants?): String {
         return if (isInStock(variants)) "in stock" else "oos"
     }
-    private fun showProduct(product: Product?, source: String?) {
+    fun showProduct(product: Product?, source: String?) {
         this.product = product
         fragmentProductBinding.product = product
         setToolbarTitle(product?.title)
@@ -988,7 +993,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
             updateReviewRequest(this.id)
         }
     }
-    private fun showProductContent() {
+    fun showProductContent() {
         requireView().findViewById<ConstraintLayout>(R.id.layout_viewpager).visibility = View.VISIBLE
         requireView().findViewById<View>(R.id.layout_product_content).visibility = View.VISIBLE
     }
@@ -1084,7 +1089,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
      * The selection is stored and tagged on the shade and add-to-cart views so their click
      * handlers read the same variant.
      */
-    private fun setSelectedVariant(variants: Variants?) {
+    fun setSelectedVariant(variants: Variants?) {
         selectedVariant = variants
         fragmentProductBinding.variants = variants
         updateSwatchSelection(variants)
@@ -1115,7 +1120,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     private fun indexOfImage(s: String?): Int? {
         return product?.images?.indexOf(Image(s))
     }
-    private fun postRecentlyViewedProduct(productId: String?, shopUrl: String?,
+    fun postRecentlyViewedProduct(productId: String?, shopUrl: String?,
                                           sessionId: String?) {
         RecentlyViewedHandler(this, productId, shopUrl, sessionId,
                 requireActivity()).start()
@@ -1136,7 +1141,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                     this, wishList, requireActivity()).start()
         }
     }
-    private fun parsePrice(price: String?): Double? {
+    fun parsePrice(price: String?): Double? {
         // Null or blank text gives null, e.g. "  " becomes null and "199" becomes 199.0.
         // Non-numeric text throws NumberFormatException.
         return if ((price?.trim()?.length ?: 0) > 0) {
@@ -1305,7 +1310,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     fun getRelatedProductAdapter(): ReviewViewModel {
         return reviewViewModel
     }
-    fun getSimilarProducts(): ArrayList<SimilarProduct>? {
+    fun getSimilarProducts(): ArrayList<SimilarProduct> {
         return similarProducts
     }
     /**
@@ -1344,7 +1349,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage1)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage1)
             }
 
 
@@ -1352,14 +1357,14 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage2)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage2)
             }
 
             activity?.let {
                 Glide.with(it).load(imageList1[2])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage3)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage3)
             }
 
 
@@ -1368,7 +1373,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[3])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage4)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage4)
             }
 
 
@@ -1381,7 +1386,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage1)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage1)
             }
 
 
@@ -1389,16 +1394,16 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage2)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage2)
             }
 
             activity?.let {
                 Glide.with(it).load(imageList1[2])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage3)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage3)
             }
-            fragmentProductBinding.reviewLayout?.thumbnailImage4!!.visibility = View.GONE
+            fragmentProductBinding.reviewLayout.thumbnailImage4!!.visibility = View.GONE
             fragmentProductBinding.reviewLayout?.moreImagesOverlay!!.visibility = View.GONE
             fragmentProductBinding.reviewLayout?.moreImagesCountText!!.visibility = View.GONE
 
@@ -1408,7 +1413,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage1)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage1)
             }
 
 
@@ -1416,11 +1421,11 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[1])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage2)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage2)
             }
 
-            fragmentProductBinding.reviewLayout?.thumbnailImage3!!.visibility = View.GONE
-            fragmentProductBinding.reviewLayout?.thumbnailImage4!!.visibility = View.GONE
+            fragmentProductBinding.reviewLayout.thumbnailImage3!!.visibility = View.GONE
+            fragmentProductBinding.reviewLayout.thumbnailImage4!!.visibility = View.GONE
             fragmentProductBinding.reviewLayout?.moreImagesOverlay!!.visibility = View.GONE
             fragmentProductBinding.reviewLayout?.moreImagesCountText!!.visibility = View.GONE
 
@@ -1430,12 +1435,12 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 Glide.with(it).load(imageList1[0])
                     .placeholder(R.drawable.ic_placeholder)
                     .centerCrop()
-                    .into(fragmentProductBinding.reviewLayout?.thumbnailImage1)
+                    .into(fragmentProductBinding.reviewLayout.thumbnailImage1)
             }
 
-            fragmentProductBinding.reviewLayout?.thumbnailImage2!!.visibility = View.GONE
-            fragmentProductBinding.reviewLayout?.thumbnailImage3!!.visibility = View.GONE
-            fragmentProductBinding.reviewLayout?.thumbnailImage4!!.visibility = View.GONE
+            fragmentProductBinding.reviewLayout.thumbnailImage2!!.visibility = View.GONE
+            fragmentProductBinding.reviewLayout.thumbnailImage3!!.visibility = View.GONE
+            fragmentProductBinding.reviewLayout.thumbnailImage4!!.visibility = View.GONE
             fragmentProductBinding.reviewLayout?.moreImagesOverlay!!.visibility = View.GONE
             fragmentProductBinding.reviewLayout?.moreImagesCountText!!.visibility = View.GONE
 
@@ -2000,6 +2005,16 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
         )
 
       }
+      // "View all shades" opens the full-screen shade picker for this product; its result
+      // (chosen variant, bag count) comes back to ProductScreenActivity.onActivityResult.
+      R.id.textview_all_shades -> {
+        SwatchesShadeActivity.SharedProductHolder.product = product
+        val intent = Intent(activity, SwatchesShadeActivity::class.java)
+        intent.putExtra(Constants.Activity.activityName, Constants.Activity.productScreenActivity)
+        intent.putExtra(Constants.Intent.clicked_Variant, v?.getTag(R.string.tag_clicked_variants) as Variants?)
+        intent.putExtra(Constants.Intent.bag_Quantity, bagQuantityView?.text?.toString()?.toDoubleOrNull() ?: 0.0)
+        requireActivity().startActivityForResult(intent, Constants.RequestCode.requestCode)
+      }
       R.id.textview_reviewall_product -> {
         // The catch covers the hard variant cast and the quantity parse below. If either fails,
         // only a stack trace is printed and the reviews screen is not opened.
@@ -2439,7 +2454,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
 
               // Every entry is non-null here because the filter above found none missing. The
               // order follows the list.
-              val product_options_kit = ArrayList(it.map { c ->
+              val product_options_kit = ArrayList(it.mapNotNull { c ->
                 c.product_options_kit
               })
 
@@ -2565,7 +2580,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                         )
                     }
 
-                    override fun onLoginRequired(customerId: String?) {
+                    override fun onLoginRequired(customerId: String) {
                         TwoButtonDialogFragment.showDialog(
                             activity as AppCompatActivity,
                             resources.getString(R.string.title_login_for_wishlist)
@@ -2593,7 +2608,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
         )
             minQuantity = quantity.asLong()
     }
-    private fun showMessage(message: String) {
+    private fun showMessage(message: String?) {
     }
     private fun setupViews() {
     }

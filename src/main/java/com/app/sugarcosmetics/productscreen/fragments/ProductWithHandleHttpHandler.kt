@@ -34,7 +34,7 @@ internal class ProductWithHandleHttpHandler(
      */
     override fun execute() {
         val productWithHandleLiveData =
-            fragment.viewModel.getProductWithHandle(optionsMap)
+            fragment.viewModel.fetchProductScreen(optionsMap)
         productWithHandleLiveData?.observe(fragment.viewLifecycleOwner, object :
             SugarNonBlockingUiNetworkObserver<ProductScreenResponse, RefreshTokenMainRespone>(
                 fragment.requireView().findViewById<ProgressBar>(R.id.progressBar),
@@ -43,7 +43,7 @@ internal class ProductWithHandleHttpHandler(
             ) {
             override fun responseIsOkWithSuccessFromSugarServer(response: ProductScreenResponse?) {
                 super.responseIsOkWithSuccessFromSugarServer(response)
-                fragment.setProductScreenResponse(response)
+                fragment.productScreenResponse = response
                 // Selection fields and analytics are set only when the response carries a product
                 // id; the layout steps below run either way.
                 if (response?.resbody?.id != null) {
@@ -53,7 +53,7 @@ internal class ProductWithHandleHttpHandler(
                     // first variant marked as selected, if any
                     val variants = response.resbody?.variants
                         ?.firstOrNull { it.isSelected == true }
-                    fragment.applyTitle(response.resbody?.tags)
+                    fragment.showTagsFromText(response.resbody?.tags)
 
                     AppEventTracker.logViewItem(
                         fragment.activity as AppCompatActivity,
@@ -96,38 +96,38 @@ internal class ProductWithHandleHttpHandler(
                 // Parts are refreshed for every sugar_type except 4. A null response or resbody
                 // also compares unequal to 4, so the call still runs then.
                 if (response?.resbody?.sugar_type != 4) {
-                    fragment.onProductPartsChanged(
+                    fragment.postRecentlyViewedProduct(
+                        response?.resbody?.id?.toString(),
+                        response?.resbody?.handle,
                         SessionController.Accessor.getSessionId(),
-                        SessionController.Accessor.getSessionToken(appCompatActivity),
-                        handle,
                     )
                 }
-                fragment.refreshSelection()
+                fragment.showProductContent()
                 // setSugarType may receive null when the response has no body.
                 fragment.fragmentProductBinding.setSugarType(response?.resbody?.sugar_type)
-                fragment.setProduct(response?.resbody)
+                fragment.product = response?.resbody
                 val sugarType = response?.resbody?.sugar_type
                 // Each listed type populates the fragment first and only then makes layout_content
                 // visible. A type matching no branch leaves the visibility of layout_content
                 // unchanged.
                 when (sugarType) {
                     SugarTypeMapper.productWithVariant() -> {
-                        fragment.updateProductFromFragment(response?.resbody, handle)
+                        fragment.bindProduct(response?.resbody, handle)
                         fragment.requireView()
                             .findViewById<CoordinatorLayout>(R.id.layout_content).visibility = View.VISIBLE
                     }
                     SugarTypeMapper.productWithoutOption() -> {
-                        fragment.applyProductVariant(response?.resbody, handle)
+                        fragment.showProduct(response?.resbody, handle)
                         fragment.requireView()
                             .findViewById<CoordinatorLayout>(R.id.layout_content).visibility = View.VISIBLE
                     }
                     SugarTypeMapper.productWithOption() -> {
-                        fragment.updateProductState(response?.resbody, handle)
+                        fragment.bindProductWithVariants(response?.resbody, handle)
                         fragment.requireView()
                             .findViewById<CoordinatorLayout>(R.id.layout_content).visibility = View.VISIBLE
                     }
                     SugarTypeMapper.productWithoutVariant() -> {
-                        fragment.applyProductOption(response?.resbody, handle)
+                        fragment.showProduct(response?.resbody, handle)
                         fragment.requireView()
                             .findViewById<CoordinatorLayout>(R.id.layout_content).visibility = View.VISIBLE
                     }

@@ -44,7 +44,7 @@ internal class ProductWithSelectionHttpHandler(
             override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
                 super.responseIsOkWithSuccessFromSugarServer(response)
                 // The selected variant is recorded only after the server accepts the item.
-                fragment.selectedVariant = fragment.fragmentProductBinding.getVariant()
+                fragment.setSelectedVariant(fragment.fragmentProductBinding.getVariant())
                 fragment.fragmentProductBinding.getProduct()?.variants?.size
                 WebEngageTracker.trackAddToCart(
                     "product screen",
@@ -54,7 +54,7 @@ internal class ProductWithSelectionHttpHandler(
                     fragment.fragmentProductBinding.getProduct()?.product_type,
                     fragment.fragmentProductBinding.getVariant()?.price,
                     SugarTypeMapper.getTypeName(fragment.fragmentProductBinding.getProduct()?.sugar_type),
-                    fragment.getParsedPrice(fragment.fragmentProductBinding.getVariant()?.compare_at_price),
+                    fragment.parsePrice(fragment.fragmentProductBinding.getVariant()?.compare_at_price),
                     arrayListOf<String>().apply {
                         // lastIndex is null when the product or its images are null, and the list
                         // stays empty. With 3 images the loop covers 0..2, and with none, 0..-1

@@ -26,12 +26,12 @@ class RatingCountsObserver(
         if (response?.resbody != null) {
             val count = response?.resbody?.count
             val avgRating = response?.resbody?.avgRating
-            fragment.setProductNames(response?.resbody?.allImageData)
+            fragment.productNames = ArrayList(response?.resbody?.allImageData?.mapNotNull { it.img } ?: emptyList())
 
             // The stats and average are shown only when both count and average exist. Otherwise
             // the rating views are hidden.
             if (count != null && avgRating != null) {
-                fragment.updateReviewStats(count, avgRating, response?.resbody?.reviewStats)
+                fragment.updateReviewStats(count, avgRating, response?.resbody?.reviewStats ?: ArrayList())
 
                 // The average is shown with one decimal in the default locale, e.g. 4.36 becomes
                 // "4.4".
@@ -45,7 +45,7 @@ class RatingCountsObserver(
             // This runs in both branches, giving e.g. "4.4\t(120)".
             fragment.fragmentProductBinding.ratingText.append("\t($count)")
             // Update thumbnails after obtaining product names
-            fragment.updateImageThumbnails(fragment.getProductNames())
+            fragment.updateImageThumbnails(fragment.productNames)
         }
     }
 

@@ -16,7 +16,7 @@ class RecentlyViewedProductsHandler(
      */
     override fun execute() {
         if (handle != null) {
-            fragment.viewModel.getRecentlyViewedProducts(handle)?.observe(fragment.requireActivity(), RecentlyViewedProductsObserver(
+            fragment.viewModel.fetchRecentlyViewed(handle)?.observe(fragment.requireActivity(), RecentlyViewedProductsObserver(
                 this,
                 fragment,
                 fragment.requireActivity()

@@ -45,7 +45,7 @@ class RecentlyViewedProductsObserver(
             fragment.setupRecentlyViewedProducts(fragment.recentlyViewedProducts)
 
             // Track recently viewed products
-            WebEngageTracker.trackRecentProducts(fragment.requireActivity() as AppCompatActivity, fragment.getRecentlyViewedProducts().size)
+            WebEngageTracker.trackRecentProducts(fragment.requireActivity() as AppCompatActivity, fragment.recentlyViewedProducts.size)
         }    }
 
 }

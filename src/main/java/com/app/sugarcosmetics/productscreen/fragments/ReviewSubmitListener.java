@@ -21,7 +21,7 @@ public final class ReviewSubmitListener implements AddReviewBottomSheetDialogFra
      */
     @Override
     public void onReviewSubmitted(ReviewResponse reviewResponse) {
-        ((CoordinatorLayout) fragment._$_findCachedViewById(R.id.layout_content)).setVisibility(View.GONE);
-        ProductFragment.applyOptionsMap(fragment, ProductFragment.getOptionsMap(fragment), fragment.getHandle());
+        ((CoordinatorLayout) fragment.requireView().findViewById(R.id.layout_content)).setVisibility(View.GONE);
+        fragment.initProductWithHandle(fragment.getOptionsMap(), fragment.getHandle());
     }
 }

@@ -17,7 +17,7 @@ class SimilarProductsByIdHandler(
      */
     override fun execute() {
         if (productId != null) {
-            fragment.viewModel.getSimilarProductsById(productId)?.observe(fragment.requireActivity(), SimilarProductsByIdObserver(
+            fragment.viewModel.fetchRelatedProducts(productId)?.observe(fragment.requireActivity(), SimilarProductsByIdObserver(
                 this,
                 fragment,
                 fragment.requireActivity()

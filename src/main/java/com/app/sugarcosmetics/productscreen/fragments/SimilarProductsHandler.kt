@@ -16,7 +16,7 @@ class SimilarProductsHandler(
      */
     override fun execute() {
         if (handle != null) {
-            fragment.viewModel.getSimilarProducts(handle)?.observe(fragment.requireActivity(), SimilarProductsObserver(
+            fragment.viewModel.fetchSimilarProducts(handle)?.observe(fragment.requireActivity(), SimilarProductsObserver(
                 this,
                 fragment,
                 fragment.requireActivity()

@@ -26,7 +26,7 @@ class TermsConditionsBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuIt
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        requireView().findViewById<Toolbar>(R.id.toolbar).x(R.menu.menu_close_rounded)
+        requireView().findViewById<Toolbar>(R.id.toolbar).inflateMenu(R.menu.menu_close_rounded)
         requireView().findViewById<Toolbar>(R.id.toolbar).title = "Terms & Conditions"
         requireView().findViewById<Toolbar>(R.id.toolbar).setOnMenuItemClickListener(this)
 
@@ -48,14 +48,14 @@ class TermsConditionsBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuIt
 
             // The scroll view and the sheet get the same height, so the content scrolls inside it.
             params?.height = maxHeight
-            behaviour.u0(maxHeight)
+            behaviour.setPeekHeight(maxHeight)
 
         } else {
             val nestedScrollView = contentView?.findViewById<NestedScrollView>(R.id.nv)
             val params = nestedScrollView?.layoutParams
             // With no context, a fixed dimension stands in for the screen-based height.
             params?.height = resources.getDimensionPixelSize(R.dimen.three_sixty_dp)
-            behaviour.u0(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
+            behaviour.setPeekHeight(resources.getDimensionPixelSize(R.dimen.three_sixty_dp))
         }
 
 

@@ -22,7 +22,6 @@ import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.orders.CustomerOrderRatingRequest
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.review.CustomerReview
-import com.app.sugarcosmetics.review.ApprovedReviewsRequest
 import com.app.sugarcosmetics.review.adapter.ReviewAdapter
 import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFragment
 import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment
@@ -31,7 +30,7 @@ import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
 /**
  * All reviews of one product (opened from the product page with the product, variant, title and
  * id in its extras). On top, the signed-in customer's own review (edit card) or a "write a review"
- * card; below, the approved reviews. Writing needs a login: a guest gets the login dialog, and the
+ * card; below, the approved reviews that came with the product. Writing needs a login: a guest gets the login dialog, and the
  * result of the login screen (request code allReviewActivity) loads the customer's review.
  */
 class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
@@ -78,22 +77,11 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
         if (SessionController.checkSession()) loadOwnReview()
     }
 
-    /** The approved reviews come from a blocking call, so it runs off the main thread. */
+    /** The approved reviews are the ones the product page loaded with the product. */
     private fun loadReviews() {
-        val params = HashMap<String, String>()
-        productId?.let { params["product_id"] = it.toString() }
-        product?.handle?.let { params["handle"] = it }
-        params["limit"] = "20"
-        params["page"] = "1"
-        Thread {
-            val response = ApprovedReviewsRequest().fetchApprovedReviews(params)
-            runOnUiThread {
-                if (isFinishing) return@runOnUiThread
-                val reviews = response?.resbody ?: ArrayList()
-                findViewById<RecyclerView>(R.id.recycler_view_reviews).adapter = ReviewAdapter(reviews, this, this)
-                findViewById<TextView>(R.id.textview_review_count).text = reviews.size.toString()
-            }
-        }.start()
+        val reviews = product?.rating?.reviews ?: ArrayList()
+        findViewById<RecyclerView>(R.id.recycler_view_reviews).adapter = ReviewAdapter(reviews, this, this)
+        findViewById<TextView>(R.id.textview_review_count).text = (product?.rating?.count ?: reviews.size).toString()
     }
 
     private fun loadOwnReview() {

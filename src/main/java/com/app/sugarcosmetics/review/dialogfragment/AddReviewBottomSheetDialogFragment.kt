@@ -50,6 +50,17 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         fun onReviewSubmitted(response: ReviewResponse?)
     }
 
+    /** Told each rating the customer picks (the order screen's rating bar follows it). */
+    interface RatingListener {
+        fun onUpdateRating(rating: Float)
+    }
+
+    private var ratingListener: RatingListener? = null
+
+    fun setRatingListener(listener: RatingListener) {
+        ratingListener = listener
+    }
+
     /**
      * The view model is scoped to this fragment, not to the activity.
      */
@@ -176,6 +187,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
         // The rating is truncated, so 4.5 shows the message for 4. Below 1 no branch matches, and
         // the previous message stays.
         bottomSheetAddReviewBinding.ratingBar.setOnRatingBarChangeListener { _, rating, _ ->
+            ratingListener?.onUpdateRating(rating)
             when (rating.toInt()) {
                 1 -> {
                     bottomSheetAddReviewBinding.ratingText.text = "That's a bummer! We'd love to know your feedback and work on it"

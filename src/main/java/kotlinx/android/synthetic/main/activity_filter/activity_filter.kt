@@ -4,17 +4,11 @@ package kotlinx.android.synthetic.main.activity_filter
 
 import com.app.sugarcosmetics.R
 
-val android.app.Activity.button_done: androidx.appcompat.widget.AppCompatButton get() = findViewById(R.id.button_done)
-val androidx.fragment.app.Fragment.button_done: androidx.appcompat.widget.AppCompatButton get() = requireView().findViewById(R.id.button_done)
-val android.app.Activity.checkbox_filter: androidx.appcompat.widget.AppCompatCheckBox get() = findViewById(R.id.checkbox_filter)
-val androidx.fragment.app.Fragment.checkbox_filter: androidx.appcompat.widget.AppCompatCheckBox get() = requireView().findViewById(R.id.checkbox_filter)
-val android.app.Activity.container_filter: android.widget.LinearLayout get() = findViewById(R.id.container_filter)
-val androidx.fragment.app.Fragment.container_filter: android.widget.LinearLayout get() = requireView().findViewById(R.id.container_filter)
-val android.app.Activity.navigation_filter_clear_all: android.view.View get() = findViewById(R.id.navigation_filter_clear_all)
-val androidx.fragment.app.Fragment.navigation_filter_clear_all: android.view.View get() = requireView().findViewById(R.id.navigation_filter_clear_all)
-val android.app.Activity.recycler_view_child: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view_child)
-val androidx.fragment.app.Fragment.recycler_view_child: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view_child)
-val android.app.Activity.recycler_view_main: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view_main)
-val androidx.fragment.app.Fragment.recycler_view_main: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view_main)
 val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
 val androidx.fragment.app.Fragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)
+val android.app.Activity.recycler_view_main: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view_main)
+val androidx.fragment.app.Fragment.recycler_view_main: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view_main)
+val android.app.Activity.recycler_view_child: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.recycler_view_child)
+val androidx.fragment.app.Fragment.recycler_view_child: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.recycler_view_child)
+val android.app.Activity.button_done: androidx.appcompat.widget.AppCompatButton get() = findViewById(R.id.button_done)
+val androidx.fragment.app.Fragment.button_done: androidx.appcompat.widget.AppCompatButton get() = requireView().findViewById(R.id.button_done)

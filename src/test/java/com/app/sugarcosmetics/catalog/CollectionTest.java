@@ -1,0 +1,120 @@
+package com.app.sugarcosmetics.catalog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.collections.CollectionActivityV2;
+import com.app.sugarcosmetics.collections.FiltersActivity;
+import com.app.sugarcosmetics.collections.SortBottomSheet;
+import com.app.sugarcosmetics.entity.collection.Result;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.app.sugarcosmetics.util.Navigator;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A collection opened from its link: the grid, its filter and sort, a card's add to bag, and bulk buy. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectionTest {
+
+    private static final long ASHA = 5001;
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private CollectionActivityV2 open(String handle) {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Navigator.INSTANCE.openDeepLink(from, "https://in.brand.example/collections/" + handle, null);
+        return Robolectric.buildActivity(CollectionActivityV2.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static RecyclerView laidOut(Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.textview_filter);
+            if (label != null && text.contentEquals(label.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void gridShowsTheCollectionAndTheChosenFilterNarrowsIt() {
+        CollectionActivityV2 screen = open("lipsticks");
+        RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
+        assertEquals("Lipsticks", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+
+        screen.findViewById(R.id.button_filter).performClick();
+        ShadowActivity.IntentForResult toFilter = shadowOf(screen).getNextStartedActivityForResult();
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, toFilter.intent).setup().get();
+        rowWithText(laidOut(filters, R.id.recycler_view_child), "Lip Liner").performClick();
+        filters.findViewById(R.id.button_done).performClick();
+        shadowOf(screen).receiveResult(toFilter.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("Filters (1)", ((TextView) screen.findViewById(R.id.textview_filter)).getText().toString());
+    }
+
+    @Test
+    public void sortPriceLowToHighPutsTheCheapestFirst() {
+        CollectionActivityV2 screen = open("lipsticks");
+        RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
+        screen.findViewById(R.id.button_sort).performClick();
+        server.awaitMain(() -> SortBottomSheet.Companion.getInstance().getView() != null);
+        RecyclerView options = SortBottomSheet.Companion.getInstance().requireView().findViewById(R.id.recycler_view_sort);
+        options.measure(0, 0);
+        options.layout(0, 0, 1080, 1920);
+        rowWithText(options, "Price: Low to High").performClick();
+        server.awaitMain(() -> server.get().requests().stream()
+                .anyMatch(r -> r.path.endsWith("getCollectionv2") && r.body.contains("price-low")));
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 3
+                && Long.valueOf(1003).equals(((CollectionActivityV2) screen).getAdapter().getCurrentList().get(0).getId()));
+    }
+
+    @Test
+    public void cardAddToBagPutsTheProductInTheBag() {
+        CatalogCalls.signIn(ASHA);
+        CollectionActivityV2 screen = open("lipsticks");
+        RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
+        laidOut(screen, R.id.recycler_view_collections);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View button = grid.getChildAt(i).findViewById(R.id.button);
+            Result shown = (Result) button.getTag(R.string.tag_collection);
+            if (shown != null && shown.getId() == 1003L) button.performClick();
+        }
+        server.awaitMain(() -> CatalogCalls.bag(server.get(), ASHA).contains(1003L));
+    }
+
+    @Test
+    public void bulkBuyAddsEverySelectedProduct() {
+        CatalogCalls.signIn(ASHA);
+        CollectionActivityV2 screen = open("bestsellers");
+        server.awaitMain(() -> screen.getBulkBuyProducts().size() == 4);
+        screen.findViewById(R.id.button_add_bulk_buy).performClick();
+        server.awaitMain(() -> CatalogCalls.bag(server.get(), ASHA).size() == 4);
+        assertTrue(server.get().requests().stream().anyMatch(r -> r.path.equals("/qa/addBulkItemTocart2")));
+    }
+}
