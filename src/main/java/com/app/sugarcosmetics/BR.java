@@ -23,10 +23,11 @@ public class BR {
     public static final int price = 15;
     public static final int product = 16;
     public static final int productHandler = 17;
-    public static final int productViewModel = 18;
-    public static final int quantity = 19;
-    public static final int selectedOption = 20;
-    public static final int variantSelector = 21;
-    public static final int variants = 22;
-    public static final int viewModel = 23;
+    public static final int productOptionsKit = 18;
+    public static final int productViewModel = 19;
+    public static final int quantity = 20;
+    public static final int selectedOption = 21;
+    public static final int variantSelector = 22;
+    public static final int variants = 23;
+    public static final int viewModel = 24;
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.sugarcosmetics.login.OtpViewModel;
 
 /**
- * Two-way binding listener held by LoginBindingImpl. The text of binding.firstNameInput goes into
+ * Two-way binding listener held by LoginBindingImpl. The text of binding.emailInput (the field it watches) goes into
  * viewModel.nameLiveData.
  */
 class SignUpFieldListener implements InverseBindingListener {
@@ -19,7 +19,7 @@ class SignUpFieldListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // writes the edited text back into viewModel.nameLiveData
-        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.firstNameInput);
+        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.emailInput);
         // localize variables for thread safety
         // viewModel.nameLiveData != null
         boolean viewModelNameLiveDataJavaLangObjectNull = false;
