@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.sugarcosmetics.bindingadapter.BindingAdapters;
+import com.app.sugarcosmetics.adapters.ImageBindingAdapter;
 import com.app.sugarcosmetics.entity.home.Banner;
 import com.app.sugarcosmetics.handler.ClickHandler;
 
@@ -88,7 +88,7 @@ public class BannerBinding2 extends BannerItemBinding implements com.app.sugarco
 
     @Override
     public void setHandler(ClickHandler Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -96,7 +96,7 @@ public class BannerBinding2 extends BannerItemBinding implements com.app.sugarco
         super.requestRebind();
     }
     public void setBanner(Banner Banner) {
-        this.mBanner = Banner;
+        this.banner = Banner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,13 +107,13 @@ public class BannerBinding2 extends BannerItemBinding implements com.app.sugarco
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // banner
-        Banner banner1 = mBanner;
+        Banner banner1 = this.banner;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        ClickHandler handler = mHandler;
+        ClickHandler handler = this.handler;
         // position
-        Integer position = mPosition;
+        Integer position = this.position;
 
         // Banner, handler and position are read at tap time, so changing handler or position needs
         // no rebind. A null handler ignores the tap. A null banner or position is passed on as is.
@@ -123,7 +123,7 @@ public class BannerBinding2 extends BannerItemBinding implements com.app.sugarco
         }
     }
     public void setPosition(Integer Position) {
-        this.mPosition = Position;
+        this.position = Position;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -139,7 +139,7 @@ public class BannerBinding2 extends BannerItemBinding implements com.app.sugarco
             mDirtyFlags = 0;
         }
         java.lang.String bannerImage = null;
-        Banner banner = mBanner;
+        Banner banner = this.banner;
 
         // 0x9 = banner (0x1) | invalidate all (0x8). Handler and position bits are recorded but
         // never cause work here. A null banner loads a null image.
@@ -150,7 +150,7 @@ public class BannerBinding2 extends BannerItemBinding implements com.app.sugarco
             }
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingAdapters.loadImage(this.imageView, bannerImage);
+            ImageBindingAdapter.loadImage(this.imageView, bannerImage);
         }
         // The listener is attached only on a full invalidate, not when banner, handler or position
         // change.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.entity.home.Banner;
-import com.app.sugarcosmetics.listener.ItemClickListener;
+import com.app.sugarcosmetics.handler.ClickHandler;
 
 /**
  * Base binding exposing the banner image view. Handler, position and banner are nullable and stay
@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.listener.ItemClickListener;
 public abstract class BannerItemBinding extends ViewDataBinding {
 
     @Nullable
-    protected ItemClickListener handler;
+    protected ClickHandler handler;
 
     @Nullable
     protected Integer position;
@@ -33,6 +33,6 @@ public abstract class BannerItemBinding extends ViewDataBinding {
         this.imageView = imageView;
     }
 
-    public abstract void setHandler(@Nullable ItemClickListener handler);
+    public abstract void setHandler(@Nullable ClickHandler handler);
 
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.adapters.ImageBindingAdapter;
 import com.app.sugarcosmetics.entity.home.Banner;
-import com.app.sugarcosmetics.listener.ItemClickListener;
+import com.app.sugarcosmetics.handler.ClickHandler;
 
 /**
  * Binds one banner. Its image is loaded into bannerImageView, and clicks on the left and right
- * layouts are reported to an ItemClickListener.
+ * layouts are reported to an ClickHandler.
  */
 public class BannerItemBindingImpl extends BannerBinding  implements com.app.sugarcosmetics.generated.callback.OnClickListener.Listener {
 
@@ -41,7 +41,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements com.app.sug
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
             );
-        this.bannerImageView.setTag(null);
+        this.logoView.setTag(null);
         this.layoutLeft = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.layoutLeft.setTag(null);
         this.layoutRight = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
@@ -80,7 +80,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements com.app.sug
             setBanner((com.app.sugarcosmetics.entity.home.Banner) variable);
         }
         else if (com.app.sugarcosmetics.BR.listener == variableId) {
-            setListener((ItemClickListener) variable);
+            setListener((ClickHandler) variable);
         }
         else if (com.app.sugarcosmetics.BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
@@ -92,10 +92,10 @@ public class BannerItemBindingImpl extends BannerBinding  implements com.app.sug
     }
 
     @Override
-    public void setListener(@Nullable ItemClickListener Listener) {
+    public void setListener(@Nullable ClickHandler Listener) {
         // The listener is kept in the inherited handler field, and onCallbackClick reads it from
         // there.
-        this.handler = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements com.app.sug
             this.layoutRight.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ImageBindingAdapter.loadImage(this.bannerImageView, bannerBannerImageJavaLangStringNull);
+            ImageBindingAdapter.loadImage(this.logoView, bannerBannerImageJavaLangStringNull);
         }
     }
 
@@ -157,7 +157,7 @@ public class BannerItemBindingImpl extends BannerBinding  implements com.app.sug
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
-        ItemClickListener listener = this.handler;
+        ClickHandler listener = this.listener;
         // banner
         Banner banner = this.banner;
         // position

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.app.sugarcosmetics.BR;
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.listener.ClickHandler;
+import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.login.AccountViewModel;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.listener.ClickHandler;
+import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.login.ForgotPasswordViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.listener.ClickHandler;
+import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.login.AccountViewModel;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

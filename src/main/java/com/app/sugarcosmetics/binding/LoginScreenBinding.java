@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.sugarcosmetics.listener.ClickHandler;
+import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.login.AccountViewModel;
 
 /**

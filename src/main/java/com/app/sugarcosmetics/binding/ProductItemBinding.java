@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.bindingadapters.ImageBindingAdapters;
-import com.app.sugarcosmetics.bindingadapters.ProductBindingAdapters;
+import com.app.sugarcosmetics.adapters.ImageBindingAdapter;
+import com.app.sugarcosmetics.adapters.ProductBindingAdapters;
 import com.app.sugarcosmetics.entity.home.Image;
 import com.app.sugarcosmetics.entity.home.Product;
 import com.app.sugarcosmetics.entity.home.Variants;
-import com.app.sugarcosmetics.listener.ClickHandler;
+import com.app.sugarcosmetics.handler.ClickHandler;
 
 import java.util.ArrayList;
 
@@ -186,7 +186,7 @@ public class ProductItemBinding extends PromotionBinding implements com.app.suga
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageBindingAdapters.loadImage(this.imageProduct, productImage);
+            ImageBindingAdapter.loadImage(this.imageProduct, productImage);
             ProductBindingAdapters.bindVariants(this.layoutVariants, variants);
             TextViewBindingAdapter.setText(this.textProductTitle, productTitle);
         }

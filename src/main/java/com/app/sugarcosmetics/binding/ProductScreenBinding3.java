@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.sugarcosmetics.callback.ProductClickListener;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
-import com.app.sugarcosmetics.listener.ClickHandler;
+import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;

@@ -21,9 +21,9 @@ public final class ImageLoader {
 	public final void loadRounded(ImageView view, String url) {
 		try
 		{
-			Glide.with(view.getContext()).load(url).j()
-					.k0(true).apply(RequestOptions.bitmapTransform(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.eight_dp))))
-					.Z(R.drawable.ic_placeholder).into(view);
+			Glide.with(view.getContext()).load(url).centerCrop()
+					.skipMemoryCache(true).apply(RequestOptions.bitmapTransform(new RoundedCorners(view.getResources().getDimensionPixelSize(R.dimen.eight_dp))))
+					.placeholder(R.drawable.ic_placeholder).into(view);
 			
 		}catch(Exception e)
 		{
@@ -40,8 +40,8 @@ public final class ImageLoader {
 		try
 		{
 			Glide.with(view.getContext()).load(url)
-					.k0(true)
-					.Z(R.drawable.ic_placeholder).into(view);
+					.skipMemoryCache(true)
+					.placeholder(R.drawable.ic_placeholder).into(view);
 			
 		}catch(Exception e)
 		{

@@ -23,11 +23,11 @@ public final class ProductTextBinder {
 
 	// Shows the percentage off relative to the original price.
 	public final void setDiscount(TextView textView, Double price, String discount) {
-		// discount acts as the original price in text form; the value handed to kotlin.z.a.a is
+		// discount acts as the original price in text form; the value handed to roundToInt is
 		// the percent saved, e.g. "500" and 400.0 give 20.0. Non-numeric text throws
 		// NumberFormatException.
 		if (price != null && discount != null) {
-			textView.setText("(" + kotlin.z.a.a((Double.parseDouble(discount) - price.doubleValue()) * 100
+			textView.setText("(" + kotlin.math.MathKt.roundToInt((Double.parseDouble(discount) - price.doubleValue()) * 100
 					/ Double.parseDouble(discount)) + "\t% Off)");
 			textView.setVisibility(View.VISIBLE);
 		} else {
