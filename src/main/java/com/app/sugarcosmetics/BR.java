@@ -26,8 +26,9 @@ public class BR {
     public static final int productOptionsKit = 18;
     public static final int productViewModel = 19;
     public static final int quantity = 20;
-    public static final int selectedOption = 21;
-    public static final int variantSelector = 22;
-    public static final int variants = 23;
-    public static final int viewModel = 24;
+    public static final int referralModel = 21;
+    public static final int selectedOption = 22;
+    public static final int variantSelector = 23;
+    public static final int variants = 24;
+    public static final int viewModel = 25;
 }

@@ -72,7 +72,7 @@ public class UpiBinding extends com.app.sugarcosmetics.binding.ReferralBinding  
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 28 must equal the id passed to notifyPropertyChanged in setViewModel. Any other id
+        // BR.viewModel is the id setViewModel notifies. Any other id
         // returns false, telling the caller this binding does not take it.
         if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.referral.ReferralViewModel) variable);
