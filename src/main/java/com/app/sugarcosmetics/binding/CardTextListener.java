@@ -16,7 +16,7 @@ class CardTextListener implements androidx.databinding.InverseBindingListener {
     @Override
     public void onChange() {
         String input = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.binding.lastName);
-        LoginEmailSource loginEmailSource = this.binding.loginEmailSource;
+        LoginEmailSource loginEmailSource = this.binding.viewModel;
 
         boolean viewModelIsFormValid = loginEmailSource != null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCardNameText = viewModelIsFormValid ? loginEmailSource.getLastNameLiveData() : null;

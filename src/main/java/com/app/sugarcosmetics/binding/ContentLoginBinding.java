@@ -45,7 +45,7 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
 
     private ContentLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
-                (com.app.sugarcosmetics.binding.ContentLoginIncludeBinding) bindings[1],
+                (com.app.sugarcosmetics.binding.LoginFormBaseBinding) bindings[1],
                 (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
                 , (androidx.appcompat.widget.Toolbar) bindings[2]
         );
@@ -60,7 +60,7 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
             mDirtyFlags = 0x8L;
         }
         // Forward the invalidation so the included layout also rebinds fully.
-        contentLoginViewModel.invalidateAll();
+        includedLayout.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +72,7 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
             }
         }
         // Pending work in the included binding counts as pending here too.
-        if (contentLoginViewModel.hasPendingBindings()) {
+        if (includedLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -118,19 +118,19 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Forward the owner so LiveData bound inside the included layout is observed with the same
         // lifecycle.
-        contentLoginViewModel.setLifecycleOwner(lifecycleOwner);
+        includedLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeContentLoginViewModel((ContentLoginIncludeBinding) object, fieldId);
+                return onChangeContentLoginViewModel((LoginFormBaseBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeContentLoginViewModel(ContentLoginIncludeBinding ContentLoginViewModel, int fieldId) {
+    private boolean onChangeContentLoginViewModel(LoginFormBaseBinding ContentLoginViewModel, int fieldId) {
         // Only a whole-object change marks the include dirty. Single-field notifications are
         // ignored.
         if (fieldId == BR._all) {
@@ -156,13 +156,13 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
 
         // 0xc = view model (0x4) or full invalidation (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            this.contentLoginViewModel.setViewModel(viewModel);
+            this.includedLayout.setViewModel(viewModel);
         }
         // 0xa = listener (0x2) or full invalidation (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            this.contentLoginViewModel.setListener(listener);
+            this.includedLayout.setListener(listener);
         }
         // Runs after both variables are pushed, so the include binds with current values.
-        executeBindingsOn(contentLoginViewModel);
+        executeBindingsOn(includedLayout);
     }
 }

@@ -16,7 +16,7 @@ class CvvTextListener implements androidx.databinding.InverseBindingListener {
     @Override
     public void onChange() {
         String input = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(this.binding.firstName);
-        LoginEmailSource loginEmailSource = this.binding.loginEmailSource;
+        LoginEmailSource loginEmailSource = this.binding.viewModel;
 
         boolean viewModelIsFormValid = loginEmailSource != null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCvvText = viewModelIsFormValid ? loginEmailSource.getFirstNameLiveData() : null;

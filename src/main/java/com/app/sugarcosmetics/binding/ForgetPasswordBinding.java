@@ -19,7 +19,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Binding for a layout whose root (slot 0) includes content_forget_password at slot 1. The view
  * model and the listener are only forwarded to that included binding; no view here reads them.
  */
-public class ForgetPasswordBinding extends ForgetPasswordBaseBinding {
+public class ForgetPasswordBinding extends ActivityForgetPasswordBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray sViewsWithIds;
@@ -166,7 +166,7 @@ public class ForgetPasswordBinding extends ForgetPasswordBaseBinding {
             this.includedContent.setViewModel(ViewModel);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.includedContent.setListener(Listener);
+            this.includedContent.setCallback(Listener);
         }
         // Runs the included binding's pending work in this same pass, even when only bit 0x1 was
         // set.

@@ -67,7 +67,7 @@ public class LoginBinding extends com.app.sugarcosmetics.binding.AbstractLoginBi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 17 must equal the id used in notifyPropertyChanged in setViewModel; 12 goes to
+        // BR.viewModel goes to setViewModel and BR.callback to
         // setCallback. Other ids return false.
         if (com.app.sugarcosmetics.BR.viewModel == variableId) {
             setViewModel((com.app.sugarcosmetics.login.ForgotPasswordViewModel) variable);

@@ -17,12 +17,12 @@ class LoginFieldListener implements androidx.databinding.InverseBindingListener 
     @Override
     public void onChange() {
         String loginfirstNameInputGetTextLoginFirstNameNameAndroidDataBindingInverseBindingEventValuetrue = TextViewBindingAdapter.getTextString(binding.firstNameInput);
-        LoginEmailSource oldLoginEmailSource = this.binding.loginEmailSource;
+        LoginEmailSource oldLoginEmailSource = this.binding.mViewModel;
         boolean loginEmailSourceJavaLangObjectnull = (oldLoginEmailSource) != (null);
         // Nothing is written when the source or its LiveData is null. The typed text then stays
         // only in the view and no observer sees it.
         if (loginEmailSourceJavaLangObjectnull) {
-            androidx.lifecycle.MutableLiveData<java.lang.String> loginEmailSourceemailLiveData = oldLoginEmailSource.getEmailLiveData();
+            androidx.lifecycle.MutableLiveData<java.lang.String> loginEmailSourceemailLiveData = oldLoginEmailSource.getFirstName();
             boolean loginEmailSourceemailLiveDataJavaLangObjectnull = (loginEmailSourceemailLiveData) != (null);
             if (loginEmailSourceemailLiveDataJavaLangObjectnull) {
                 loginEmailSourceemailLiveData.setValue(((java.lang.String) (loginfirstNameInputGetTextLoginFirstNameNameAndroidDataBindingInverseBindingEventValuetrue)));

@@ -6,37 +6,30 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.sugarcosmetics.handler.ClickHandler;
-import com.app.sugarcosmetics.login.AccountViewModel;
+import com.app.sugarcosmetics.login.LoginEmailSource;
 
 /**
- * Base for a screen that includes a LoginFormBaseBinding. Subclasses decide how the view model and
- * listener reach the views.
+ * Base for the login screen: an included registration binding, the root container and a toolbar.
  */
 public abstract class LoginScreenBinding extends ViewDataBinding {
-    // views
-    public final LoginFormBaseBinding includedLayout;
-    public final ConstraintLayout layoutRoot;
-    public final Toolbar toolbar;
-    // variables
-    protected AccountViewModel viewModel;
-    protected ClickHandler listener;
+  public final LoginBaseBinding contentRegistration;
 
-    public abstract void setViewModel(AccountViewModel ViewModel);
-    public abstract void setListener(ClickHandler Listener);
+  public final ConstraintLayout container;
 
-    protected LoginScreenBinding(Object dataBindingComponent, View root, int localFieldCount
-            , LoginFormBaseBinding IncludedLayout
-            , ConstraintLayout LayoutRoot
-            , Toolbar Toolbar
-    ) {
-        super(dataBindingComponent, root, localFieldCount);
-        // init views
-        this.includedLayout = IncludedLayout;
-        // Registers the included binding as contained, so its rebinds run through this binding
-        // rather than on their own.
-        setContainedBinding(this.includedLayout);
-        this.layoutRoot = LayoutRoot;
-        this.toolbar = Toolbar;
-    }
+  public final Toolbar toolbar;
+
+  protected LoginEmailSource mViewModel;
+
+  protected LoginScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LoginBaseBinding contentRegistration, ConstraintLayout container, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.contentRegistration = contentRegistration;
+    // Links the included binding to this one, so its rebind requests are routed through this
+    // parent.
+    setContainedBinding(this.contentRegistration);
+    this.container = container;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setViewModel(LoginEmailSource viewModel);
 }

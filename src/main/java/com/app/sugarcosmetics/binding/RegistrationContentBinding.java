@@ -46,10 +46,10 @@ public class RegistrationContentBinding extends LoginBaseBinding {
     final TextInputEditText lastName;
     final TextInputEditText password;
     // listeners
-    private androidx.databinding.InverseBindingListener firstNameListener = new _CvvTextListener(this);
-    private androidx.databinding.InverseBindingListener lastNameListener = new _CardTextListener(this);
-    private androidx.databinding.InverseBindingListener emailListener = new _LoginEmailListener2(this);
-    private androidx.databinding.InverseBindingListener passwordListener = new _LoginPasswordListener(this);
+    private androidx.databinding.InverseBindingListener firstNameListener = new CvvTextListener(this);
+    private androidx.databinding.InverseBindingListener lastNameListener = new CardTextListener(this);
+    private androidx.databinding.InverseBindingListener emailListener = new LoginEmailListener2(this);
+    private androidx.databinding.InverseBindingListener passwordListener = new LoginPasswordListener(this);
 
     /**
      * Only fieldId 0 marks the field dirty and returns true. Any other id reports no change.
@@ -184,7 +184,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
 
     @Override
     public void setViewModel(LoginEmailSource ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // A new view model dirties all four fields, because each field mask includes 0x10.
             mDirtyFlags |= 0x10L;
@@ -200,7 +200,7 @@ public class RegistrationContentBinding extends LoginBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginEmailSource viewModel = mViewModel;
+        LoginEmailSource viewModel = this.viewModel;
         LiveData<java.lang.String> lastNameLiveData = null;
         LiveData<java.lang.String> firstNameLiveData = null;
         LiveData<java.lang.String> emailLiveData = null;
