@@ -1,9 +1,13 @@
 package com.app.sugarcosmetics.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.sugarcosmetics.entity.address.Address;
@@ -11,50 +15,40 @@ import com.app.sugarcosmetics.mycartscreen.AddressListViewModel;
 import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment;
 
 /**
- * Abstract binding for one saved address in the choose-address sheet (adapter_choose_address).
- * The subclass implements the setters and fills the protected variables below.
+ * Views and variables of one saved address in the checkout address sheet (adapter_choose_address).
  */
 public abstract class AdapterChooseAddressBinding extends ViewDataBinding {
-
+    @NonNull
     public final ConstraintLayout addressContainer;
-    public final AppCompatTextView textviewName;
-    public final AppCompatTextView textviewAddress;
-    public final AppCompatTextView textviewPhone;
-    public final AppCompatTextView editAddressButton;
-    public final AppCompatTextView selectAddressButton;
-
-    protected AddressListViewModel addressModel;
-    protected ChooseAddressFragment fragment;
+    @NonNull
+    public final AppCompatButton selectAddressButton;
+    @NonNull
+    public final TextView textviewName;
+    @NonNull
+    public final TextView textviewAddress;
+    @NonNull
+    public final TextView textviewPhone;
+    @Bindable
     protected Address address;
+    @Bindable
+    protected AddressListViewModel addressModel;
+    @Bindable
+    protected ChooseAddressFragment fragment;
 
     protected AdapterChooseAddressBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                          ConstraintLayout addressContainer, AppCompatTextView textviewName,
-                                          AppCompatTextView textviewAddress, AppCompatTextView textviewPhone,
-                                          AppCompatTextView editAddressButton, AppCompatTextView selectAddressButton) {
+                                          ConstraintLayout addressContainer, AppCompatButton selectAddressButton,
+                                          TextView textviewName, TextView textviewAddress, TextView textviewPhone) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addressContainer = addressContainer;
+        this.selectAddressButton = selectAddressButton;
         this.textviewName = textviewName;
         this.textviewAddress = textviewAddress;
         this.textviewPhone = textviewPhone;
-        this.editAddressButton = editAddressButton;
-        this.selectAddressButton = selectAddressButton;
     }
 
-    public abstract void setAddressModel(AddressListViewModel addressModel);
+    public abstract void setAddress(@Nullable Address address);
 
-    public abstract void setFragment(ChooseAddressFragment fragment);
+    public abstract void setAddressModel(@Nullable AddressListViewModel addressModel);
 
-    public abstract void setAddress(Address address);
-
-    public AddressListViewModel getAddressModel() {
-        return addressModel;
-    }
-
-    public ChooseAddressFragment getFragment() {
-        return fragment;
-    }
-
-    public Address getAddress() {
-        return address;
-    }
+    public abstract void setFragment(@Nullable ChooseAddressFragment fragment);
 }

@@ -2,89 +2,76 @@ package com.app.sugarcosmetics.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.app.sugarcosmetics.BR;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.address.Address;
 import com.app.sugarcosmetics.mycartscreen.AddressListViewModel;
 import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment;
 
 /**
- * Binding for one saved address: shows the name, the address lines and the phone, and sends a tap
- * on edit to the fragment with this row's address.
+ * The registry's binding for adapter_choose_address: shows the address's name, its lines joined
+ * with the city, state and pin code, and its phone. Dirty bits: 0x1 address, 0x2 addressModel,
+ * 0x4 fragment, 0x8 full invalidation.
  */
 public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
-
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-
-    private static final SparseIntArray sViewIds = new SparseIntArray();
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        // Views found by id; slot 0 is the tagged root.
-        sViewIds.put(R.id.address_container, 1);
-        sViewIds.put(R.id.textview_name, 2);
-        sViewIds.put(R.id.textview_address, 3);
-        sViewIds.put(R.id.textview_phone, 4);
-        sViewIds.put(R.id.edit_address_button, 5);
-        sViewIds.put(R.id.select_address_button, 6);
+        sViewsWithIds.put(R.id.button_select_address, 1);
+    }
+    private long mDirtyFlags = -1L;
+
+    public AdapterChooseAddressBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    // Bits: 1 address, 2 fragment, 4 model, 8 full rebind.
-    private long dirtyFlags = -1L;
-
-    private final ConstraintLayout rootLayout;
-
-    public AdapterChooseAddressBinding2(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 7, sIncludes, sViewIds));
-    }
-
-    private AdapterChooseAddressBinding2(DataBindingComponent component, View view, Object[] bindings) {
-        super(component, view, 0,
-                (ConstraintLayout) bindings[1],
-                (AppCompatTextView) bindings[2],
-                (AppCompatTextView) bindings[3],
-                (AppCompatTextView) bindings[4],
-                (AppCompatTextView) bindings[5],
-                (AppCompatTextView) bindings[6]);
-        this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        setRootTag(view);
+    private AdapterChooseAddressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[0]
+                , (AppCompatButton) bindings[1]
+                , (TextView) bindings[2]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
+        );
+        this.addressContainer.setTag(null);
+        this.textviewName.setTag(null);
+        this.textviewAddress.setTag(null);
+        this.textviewPhone.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
     public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 8L;
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // No observable fields.
-        return false;
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
     }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        if (BR.address == variableId) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.app.sugarcosmetics.BR.address == variableId) {
             setAddress((Address) variable);
-        } else if (BR.fragment == variableId) {
-            setFragment((ChooseAddressFragment) variable);
-        } else if (BR.addressModel == variableId) {
+        } else if (com.app.sugarcosmetics.BR.addressModel == variableId) {
             setAddressModel((AddressListViewModel) variable);
+        } else if (com.app.sugarcosmetics.BR.fragment == variableId) {
+            setFragment((ChooseAddressFragment) variable);
         } else {
             return false;
         }
@@ -92,74 +79,67 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
     }
 
     @Override
-    public void setAddress(Address address) {
+    public void setAddress(@Nullable Address address) {
         this.address = address;
-        synchronized (this) {
-            dirtyFlags |= 1L;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.address);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.address);
         super.requestRebind();
     }
 
     @Override
-    public void setFragment(ChooseAddressFragment fragment) {
-        this.fragment = fragment;
-        synchronized (this) {
-            dirtyFlags |= 2L;
-        }
-        notifyPropertyChanged(BR.fragment);
-        super.requestRebind();
-    }
-
-    @Override
-    public void setAddressModel(AddressListViewModel addressModel) {
+    public void setAddressModel(@Nullable AddressListViewModel addressModel) {
         this.addressModel = addressModel;
-        synchronized (this) {
-            dirtyFlags |= 4L;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.addressModel);
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.addressModel);
         super.requestRebind();
+    }
+
+    @Override
+    public void setFragment(@Nullable ChooseAddressFragment fragment) {
+        this.fragment = fragment;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(com.app.sugarcosmetics.BR.fragment);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0L;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
         Address address = this.address;
-        if ((dirtyFlags & 9L) != 0) {
+        if ((dirtyFlags & 0x9L) != 0) {
             String name = null;
             String lines = null;
             String phone = null;
             if (address != null) {
-                name = join(" ", address.getFirst_name(), address.getLast_name());
-                lines = join(", ", address.getAddress1(), address.getAddress2(), address.getCity(),
-                        address.getProvince(), address.getZip());
+                name = address.getName();
                 phone = address.getPhone();
+                StringBuilder text = new StringBuilder();
+                for (String part : new String[]{address.getAddress1(), address.getAddress2(), address.getCity(), address.getProvince(), address.getZip()}) {
+                    if (part != null && !part.trim().isEmpty()) {
+                        if (text.length() > 0) text.append(", ");
+                        text.append(part.trim());
+                    }
+                }
+                lines = text.toString();
             }
-            textviewName.setText(name);
-            textviewAddress.setText(lines);
-            textviewPhone.setText(phone);
+            TextViewBindingAdapter.setText(this.textviewName, name);
+            TextViewBindingAdapter.setText(this.textviewAddress, lines);
+            TextViewBindingAdapter.setText(this.textviewPhone, phone);
         }
-        if ((dirtyFlags & 11L) != 0) {
-            // The row's address at the time of the tap goes to the fragment.
-            editAddressButton.setOnClickListener(view -> {
-                ChooseAddressFragment fragment = this.fragment;
-                if (fragment != null) fragment.editAddress(this.address);
-            });
-        }
-    }
-
-    /** The non-blank parts, joined; null when there are none. */
-    private static String join(String separator, String... parts) {
-        StringBuilder out = new StringBuilder();
-        for (String part : parts) {
-            if (part == null || part.trim().isEmpty()) continue;
-            if (out.length() > 0) out.append(separator);
-            out.append(part.trim());
-        }
-        return out.length() == 0 ? null : out.toString();
     }
 }

@@ -15,25 +15,21 @@ import com.app.sugarcosmetics.entity.home.Product;
 import com.app.sugarcosmetics.handler.ClickHandler;
 
 /**
- * Binding of one promoted product card (adapter_promotion): its image, title and variants. The
- * card's root is its container, which the promotion list sizes.
+ * Views and variables of one promoted product (adapter_promotion); ProductItemBinding binds them.
  */
 public abstract class PromotionBinding extends ViewDataBinding {
-
     @NonNull
-    public final View container;
+    public final Guideline guidelinebottom;
     @NonNull
-    public final Guideline guidelineBottom;
+    public final Guideline guidelineleft;
     @NonNull
-    public final Guideline guidelineLeft;
+    public final Guideline guidelineright;
     @NonNull
-    public final Guideline guidelineRight;
-    @NonNull
-    public final Guideline guidelineTop;
+    public final Guideline guidelinetop;
     @NonNull
     public final AppCompatImageView imageProduct;
     @NonNull
-    public final AppCompatImageView imageBrandLogo;
+    public final AppCompatImageView imageViewBrandLogo;
     @NonNull
     public final LinearLayout layoutVariants;
     @NonNull
@@ -47,18 +43,18 @@ public abstract class PromotionBinding extends ViewDataBinding {
     @Bindable
     protected Integer position;
 
-    protected PromotionBinding(Object bindingComponent, View root, int localFieldCount,
-            Guideline guidelineBottom, Guideline guidelineLeft, Guideline guidelineRight,
-            Guideline guidelineTop, AppCompatImageView imageProduct, AppCompatImageView imageBrandLogo,
-            LinearLayout layoutVariants, TextView textProductTitle, TextView title) {
-        super(bindingComponent, root, localFieldCount);
-        this.container = root;
-        this.guidelineBottom = guidelineBottom;
-        this.guidelineLeft = guidelineLeft;
-        this.guidelineRight = guidelineRight;
-        this.guidelineTop = guidelineTop;
+    protected PromotionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               Guideline guidelinebottom, Guideline guidelineleft, Guideline guidelineright,
+                               Guideline guidelinetop, AppCompatImageView imageProduct,
+                               AppCompatImageView imageViewBrandLogo, LinearLayout layoutVariants,
+                               TextView textProductTitle, TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.guidelinebottom = guidelinebottom;
+        this.guidelineleft = guidelineleft;
+        this.guidelineright = guidelineright;
+        this.guidelinetop = guidelinetop;
         this.imageProduct = imageProduct;
-        this.imageBrandLogo = imageBrandLogo;
+        this.imageViewBrandLogo = imageViewBrandLogo;
         this.layoutVariants = layoutVariants;
         this.textProductTitle = textProductTitle;
         this.title = title;
