@@ -138,8 +138,8 @@ public class FragmentProductBinding extends ViewDataBinding {
             reviewsRecyclerView = root.findViewById(R.id.recycler_view_reviews_product);
             reviewsSection = root.findViewById(R.id.layout_reviews_section);
             thumbnailImage1 = root.findViewById(R.id.review_image_view_1);
-            thumbnailImage2 = root.findViewById(R.id.review_image_view_2);
-            thumbnailImage3 = root.findViewById(R.id.review_image_view_3);
+            thumbnailImage2 = root.findViewById(R.id.image_view_2);
+            thumbnailImage3 = root.findViewById(R.id.image_view_3);
             thumbnailImage4 = root.findViewById(R.id.review_image_view_4);
             thumbnailsLayout = root.findViewById(R.id.layout_review_thumbnails);
             viewAllReviews = root.findViewById(R.id.textview_reviewall_product);
@@ -159,7 +159,7 @@ public class FragmentProductBinding extends ViewDataBinding {
         @NonNull public final View tvDecreaseQuantityFixed;
 
         VariantSelectViews(View root) {
-            buttonAddToCart = root.findViewById(R.id.button_add_to_cart);
+            buttonAddToCart = root.findViewById(R.id.button_add_to_cart_variant);
             ic1PlusDecreaseQuantityFixed = root.findViewById(R.id.ic_1_plus_decrease_quantity_fixed);
             ic1PlusIncreaseQuantity = root.findViewById(R.id.ic_1_plus_increase_quantity);
             ic2DecreaseQuantityFixed = root.findViewById(R.id.ic_2_decrease_quantity_fixed);
@@ -230,6 +230,16 @@ public class FragmentProductBinding extends ViewDataBinding {
 
     public void setCallback(@Nullable ProductClickListener callback) {
         this.callback = callback;
+        // As the generated binding does: add to cart and notify me go to the callback with the
+        // product's sugar type, the product and the selected variant.
+        View addToCart = getRoot().findViewById(R.id.button_add_to_cart);
+        View notifyMe = getRoot().findViewById(R.id.button_notify_me);
+        if (addToCart != null) addToCart.setOnClickListener(v -> {
+            if (this.callback != null) this.callback.onAddToCartClicked(product == null ? null : product.getSugar_type(), product, variants);
+        });
+        if (notifyMe != null) notifyMe.setOnClickListener(v -> {
+            if (this.callback != null) this.callback.onNotifyMeClicked(product == null ? null : product.getSugar_type(), product, variants);
+        });
     }
 
     @Nullable

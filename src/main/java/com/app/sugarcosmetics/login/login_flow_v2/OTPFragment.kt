@@ -230,7 +230,7 @@ class OTPFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheckedCh
     }
 
     fun showSoftKeyboard() {
-        binding?.edittextPhoneNumber?.requestFocus()
+        binding?.editTextPhoneNumber?.requestFocus()
         val imm: InputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // SHOW_FORCED keeps the keyboard open until it is hidden explicitly.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
