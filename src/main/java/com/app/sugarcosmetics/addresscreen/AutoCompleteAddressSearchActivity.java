@@ -51,7 +51,7 @@ public final class AutoCompleteAddressSearchActivity extends SugarActivity imple
         // Places must be initialized before the autocomplete fragment is used. The check skips
         // re-initializing when the activity is created again.
         if (!Places.isInitialized()) {
-            Places.initialize(this, this.getString(R.string.google_maps_api_key));
+            Places.initializeWithNewPlacesApiEnabled(this, this.getString(R.string.google_maps_api_key));
         }
 
         // The fragment lives in the layout set above, so this lookup must come after

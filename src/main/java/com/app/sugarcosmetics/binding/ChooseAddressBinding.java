@@ -16,6 +16,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.address.Address;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
 import com.app.sugarcosmetics.mycartscreen.AddressListViewModel;
+import com.app.sugarcosmetics.mycartscreen.ChooseAddressBindingComponent;
 import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment;
 
 import java.util.ArrayList;
@@ -127,7 +128,7 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements co
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         // viewId is ignored, so every click routed here (the title text) calls addNewAddress.
         // Clicks are dropped while no fragment is set.
         ChooseAddressFragment fragment = this.fragment;
@@ -237,7 +238,9 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements co
 
         if ((dirtyFlags & 139L) != 0) {
             // Receives null values when no model is set or a LiveData holds no value yet.
-            BindingAdapters.getInstance().updateAddressList(this.addressList, addressValues, selectedValue);
+            // The fragment's own binding adapter, reached through the component it inflated this with.
+            ((ChooseAddressBindingComponent) mBindingComponent).getChooseAddressFragment()
+                    .updateAddressList(this.addressList, addressValues, selectedValue);
         }
     }
 

@@ -1,12 +1,33 @@
 package com.app.sugarcosmetics.login
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordInput
+import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
+import com.app.sugarcosmetics.entity.logout.LogOutRequest
+import com.app.sugarcosmetics.entity.logout.LogOutResponse
+import com.app.sugarcosmetics.login.repository.ForgetPasswordRepository
+import com.app.sugarcosmetics.login.repository.LogOutRepository
+
+/** The Kotlin screens name the account view model LoginLogOutViewModel, the login bindings AccountViewModel. */
+typealias LoginLogOutViewModel = AccountViewModel
 
 /**
- * The e-mail login form's fields, bound two-way to its e-mail and password inputs.
+ * The signed in account: logs the user out on the server (logout, path "users"; the screens clear
+ * the session themselves once it answers). The e-mail login form binds its e-mail and password
+ * fields here and asks for a password reset link for the e-mail (forgotpassword).
  */
 class AccountViewModel : ViewModel() {
+
     val email = MutableLiveData<String>()
     val password = MutableLiveData<String>()
+
+    private val logOutRepository by lazy { LogOutRepository() }
+    private val forgetPasswordRepository by lazy { ForgetPasswordRepository() }
+
+    fun logOut(logOutRequest: LogOutRequest): LiveData<LogOutResponse>? = logOutRepository.logOut(logOutRequest)
+
+    fun requestPasswordReset(): LiveData<ForgetPasswordResponse>? =
+        forgetPasswordRepository.forgetPassword(ForgetPasswordInput(email.value))
 }

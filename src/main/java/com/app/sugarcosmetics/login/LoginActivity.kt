@@ -67,9 +67,9 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
         AppEventTracker.logLoginPageView(this)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login)
-        binding?.viewModel = logOutViewModel
+        binding?.setViewModel(logOutViewModel)
         binding?.setLifecycleOwner(this)
-        binding?.listener = ClickHandler()
+        binding?.setListener(ClickHandler())
         setSupportActionBar(findViewById(R.id.toolbar))
 
         val extras: Bundle? = intent.extras
@@ -104,7 +104,7 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     private fun requestPasswordReset() {
         // A password reset checks only the email field, and the request starts only if that field
         // passes.
-        if (validator?.validate(binding?.includedLayout?.edittextEmail) == true) {
+        if (validator?.validate(binding?.includedLayout?.editTextEmail) == true) {
             object : SugarHttpHandler() {
 
                 override fun execute() {

@@ -15,7 +15,9 @@ import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.orders.OrderItem;
 import com.app.sugarcosmetics.entity.orders.Resbody;
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Objects;
 
@@ -35,9 +37,9 @@ public final class LineItemsAdapter extends ListAdapter<OrderItem, OrderItemView
 
     @Override
     public void onBindViewHolder(OrderItemViewHolder holder, int position) {
-        OrderItem orderItem = d(position);
+        OrderItem orderItem = getItem(position);
 
-        c.w(activity).s(orderItem == null ? null : orderItem.getImage()).a(com.bumptech.glide.y.j_2.s0(new com.bumptech.glide.load.resource.bitmap.m0(holder.itemView.getResources().getDimensionPixelSize(R.dimen.eight_dp)))).Z(R.drawable.ic_placeholder).H0((ImageView) holder.itemView.findViewById(R.id.image_view_product));
+        Glide.with(activity).load(orderItem == null ? null : orderItem.getImage()).apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getResources().getDimensionPixelSize(R.dimen.eight_dp)))).placeholder(R.drawable.ic_placeholder).into((ImageView) holder.itemView.findViewById(R.id.image_view_product));
         holder.itemView.setTag(R.string.tag_order_detail, resbody);
         // This listener is replaced by the one set further down, so a row tap opens the product
         // screen rather than the activity handler.

@@ -15,7 +15,7 @@ public final class OrderDetailActionListener implements SingleButtonDialogFragme
     // MARK: - Interface Methods
     @Override
     public void onButtonClick(final View view) {
-        SingleButtonDialogFragment.Companion.dismissDialog(activity);
+        SingleButtonDialogFragment.Companion.dismiss(activity);
     }
     // MARK: - Init
     OrderDetailActionListener(final OrderDetailActivity activity) {

@@ -54,7 +54,7 @@ public final class OrderItemsAdapter extends ListAdapter<OrderItem, OrderItemVie
         final OrderItem lineItem = getItem(position);
         ((RequestBuilder) Glide.with(activity).load(lineItem == null ? null : lineItem.getImage())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(holder.itemView.getResources().getDimensionPixelSize(R.dimen.eight_dp))))
-                .Z(R.drawable.ic_placeholder))
+                .placeholder(R.drawable.ic_placeholder))
                 .into(((ImageView) holder.itemView.findViewById(R.id.image_view_product)));
         // The activity reads the whole order body back from this tag when the row is clicked.
         holder.itemView.setTag(R.string.tag_order_detail, resbody);

@@ -113,7 +113,7 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter<OrderStatusVie
                 // The status entries are refreshed on every bind. If no OrderStatusAdapter2 is
                 // attached, nothing is pushed.
                 final RecyclerView.Adapter<?> adapter = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_order_status)).getAdapter();
-                final u0<OrderX, OrderItemViewHolder> orderAdapter;
+                final ListAdapter<OrderX, OrderItemViewHolder> orderAdapter;
                 if (adapter instanceof OrderStatusAdapter2) {
                     orderAdapter = (OrderStatusAdapter2) adapter;
                 } else {

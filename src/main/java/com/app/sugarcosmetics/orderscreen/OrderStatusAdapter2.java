@@ -34,7 +34,7 @@ public final class OrderStatusAdapter2 extends ListAdapter<OrderX, OrderItemView
     @Override
     public void onBindViewHolder(OrderItemViewHolder holder, int position) {
         // The entry can be null, and the text views then show nothing.
-        OrderX order = d(position);
+        OrderX order = getItem(position);
 
         // The last entry hides its divider.
         if (position == (getItemCount() - 1)) {

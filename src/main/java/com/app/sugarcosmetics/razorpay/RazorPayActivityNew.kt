@@ -797,7 +797,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                 }
                 "upi" -> {
                     val upiApps = BaseRazorpay.getAppsWhichSupportUpi(this) as? ArrayList<ApplicationDetails>
-                    val subPaymentMode = cart?.payment_mode?.data?.subPaymentMode?.toLowerCase()
+                    val subPaymentMode = cart?.payment_mode?.data?.subPaymentMode?.lowercase()
                     // The preferred app may be listed as either "GPay" or "Google Pay" on the device
                     if (subPaymentMode == "gpay") {
                         if (upiApps?.firstOrNull { it.getAppName().equals("GPay") } != null) {

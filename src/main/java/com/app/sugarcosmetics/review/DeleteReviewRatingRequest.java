@@ -16,10 +16,9 @@ public final class DeleteReviewRatingRequest extends BaseRequestRepository<Custo
     }
 
     /**
-     * Despite its name, this calls deleteCustomerReview for the current user id, with the request
-     * passed as given.
+     * Deletes the current user's review of the request's product (deleteCustomerReview).
      */
-    public SugarNetworkLiveData<DeleteReviewResponse> submitOrderRating(final CustomerOrderRatingRequest request) {
+    public SugarNetworkLiveData<DeleteReviewResponse> deleteReview(final CustomerOrderRatingRequest request) {
         final SugarNetworkLiveData<DeleteReviewResponse> liveData =
                 new SugarNetworkLiveData<>();
         final ApiClient apiClient = ApiClient.INSTANCE;

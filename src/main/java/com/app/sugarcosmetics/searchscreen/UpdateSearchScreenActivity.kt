@@ -857,7 +857,7 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
                         )
                         // Returns through onActivityResult with updateSearchRequestCode, which
                         // reloads every suggestion section.
-                        Navigator.openAddressForResultWithBundle(
+                        Navigator.openWishListForResultWithBundle(
                             this@UpdateSearchScreenActivity,
                             Constants.RequestCode.updateSearchRequestCode,
                             bundle

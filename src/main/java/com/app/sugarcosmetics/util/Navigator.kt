@@ -46,6 +46,7 @@ import com.app.sugarcosmetics.referral.UPIReferralActivity
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity
 import com.app.sugarcosmetics.review.activity.AllReviewActivity
 import com.app.sugarcosmetics.review.activity.AllPhotoSliderActivity
+import com.app.sugarcosmetics.review.activity.PhotoSliderActivity
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity
 import com.app.sugarcosmetics.wishlist.WishListActivity
 
@@ -467,7 +468,7 @@ object Navigator {
     }
 
     fun openPhotoSlider(context: AppCompatActivity, bundle: Bundle?) {
-        val intent = Intent(context, AllPhotoSliderActivity::class.java)
+        val intent = Intent(context, PhotoSliderActivity::class.java)
         if (bundle != null) {
             intent.putExtras(bundle)
         }

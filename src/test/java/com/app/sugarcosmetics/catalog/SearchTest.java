@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.catalog;
 
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
+import com.app.sugarcosmetics.wishlist.WishListActivity;
 import com.google.android.material.chip.ChipGroup;
 import com.google.gson.JsonArray;
 
@@ -20,9 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The search screen: landing (trending, hot picks, history), a search, and clearing the history. */
+/** The search screen: landing (trending, hot picks, history), a search, wishlisting a result, and clearing the history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -31,18 +34,37 @@ public class SearchTest {
     @Rule
     public final StubServerRule server = new StubServerRule();
 
-    private JsonArray history() throws Exception {
-        return CatalogCalls.post(server.get(), "/search/prod/search", ASHA, "{}")
-                .getAsJsonObject("resbody").getAsJsonObject("userSearch").getAsJsonArray("search_text");
+    private static UpdateSearchScreenActivity open() {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Navigator.INSTANCE.openSearch(from, null);
+        return Robolectric.buildActivity(UpdateSearchScreenActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private boolean posted() {
+        return server.get().requests().stream().anyMatch(r -> r.path.endsWith("/postSearch"));
+    }
+
+    private int wishes() {
+        try {
+            return CatalogCalls.post(server.get(), "/wishlist/prod/getWishlist", ASHA, "{}").getAsJsonArray("resbody").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private JsonArray history() {
+        try {
+            return CatalogCalls.post(server.get(), "/search/prod/search", ASHA, "{}")
+                    .getAsJsonObject("resbody").getAsJsonObject("userSearch").getAsJsonArray("search_text");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
     public void searchShowsResultsRecordsAndClearsTheHistory() throws Exception {
         CatalogCalls.signIn(ASHA);
-        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Navigator.INSTANCE.openSearch(from, null);
-        UpdateSearchScreenActivity screen = Robolectric.buildActivity(UpdateSearchScreenActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        UpdateSearchScreenActivity screen = open();
         RecyclerView hotPicks = screen.findViewById(R.id.recycler_view_hot_picks);
         server.awaitMain(() -> hotPicks.getAdapter() != null && hotPicks.getAdapter().getItemCount() == 2);
         assertEquals(3, ((ChipGroup) screen.findViewById(R.id.recycler_view_frequently_searched)).getChildCount());
@@ -54,8 +76,31 @@ public class SearchTest {
         server.awaitMain(() -> results.getAdapter().getItemCount() == 4);
         assertEquals("lip", history().get(0).getAsString());
 
+        results.measure(0, 0);
+        results.layout(0, 0, 1080, 1920);
+        results.getChildAt(0).findViewById(R.id.image_view_wish_list).performClick();
+        server.awaitMain(() -> wishes() == 1);
+
         screen.findViewById(R.id.textview_clear_history).performClick();
-        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("deleteUserSearch")));
-        assertEquals(0, history().size());
+        server.awaitMain(() -> history().size() == 0);
+    }
+
+    @Test
+    public void aGuestsTypingIsRecordedOnlyFromThreeLetters() {
+        UpdateSearchScreenActivity screen = open();
+        EditText field = screen.findViewById(R.id.editext_search);
+        field.setText("li");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(posted());
+        field.setText("lip");
+        server.awaitMain(this::posted);
+    }
+
+    @Test
+    public void landingWishlistIconOpensTheWishlist() {
+        CatalogCalls.signIn(ASHA);
+        UpdateSearchScreenActivity screen = open();
+        screen.findViewById(R.id.image_view_wishlist).performClick();
+        assertEquals(WishListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

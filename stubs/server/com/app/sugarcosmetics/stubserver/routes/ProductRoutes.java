@@ -31,7 +31,7 @@ import java.util.Set;
 
 /**
  * Reviews live in the "reviews" seed file and change with add/edit/delete. Recently viewed products
- * are kept per customer (the Authorization header names one) or per device id for guests.
+ * are kept per customer (the Authorization header names one); guests share one list.
  * A customer may review a product only once one of their orders with it is DELIVERED.
  */
 public final class ProductRoutes implements Routes {
@@ -83,15 +83,15 @@ public final class ProductRoutes implements Routes {
                     ? store.product(Long.parseLong(body.get("product_id").getAsString()))
                     : body.has("handle") && !body.get("handle").isJsonNull() ? store.productByHandle(body.get("handle").getAsString()) : null;
             if (p == null) return Reply.failed("Product not found");
-            List<Long> list = recentlyViewed.computeIfAbsent(viewer(ex, null), k -> new ArrayList<>());
+            List<Long> list = recentlyViewed.computeIfAbsent(viewer(ex), k -> new ArrayList<>());
             list.remove(p.get("id").getAsLong());
             list.add(0, p.get("id").getAsLong());
             return Reply.success("Recorded", JsonNull.INSTANCE);
         });
-        // ?customer_id= (signed in) or ?device_id= (guest): newest first.
+        // ?customer_id= (signed in) or ?device_id= (guest; the app sends no real device id): newest first.
         s.api("GET", "products", "getRecentlyViewedProducts", ex -> {
             JsonArray list = new JsonArray();
-            for (long id : recentlyViewed.getOrDefault(viewer(ex, ex.query("device_id")), new ArrayList<>())) {
+            for (long id : recentlyViewed.getOrDefault(viewer(ex), new ArrayList<>())) {
                 list.add(cardJson(store.product(id)));
             }
             return Reply.success("Recently viewed", list);
@@ -113,11 +113,11 @@ public final class ProductRoutes implements Routes {
             reply.add("products", products);
             return Reply.ok(reply);
         });
-        // {pincode}: the expected delivery date, as HTML the page shows in a web view.
+        // {pincode}: the expected delivery date, as HTML the page shows in a web view (an unknown pincode is refused).
         s.openApi("POST", "pincode", "pincodeDateOfDelivery", ex -> {
             String pincode = ex.json().has("pincode") ? ex.json().get("pincode").getAsString() : "";
             JsonObject pin = Store.find(store.array("pincodes", "pincodes"), "pincode", pincode);
-            if (pin == null) return Reply.failed("<p>Sorry, we do not deliver to " + pincode + " yet.</p>");
+            if (pin == null) return Reply.failed("Sorry, we do not deliver to " + pincode + " yet.");
             LocalDate date = LocalDate.now().plusDays(pin.get("delivery_days").getAsInt());
             return Reply.success("<p>Delivery by <b>" + date + "</b> to " + pin.get("city").getAsString() + "</p>", JsonNull.INSTANCE);
         });
@@ -244,7 +244,9 @@ public final class ProductRoutes implements Routes {
         rating.add("reviews", reviews);
         rating.add("images", summary.get("allImageData"));
         o.add("rating", rating);
+        // A kit's slots are a lipstick and a liner; a product with selection chooses among its own variants.
         if (p.get("sugar_type").getAsInt() == 5) o.add("sugar_options", kitSlots());
+        if (p.get("sugar_type").getAsInt() == 3) o.add("sugar_options", ownSlot(p));
         return o;
     }
 
@@ -287,6 +289,19 @@ public final class ProductRoutes implements Routes {
             slot.add("product_options_kit", JsonNull.INSTANCE);
             slots.add(slot);
         }
+        return slots;
+    }
+
+    private JsonArray ownSlot(JsonObject p) {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("title", "Choose your " + p.getAsJsonArray("options").get(0).getAsJsonObject().get("name").getAsString().toLowerCase());
+        slot.addProperty("swatch", "0");
+        JsonArray products = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("variants")) products.add(variantJson(p, e.getAsJsonObject()));
+        slot.add("products", products);
+        slot.add("product_options_kit", JsonNull.INSTANCE);
+        JsonArray slots = new JsonArray();
+        slots.add(slot);
         return slots;
     }
 
@@ -339,10 +354,10 @@ public final class ProductRoutes implements Routes {
         return String.join(", ", names);
     }
 
-    private String viewer(Exchange ex, String deviceId) {
+    /** A signed-in customer's own list; guests share one list (as they share the guest bag). */
+    private String viewer(Exchange ex) {
         Sessions.Customer c = ex.customer();
-        if (c != null) return "customer:" + c.id;
-        return "device:" + (deviceId != null ? deviceId : String.valueOf(ex.header("device_id")));
+        return c != null ? "customer:" + c.id : "guest";
     }
 
     /** The variant ids on the caller's wishlist, asked from this server's own wishlist route. */

@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.entity.address;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.app.sugarcosmetics.sugar_customs.SugarRequest;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * A customer address. default marks the customer's default address; selected is set on the
  * client for the address chosen for delivery. Every field may be null.
  */
-public final class Address implements Parcelable {
+public final class Address extends SugarRequest implements Parcelable {
     private String address1;
     private String address2;
     private String city;

@@ -1,6 +1,7 @@
 package com.app.sugarcosmetics.entity.promotion
 
 import android.os.Parcelable
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
 import com.app.sugarcosmetics.entity.home.Product
 import kotlinx.parcelize.Parcelize
 
@@ -13,4 +14,4 @@ data class PromotionRequestBody(
     var products: ArrayList<Product>? = null,
     val product_data: ArrayList<ProductData>? = null,
     val gift_card_price: Int? = null
-) : Parcelable
+) : SugarRequest(), Parcelable

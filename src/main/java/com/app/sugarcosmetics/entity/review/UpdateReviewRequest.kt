@@ -1,6 +1,7 @@
 package com.app.sugarcosmetics.entity.review
 
 import android.os.Parcelable
+import com.app.sugarcosmetics.sugar_customs.SugarRequest
 import com.app.sugarcosmetics.entity.product.Variant
 import kotlinx.parcelize.Parcelize
 
@@ -17,4 +18,4 @@ data class UpdateReviewRequest(
     var description: String? = null,
     var url: ArrayList<String>? = null,
     var base64: ArrayList<String>? = null
-) : Parcelable
+) : SugarRequest(), Parcelable

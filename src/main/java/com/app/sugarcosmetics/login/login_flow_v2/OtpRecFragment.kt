@@ -381,7 +381,7 @@ class OtpRecFragment : Fragment(), View.OnClickListener {
         binding = FragmentOtpReceiveBinding.inflate(inflater, container, false)
         binding?.apply {
             clickHandler = this@OtpRecFragment
-            vm = viewModel
+            setViewModel(this@OtpRecFragment.viewModel)
         }
         return binding?.root
     }

@@ -224,7 +224,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
         // The layout also gets this fragment as its click listener, so bound clicks and
         // bindClickListeners both route to onClick.
         binding?.clickListener = this
-        binding?.viewModel = otpViewModel
+        binding?.setViewModel(otpViewModel)
         return binding?.root
     }
 
@@ -258,10 +258,10 @@ class SignUpFragment : Fragment(), View.OnClickListener {
 
     private fun bindClickListeners() {
         binding?.buttonSubmit?.setOnClickListener(this)
-        binding?.ivGoogle?.setOnClickListener(this)
-        binding?.ivFacebook?.setOnClickListener(this)
-        binding?.textViewContactUs?.setOnClickListener(this)
-        binding?.textViewTerms?.setOnClickListener(this)
+        binding?.backImage?.setOnClickListener(this)
+        binding?.logoImage?.setOnClickListener(this)
+        binding?.titleText?.setOnClickListener(this)
+        binding?.termsText?.setOnClickListener(this)
     }
 
     private fun initFacebookLogin() {

@@ -155,12 +155,10 @@ public final class ProductScreenActivity extends SugarActivity {
         showProductFragment(new ProductFragment());
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         this._$_findViewCache.clear();
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         Map<Integer, View> map = this._$_findViewCache;
         View view = (View) map.get(i);

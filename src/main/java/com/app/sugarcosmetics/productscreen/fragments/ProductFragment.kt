@@ -38,8 +38,6 @@ import com.app.sugarcosmetics.adapters.TagsAdapter
 import com.app.sugarcosmetics.adapters.VariantSelectAdapter
 import com.app.sugarcosmetics.addresscreen.viewmodel.AddedAddressViewModel
 import com.app.sugarcosmetics.addresscreen.viewmodel.AddressManagementViewModel
-import com.app.sugarcosmetics.binding.ProductScreenBinding
-import com.app.sugarcosmetics.binding.ProductScreenBinding3
 import com.app.sugarcosmetics.common.DataConverter
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.CartEventListener
@@ -125,6 +123,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     private val cartViewModel by lazy { ViewModelProviders.of(this).get(ProductScreenViewModel::class.java) }
     val addressViewModel by lazy { ViewModelProviders.of(this).get(AddedAddressViewModel::class.java) }
     private val chooseProductViewModel by lazy { ViewModelProviders.of(this).get(ProductAddToCartViewModel::class.java) }
+    /** Created on first access (the wishlist handlers use it). */
     val wishListViewModel: WishListViewModel by lazy { ViewModelProviders.of(this).get(WishListViewModel::class.java) }
     private val reviewViewModel: ReviewViewModel by lazy { ViewModelProviders.of(this).get(ReviewViewModel::class.java) }
     private var validator: Validator? = null
@@ -1329,12 +1328,6 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
     fun getWishList(): WishList? {
         return wishList
     }
-    /**
-     * The view model is created on first access.
-     */
-    fun getWishListViewModel(): WishListViewModel {
-        return wishListViewModel
-    }
     fun getWishListItems(): ArrayList<GetWishListResponseBody>? {
         return wishListItems
     }
@@ -1685,9 +1678,6 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
                 }
             }
         }
-    }
-    fun getAddressViewModel(): AddressManagementViewModel {
-        return this.addressViewModel
     }
     fun showTermsDialog(v: View) {
         val terms = TermsConditionsBottomSheet()

@@ -159,8 +159,8 @@ class ProductScreenViewModel : ViewModel(), LifecycleObserver {
         return recentlyViewedRequestRepository.fetch(request)
     }
 
-    fun submitOrderRating(customerOrderRatingRequest: CustomerOrderRatingRequest): LiveData<DeleteReviewResponse> {
-        return ratingRepository.submitOrderRating(customerOrderRatingRequest)
+    fun deleteCustomerReview(customerOrderRatingRequest: CustomerOrderRatingRequest): LiveData<DeleteReviewResponse> {
+        return ratingRepository.deleteReview(customerOrderRatingRequest)
     }
 
     fun updateCartQuantity(cartQuantity: CartQuantity): LiveData<CartQuantityResponse> {

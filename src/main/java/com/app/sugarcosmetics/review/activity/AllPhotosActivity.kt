@@ -18,7 +18,8 @@ import com.app.sugarcosmetics.util.Navigator
 
 /**
  * Every review photo of one product in a grid (opened from the product page with the product id,
- * sugar type and title). A tap opens the full-screen photo slider at that photo.
+ * sugar type and title). A tap opens the full-screen photo slider (each photo with its review) at
+ * that photo.
  */
 class AllPhotosActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -57,8 +58,8 @@ class AllPhotosActivity : AppCompatActivity(), View.OnClickListener {
             val all = v.getTag(R.string.tag_all_other_customer_review) as ArrayList<ImageWithReview>?
             val bundle = Bundle()
             bundle.putString(Constants.Bundle.title, title ?: "Product")
-            bundle.putString(Constants.Bundle.selectedImageReview, selected?.img)
-            bundle.putStringArrayList(Constants.Bundle.allImageReview, ArrayList(all?.mapNotNull { it.img } ?: emptyList()))
+            bundle.putParcelable(Constants.Bundle.selectedImageReview, selected)
+            bundle.putParcelableArrayList(Constants.Bundle.allImageReview, all)
             Navigator.openPhotoSlider(this, bundle)
         }
     }

@@ -22,6 +22,7 @@ import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.orders.CustomerOrderRatingRequest
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.review.CustomerReview
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.review.adapter.ReviewAdapter
 import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFragment
 import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment
@@ -31,7 +32,8 @@ import com.app.sugarcosmetics.review.viewmodel.ReviewViewModel
  * All reviews of one product (opened from the product page with the product, variant, title and
  * id in its extras). On top, the signed-in customer's own review (edit card) or a "write a review"
  * card; below, the approved reviews that came with the product. Writing needs a login: a guest gets the login dialog, and the
- * result of the login screen (request code allReviewActivity) loads the customer's review.
+ * result of the login screen (request code allReviewActivity) loads the customer's review. The
+ * customer can edit or delete their own review.
  */
 class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -39,6 +41,9 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
 
     private val reviewViewModel: ReviewViewModel by lazy {
         ViewModelProviders.of(this).get(ReviewViewModel::class.java)
+    }
+    private val productScreenViewModel: ProductScreenViewModel by lazy {
+        ViewModelProviders.of(this).get(ProductScreenViewModel::class.java)
     }
     private var product: Product? = null
     private var variant: Variants? = null
@@ -70,6 +75,7 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.recycler_view_reviews).layoutManager = LinearLayoutManager(this)
         findViewById<View>(R.id.textview_write_review).setOnClickListener(this)
         findViewById<View>(R.id.textview_edit_review).setOnClickListener(this)
+        findViewById<View>(R.id.textview_delete_review).setOnClickListener(this)
         (`_$_findCachedViewById`(R.id.layout_review) as CardView).visibility = View.VISIBLE
         (`_$_findCachedViewById`(R.id.layout_edit_review) as CardView).visibility = View.GONE
 
@@ -111,6 +117,7 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
                 sheet.setOnReviewSubmittedListener(ReviewEditCallback(this))
                 sheet.show(supportFragmentManager, AddReviewBottomSheetDialogFragment::class.java.simpleName)
             }
+            R.id.textview_delete_review -> deleteOwnReview()
             R.id.textview_edit_review -> {
                 val bundle = Bundle()
                 bundle.putParcelable(Constants.Bundle.review, ownReview)
@@ -126,6 +133,13 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
                 sheet.show(supportFragmentManager, EditReviewBottomSheetDialogFragment::class.java.simpleName)
             }
         }
+    }
+
+    private fun deleteOwnReview() {
+        productScreenViewModel.deleteCustomerReview(CustomerOrderRatingRequest(productId)).observe(this, Observer {
+            if (it?.statusId == "1") ReviewEditCallback(this).onReviewSubmitted(null)
+            if (it?.statusId == "1") (`_$_findCachedViewById`(R.id.layout_review) as CardView).visibility = View.VISIBLE
+        })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -106,14 +106,14 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
     val addToCartViewModel: ProductScreenViewModel by lazy { ViewModelProvider(this).get(ProductScreenViewModel::class.java) }
     val gwpViewModel: GiftWithProductsViewModel by lazy { ViewModelProvider(this).get(GiftWithProductsViewModel::class.java) }
     val wishListViewModel: WishListViewModel by lazy { ViewModelProvider(this).get(WishListViewModel::class.java) }
-    private val updateCartViewModel: AddToCartViewModel by lazy { ViewModelProvider(this).get(AddToCartViewModel::class.java) }
+    private val cartUpdateViewModel: AddToCartViewModel by lazy { ViewModelProvider(this).get(AddToCartViewModel::class.java) }
     private val removeGwpViewModel: RemoveGwpViewModel by lazy { ViewModelProvider(this).get(RemoveGwpViewModel::class.java) }
     private val discountViewModel: DiscountViewModel by lazy { ViewModelProvider(this).get(DiscountViewModel::class.java) }
 
     fun cartViewModel(): CartViewModel = cartViewModel
     fun cartItemViewModel(): CartViewModel = cartViewModel
     fun getRemoveCartViewModel(): CartViewModel = cartViewModel
-    fun getUpdateCartViewModel(): AddToCartViewModel = updateCartViewModel
+    fun getUpdateCartViewModel(): AddToCartViewModel = cartUpdateViewModel
     fun gwpViewModel(): RemoveGwpViewModel = removeGwpViewModel
     fun couponViewModel(): DiscountViewModel = discountViewModel
 

@@ -72,6 +72,7 @@ class MoreFragment : Fragment(), View.OnClickListener {
      * Lazy, so the ViewModel is looked up on first use after the fragment is attached, not during
      * construction.
      */
+    @get:JvmName("helpViewModelLazy")
     private val helpViewModel: CustomerCareViewModel by lazy {
         ViewModelProviders.of(this).get(CustomerCareViewModel::class.java)
     }

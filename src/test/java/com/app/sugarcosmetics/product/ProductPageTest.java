@@ -1,0 +1,167 @@
+package com.app.sugarcosmetics.product;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.SplashActivity;
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
+import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
+import com.app.sugarcosmetics.productscreen.fragments.ProductFragment;
+import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
+import com.app.sugarcosmetics.entity.product.ProductDetailsResponse;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.app.sugarcosmetics.util.Navigator;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The product page opened from a product link: the product, its ratings, the pincode check. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductPageTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void productLinkOpensThePageWithItsRatings() {
+        ProductFragment page = open("https://shop.example/products/matte-lipstick");
+        server.awaitMain(() -> page.getProduct() != null);
+        assertEquals("Matte Lipstick", page.getProduct().getTitle());
+        assertEquals(3, page.getProduct().getVariants().size());
+        // Two seeded reviews of 1001 (5 and 4 stars).
+        server.awaitMain(() -> "2 Reviews".contentEquals(page.getFragmentProductBinding().reviewLayout.reviewCountText.getText()));
+        assertEquals("4.5", page.getFragmentProductBinding().reviewLayout.averageRatingText.getText().toString());
+    }
+
+    @Test
+    public void addToBagFromThePageSendsTheProductToTheBag() throws Exception {
+        ProductFragment page = open("https://shop.example/products/kohl-kajal");
+        server.awaitMain(() -> page.getProduct() != null);
+        page.requireView().findViewById(R.id.button_add_to_cart).performClick();
+        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/addItemToCartV2")));
+        server.awaitMain(() -> guestBag().size() == 1);
+        assertEquals(2001, guestBag().get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    @Test
+    public void pageListsSimilarAndRecentlyViewedProducts() {
+        ProductFragment page = open("https://shop.example/products/matte-lipstick");
+        server.awaitMain(() -> page.getProduct() != null);
+        RecyclerView similar = page.requireView().findViewById(R.id.recyclerview_similar_products);
+        server.awaitMain(() -> similar.getAdapter() != null && similar.getAdapter().getItemCount() > 0);
+        // The view is recorded, then the list comes back with this product in it.
+        RecyclerView recent = page.requireView().findViewById(R.id.recyclerview_recently_viewed_products);
+        server.awaitMain(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 1);
+        assertEquals(Long.valueOf(1001), page.getRecentlyViewedProducts().get(0).getProduct_id());
+    }
+
+    @Test
+    public void notifyMeForAnOutOfStockShadeIsSentForTheSignedInCustomer() {
+        UserSession user = new UserSession();
+        user.setUserId("5001");
+        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
+        ProductFragment page = open("https://shop.example/products/matte-lipstick");
+        server.awaitMain(() -> page.getProduct() != null);
+        page.setSelectedVariant(page.getProduct().getVariants().get(1)); // 02 Nude Rose, none in stock
+        page.requireView().findViewById(R.id.button_notify_me).performClick();
+        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/notifyProduct")));
+        String body = server.get().requests().stream().filter(r -> r.path.endsWith("/notifyProduct")).findFirst().get().body;
+        assertTrue(body.contains("\"product_id\":1001"));
+        assertTrue(body.contains("02 Nude Rose"));
+    }
+
+    @Test
+    public void pincodeCheckShowsTheDeliveryDateOrTheRefusal() {
+        ProductFragment page = open("https://shop.example/products/matte-lipstick");
+        server.awaitMain(() -> page.getProduct() != null);
+        WebView message = page.requireView().findViewById(R.id.textview_pincode_message);
+
+        ((EditText) page.requireView().findViewById(R.id.editext_pincode)).setText("560001");
+        page.requireView().findViewById(R.id.button_submit).performClick();
+        server.awaitMain(() -> loaded(message).contains("Delivery by"));
+        assertTrue(loaded(message).contains("Bengaluru"));
+
+        // An unserviceable pincode: the server's message comes up in the app's message dialog.
+        ((EditText) page.requireView().findViewById(R.id.editext_pincode)).setText("999999");
+        page.requireView().findViewById(R.id.button_submit).performClick();
+        server.awaitMain(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView text = dialog == null ? null : dialog.findViewById(R.id.textview_content);
+            return text != null && text.getText().toString().contains("do not deliver to 999999");
+        });
+    }
+
+    @Test
+    public void orderScreenAsksProductCategoriesWithoutSignIn() {
+        ProductScreenViewModel viewModel = new ProductScreenViewModel();
+        AtomicReference<ProductDetailsResponse> reply = new AtomicReference<>();
+        viewModel.getNoAuthHttpServiceRetrofitProductDetails("getProductDetail?productIds=1001").observeForever(reply::set);
+        server.awaitMain(() -> reply.get() != null);
+        assertEquals("Lipstick, Lipsticks, Bestsellers", reply.get().getProducts().get(0).getCategories());
+    }
+
+    private ProductFragment open(String link) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Navigator.INSTANCE.openProductScreenByUrl(home, link, null);
+        ProductScreenActivity screen = Robolectric.buildActivity(ProductScreenActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
+    }
+
+    private JsonArray guestBag() {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(server.get().baseUrl() + "/cart/prod/getCartV2").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream os = http.getOutputStream()) {
+                os.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                return reply.getAsJsonObject("resbody").getAsJsonArray("products");
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String loaded(WebView view) {
+        return shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : String.valueOf(shadowOf(view).getLastLoadDataWithBaseURL().data);
+    }
+}
