@@ -80,7 +80,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
 
     @Override
     public void setAddress(@Nullable Address address) {
-        this.address = address;
+        this.mAddress = address;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
 
     @Override
     public void setAddressModel(@Nullable AddressListViewModel addressModel) {
-        this.addressModel = addressModel;
+        this.mAddressModel = addressModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
 
     @Override
     public void setFragment(@Nullable ChooseAddressFragment fragment) {
-        this.fragment = fragment;
+        this.mFragment = fragment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address address = this.address;
+        Address address = this.mAddress;
         if ((dirtyFlags & 0x9L) != 0) {
             String name = null;
             String lines = null;
