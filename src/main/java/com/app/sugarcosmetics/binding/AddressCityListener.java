@@ -1,13 +1,13 @@
 package com.app.sugarcosmetics.binding;
 
 /**
- * Inverse listener for EditAddressBinding.firstInput. It runs when that field's text changes and
+ * Inverse listener for AddressFormBinding3.firstInput. It runs when that field's text changes and
  * holds only the binding.
  */
 class AddressCityListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.EditAddressBinding binding;
+        final com.app.sugarcosmetics.binding.AddressFormBinding3 binding;
 
-        AddressCityListener(com.app.sugarcosmetics.binding.EditAddressBinding binding) {
+        AddressCityListener(com.app.sugarcosmetics.binding.AddressFormBinding3 binding) {
             this.binding = binding;
         }
         @Override

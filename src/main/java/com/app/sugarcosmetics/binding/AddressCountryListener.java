@@ -1,19 +1,19 @@
 package com.app.sugarcosmetics.binding;
 
 /**
- * Inverse listener for AddAddressBinding.countryInput. It runs when that field's text changes and
+ * Inverse listener for AddressFormBinding2.countryInput. It runs when that field's text changes and
  * keeps only the binding.
  */
 class AddressCountryListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.AddAddressBinding binding;
+        final com.app.sugarcosmetics.binding.AddressFormBinding2 binding;
 
-        AddressCountryListener(com.app.sugarcosmetics.binding.AddAddressBinding binding) {
+        AddressCountryListener(com.app.sugarcosmetics.binding.AddressFormBinding2 binding) {
             this.binding = binding;
         }
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.getState()
-            java.lang.String countryInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.countryInput);
+            java.lang.String countryInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.stateInput);
             // binding.viewModel is read on each call, so a replaced view model receives later
             // edits.
             com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel viewModel = binding.viewModel;

@@ -51,12 +51,12 @@ public class AddressFormBinding3 extends AddressFormBinding  {
     private AddressFormBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 here is the number of LiveData slots, matching the cases handled in onFieldChange.
         super(bindingComponent, root, 6, (AppBarLayout)bindings[1], (SugarCordinatorBehaviorButton)bindings[21], (CheckBox)bindings[12], (TextInputEditText)bindings[5], (TextInputEditText)bindings[7], (TextInputEditText)bindings[18], (TextInputEditText)bindings[6], (TextView)bindings[10], (TextView)bindings[11], (NestedScrollView) bindings[9], (TextInputLayout)bindings[14], (TextInputLayout)bindings[16], (TextInputLayout)bindings[20], (TextInputLayout)bindings[17], (TextInputLayout)bindings[13], (TextInputLayout)bindings[15], (TextInputLayout)bindings[19], (TextInputEditText)bindings[2], (TextInputEditText)bindings[4]);
-        this.flatNumberChanged = new FlatNumberInverseListener(this);
-        this.addressLineOneChanged = new AddressLineOneInverseListener(this);
-        this.pincodeChanged = new PincodeInverseListener(this);
-        this.termsCheckedChanged = new TermsCheckedInverseListener(this);
-        this.firstNameChanged = new FirstNameInverseListener(this);
-        this.phoneNumberChanged = new PhoneNumberInverseListener(this);
+        this.flatNumberChanged = new AddressCityListener(this);
+        this.addressLineOneChanged = new AddressZipListener(this);
+        this.pincodeChanged = new AddressLandmarkListener(this);
+        this.termsCheckedChanged = new CheckedChangeListener(this);
+        this.firstNameChanged = new CityTextListener(this);
+        this.phoneNumberChanged = new AddressTextWatcher(this);
         // invalidateAll overwrites this at the end of the constructor, so the first bind sees only
         // bit 128.
         this.mDirtyFlags = -1L;

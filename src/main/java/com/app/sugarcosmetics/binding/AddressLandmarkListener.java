@@ -1,9 +1,9 @@
 package com.app.sugarcosmetics.binding;
 
 class AddressLandmarkListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.EditAddressBinding binding;
+        final com.app.sugarcosmetics.binding.AddressFormBinding3 binding;
 
-        AddressLandmarkListener(com.app.sugarcosmetics.binding.EditAddressBinding binding) {
+        AddressLandmarkListener(com.app.sugarcosmetics.binding.AddressFormBinding3 binding) {
             this.binding = binding;
         }
         @Override

@@ -1,19 +1,19 @@
 package com.app.sugarcosmetics.binding;
 
 /**
- * Inverse listener for AddAddressBinding.streetInput. It runs when that field's text changes and
+ * Inverse listener for AddressFormBinding2.streetInput. It runs when that field's text changes and
  * keeps no state beyond the binding it was built with.
  */
 class AddressStreetListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.AddAddressBinding binding;
+        final com.app.sugarcosmetics.binding.AddressFormBinding2 binding;
 
-        AddressStreetListener(com.app.sugarcosmetics.binding.AddAddressBinding binding) {
+        AddressStreetListener(com.app.sugarcosmetics.binding.AddressFormBinding2 binding) {
             this.binding = binding;
         }
         @Override
         public void onChange() {
             // Writes the edited text back into viewModel.getName()
-            java.lang.String streetInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.streetInput);
+            java.lang.String streetInputGetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.lastNameInput);
             // binding.viewModel is read on each call, so a later view model swap takes effect
             // without a new listener.
             com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel viewModel = binding.viewModel;

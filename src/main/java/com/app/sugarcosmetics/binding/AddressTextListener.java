@@ -16,11 +16,11 @@ class AddressTextListener implements androidx.databinding.InverseBindingListener
     @Override
     public void onChange() {
         //         inverse binding
-        String pincodeInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.pincodeInput);
+        String pincodeInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.zipInput);
         // addAddressViewModel != null
         boolean addAddressViewModelJavaLangObjectNull = false;
         // addAddressViewModel
-        AddAddressViewModel addAddressViewModel = owner.addAddressViewModel;
+        AddAddressViewModel addAddressViewModel = owner.viewModel;
         // addAddressViewModel.getPincode() != null
         boolean addAddressViewModelGetPincodeJavaLangObjectNull = false;
         // addAddressViewModel.getPincode()

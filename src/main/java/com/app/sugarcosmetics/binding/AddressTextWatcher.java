@@ -10,7 +10,7 @@ class AddressTextWatcher implements androidx.databinding.InverseBindingListener 
 
     @Override
     public void onChange() {
-        java.lang.String fieldString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.pincodeInput);
+        java.lang.String fieldString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.ninthInput);
 
 
         com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel viewModel = owner.viewModel;

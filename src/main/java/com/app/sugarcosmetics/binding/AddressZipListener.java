@@ -1,13 +1,13 @@
 package com.app.sugarcosmetics.binding;
 
 /**
- * Inverse listener for EditAddressBinding.secondInput. It runs on each change of that field's text
+ * Inverse listener for AddressFormBinding3.secondInput. It runs on each change of that field's text
  * and holds only the binding.
  */
 class AddressZipListener implements androidx.databinding.InverseBindingListener {
-        final com.app.sugarcosmetics.binding.EditAddressBinding binding;
+        final com.app.sugarcosmetics.binding.AddressFormBinding3 binding;
 
-        AddressZipListener(com.app.sugarcosmetics.binding.EditAddressBinding binding) {
+        AddressZipListener(com.app.sugarcosmetics.binding.AddressFormBinding3 binding) {
             this.binding = binding;
         }
         @Override

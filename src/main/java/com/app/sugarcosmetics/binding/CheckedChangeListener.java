@@ -20,7 +20,7 @@ class CheckedChangeListener implements androidx.databinding.InverseBindingListen
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        EditAddressViewModel viewModel = owner.editAddressViewModel;
+        EditAddressViewModel viewModel = owner.viewModel;
         // viewModel.getDefaultFlag() != null
         boolean viewModelGetDefaultFlagJavaLangObjectNull = false;
         // viewModel.getDefaultFlag()

@@ -3,7 +3,7 @@ package com.app.sugarcosmetics.binding;
 import com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel;
 
 /**
- * Inverse binding attached to cityInput. Each text change is copied into the getMobile() value of
+ * Inverse binding attached to eighthInput. Each text change is copied into the getMobile() value of
  * the edit-address view model.
  */
 class CityTextListener implements androidx.databinding.InverseBindingListener {
@@ -16,11 +16,11 @@ class CityTextListener implements androidx.databinding.InverseBindingListener {
     @Override
     public void onChange() {
         //         inverse binding
-        String cityInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.cityInput);
+        String cityInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.eighthInput);
         // editAddressViewModel != null
         boolean editAddressViewModelJavaLangObjectNull = false;
         // editAddressViewModel
-        EditAddressViewModel editAddressViewModel = owner.editAddressViewModel;
+        EditAddressViewModel editAddressViewModel = owner.viewModel;
         // editAddressViewModel.getMobile() != null
         boolean editAddressViewModelGetMobileJavaLangObjectNull = false;
         // editAddressViewModel.getMobile()

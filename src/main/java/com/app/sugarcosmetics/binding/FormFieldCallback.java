@@ -14,7 +14,7 @@ class FormFieldCallback implements androidx.databinding.InverseBindingListener {
     @Override
     public void onChange() {
         // Writes the phone input's text back to viewModel.mobile
-        java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.phoneInput);
+        java.lang.String newValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.firstNameInput);
         com.app.sugarcosmetics.addresscreen.viewmodel.AddAddressViewModel viewModel = binding.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

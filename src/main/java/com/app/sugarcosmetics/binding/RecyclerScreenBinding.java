@@ -51,7 +51,7 @@ public class RecyclerScreenBinding extends ProductListBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         this.appBarLayout.setTag(null);
-        this.emptyView.setTag(null);
+        super.rootLayout.setTag(null);
         // The view at slot 2 is kept in this class rather than passed to the superclass.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[2];
         this.rootLayout.setTag(null);
