@@ -205,7 +205,7 @@ public class PaymentCardBinding extends PaymentScreenBinding {
                 // A null model leaves the LiveData null. Registering null drops the old observer
                 // in that slot, and the input then receives null text.
                 if (ViewModel != null) {
-                    ViewModelCvv = ViewModel.getCvv();
+                    ViewModelCvv = ViewModel.getDraftMessage();
                 }
                 updateLiveDataRegistration(0, ViewModelCvv);
                 if (ViewModelCvv != null) {
@@ -214,7 +214,7 @@ public class PaymentCardBinding extends PaymentScreenBinding {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (ViewModel != null) {
-                    ViewModelExpiry = ViewModel.getExpiry();
+                    ViewModelExpiry = ViewModel.getRazorpayMessage();
                 }
                 updateLiveDataRegistration(1, ViewModelExpiry);
                 if (ViewModelExpiry != null) {
@@ -223,7 +223,7 @@ public class PaymentCardBinding extends PaymentScreenBinding {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 if (ViewModel != null) {
-                    ViewModelCardHolderName = ViewModel.getCardHolderName();
+                    ViewModelCardHolderName = ViewModel.getPaymentErrorMessage();
                 }
                 updateLiveDataRegistration(2, ViewModelCardHolderName);
                 if (ViewModelCardHolderName != null) {
@@ -232,7 +232,7 @@ public class PaymentCardBinding extends PaymentScreenBinding {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 if (ViewModel != null) {
-                    ViewModelCardNumber = ViewModel.getCardNumber();
+                    ViewModelCardNumber = ViewModel.getCheckSumMessage();
                 }
                 updateLiveDataRegistration(3, ViewModelCardNumber);
                 if (ViewModelCardNumber != null) {

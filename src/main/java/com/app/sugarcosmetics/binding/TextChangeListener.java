@@ -18,7 +18,7 @@ class TextChangeListener implements androidx.databinding.InverseBindingListener 
     public void onChange() {
         // Nothing is written while the model or that LiveData is null. setValue must run on the
         // main thread.
-        String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(bindingRef.textInput);
+        String newText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(bindingRef.expiryInput);
         PaymentViewModel viewModel = bindingRef.viewModel;
         boolean isViewModelSet = viewModel != null;
         if (isViewModelSet) {
