@@ -197,14 +197,14 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
                 , (TextView) bindings[61]
                 , (YouTubePlayerView) bindings[64]
         );
-        this.detailView.setTag(null);
-        this.reviewView.setTag(null);
-        this.actionText.setTag(null);
-        this.priceTag.setTag(null);
-        this.reviewCount.setTag(null);
-        this.reviewCount4.setTag(null);
-        this.reviewCount2.setTag(null);
-        this.reviewCount5.setTag(null);
+        this.scrollContainer.setTag(null);
+        this.buyNowContainer.setTag(null);
+        this.bannerText.setTag(null);
+        this.stockWarningText.setTag(null);
+        this.discountText.setTag(null);
+        this.featureText.setTag(null);
+        this.reviewCountText.setTag(null);
+        this.pincodeText.setTag(null);
         setRootTag(root);
         // Callback id 1 is the only one, so onClick does not check the id.
         mClickListener = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 1);
@@ -220,7 +220,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         }
         // Pending work in the included binding counts as well, so callers waiting on this binding
         // also wait for the included one.
-        if (productScreenBinding2.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -233,7 +233,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
                 // invalidated here too, because it is bound separately.
                 mDirtyFlags = 0x100L;
         }
-        productScreenBinding2.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -261,7 +261,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Forwarded so the included binding observes LiveData against the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        productScreenBinding2.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -398,32 +398,32 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
         }
         // The included binding receives the model on a model change or a full rebind.
         if ((dirtyFlags & 0x102) != 0) {
-            this.productScreenBinding2.setViewModel(ProductViewModel);
+            this.headerBinding.setViewModel(ProductViewModel);
         }
         // Attached only on a full rebind. The listener reads product, price and imageAdapter at
         // click time, so later changes to them need no rebind.
         if ((dirtyFlags & 0x100) != 0) {
-            this.actionText.setOnClickListener(mClickListener);
+            this.bannerText.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x140) != 0) {
             // With variants null, both the price and the compare-at price are passed as null.
-            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindPrices(this.priceTag, VariantsGetPrice, StringCompareAtPrice);
-            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindCompareAtPrice(this.reviewCount, VariantsGetPrice, StringCompareAtPrice);
-            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindPrice(this.reviewCount4, VariantsGetPrice);
+            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindPrices(this.stockWarningText, VariantsGetPrice, StringCompareAtPrice);
+            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindCompareAtPrice(this.discountText, VariantsGetPrice, StringCompareAtPrice);
+            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindPrice(this.featureText, VariantsGetPrice);
         }
         if ((dirtyFlags & 0x104) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewCount2, ProductGetGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewCountText, ProductGetGetTitle);
         }
         if ((dirtyFlags & 0x1c0) != 0) {
-            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindVariant(this.reviewCount5, VariantsGetTitle, Quantity);
+            com.app.sugarcosmetics.adapters.ProductBindingAdapters.bindVariant(this.pincodeText, VariantsGetTitle, Quantity);
         }
         // Runs after setViewModel above, so the included binding executes with the model already
         // set.
-        executeBindingsOn(productScreenBinding2);
+        executeBindingsOn(headerBinding);
     }
 
     @Override
-    public final void onClick(int callbackId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int callbackId, View callbackArg_0) {
         Product product = ProductDetailBinding.this.product;
         ClickHandler imageAdapter = ProductDetailBinding.this.imageAdapter;
         java.lang.Double price = ProductDetailBinding.this.price;
@@ -440,7 +440,7 @@ public class ProductDetailBinding extends ProductScreenBinding implements com.ap
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): productScreenBinding2
+        flag 0 (0x1L): headerBinding
         flag 1 (0x2L): productViewModel
         flag 2 (0x4L): product
         flag 3 (0x8L): price

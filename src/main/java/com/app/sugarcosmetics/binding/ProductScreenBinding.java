@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.sugarcosmetics.adapter.ImageAdapter;
+import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
@@ -114,7 +114,7 @@ public abstract class ProductScreenBinding extends ViewDataBinding {
 
     // Variable properties
     protected Double price;
-    protected ImageAdapter imageAdapter;
+    protected ClickHandler imageAdapter;
     protected Product product;
     protected Integer quantity;
     protected ProductScreenViewModel productViewModel;
@@ -237,7 +237,7 @@ public abstract class ProductScreenBinding extends ViewDataBinding {
      */
     public abstract void setPrice(Double value);
 
-    public abstract void setImageAdapter(ImageAdapter value);
+    public abstract void setImageAdapter(ClickHandler value);
 
     public abstract void setProduct(Product value);
 
