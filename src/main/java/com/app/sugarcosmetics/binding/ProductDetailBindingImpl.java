@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
-import com.app.sugarcosmetics.listener.ItemClickListener;
+import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.app.sugarcosmetics.ui.ProductClickListener;
-import com.app.sugarcosmetics.ui.adapter.VariantsAdapter;
+import com.app.sugarcosmetics.adapters.VariantSelectAdapter;
 
 /**
  * Binds the product screen layout. Most variables are forwarded into the included content layout,
@@ -93,8 +93,8 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         // before app code sees them.
         this.addToCartButton.setTag(null);
         this.buyNowButton.setTag(null);
-        this.wishlistButton.setTag(null);
-        this.sizeGuideView.setTag(null);
+        this.notifyButton.setTag(null);
+        this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new com.app.sugarcosmetics.generated.callback.OnClickListener(this, 2);
@@ -112,7 +112,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
                 mDirtyFlags = 0x200L;
         }
         // The include keeps its own dirty flags, so it is invalidated separately.
-        contentSingleProduct.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -125,7 +125,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
                 return true;
             }
         }
-        if (contentSingleProduct.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -135,7 +135,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Passed on so LiveData bound inside the include is observed with the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        contentSingleProduct.setLifecycleOwner(lifecycleOwner);
+        includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
             setProduct((com.app.sugarcosmetics.entity.product.Product) variable);
         }
         else if (com.app.sugarcosmetics.BR.variantSelector == variableId) {
-            setVariantSelector((VariantsAdapter) variable);
+            setVariantSelector((VariantSelectAdapter) variable);
         }
         else if (com.app.sugarcosmetics.BR.price == variableId) {
             setPrice((java.lang.Double) variable);
@@ -182,7 +182,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
             setVariants((com.app.sugarcosmetics.entity.home.Variants) variable);
         }
         else if (com.app.sugarcosmetics.BR.listener == variableId) {
-            setListener((ItemClickListener) variable);
+            setListener((ClickHandler) variable);
         }
         else if (com.app.sugarcosmetics.BR.position == variableId) {
             setPosition((java.lang.Integer) variable);
@@ -205,7 +205,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable ItemClickListener Listener) {
+    public void setListener(@Nullable ClickHandler Listener) {
         this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
@@ -222,7 +222,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         notifyPropertyChanged(com.app.sugarcosmetics.BR.position);
         super.requestRebind();
     }
-    public void setVariantSelector(@Nullable VariantsAdapter VariantSelector) {
+    public void setVariantSelector(@Nullable VariantSelectAdapter VariantSelector) {
         // not used by any binding of this layout
     }
     @Override
@@ -276,7 +276,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         Product product = this.product;
         java.lang.Double price = this.price;
         Variants variants = this.variants;
-        ItemClickListener listener = this.listener;
+        ClickHandler listener = this.listener;
         java.lang.Integer position = this.position;
 
         if ((dirtyFlags & 0x200L) != 0) {
@@ -287,26 +287,26 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         // changed or after invalidateAll. Example: setPrice sets 0x20, and 0x220 & 0x20 is
         // nonzero.
         if ((dirtyFlags & 0x220L) != 0) {
-            this.contentSingleProduct.setPrice(price);
+            this.includedBinding.setPrice(price);
         }
         if ((dirtyFlags & 0x280L) != 0) {
-            this.contentSingleProduct.setImageAdapter(listener);
+            this.includedBinding.setImageAdapter(listener);
         }
         if ((dirtyFlags & 0x208L) != 0) {
-            this.contentSingleProduct.setProduct(product);
+            this.includedBinding.setProduct(product);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            this.contentSingleProduct.setProductViewModel(viewModel);
+            this.includedBinding.setProductViewModel(viewModel);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.contentSingleProduct.setQuantity(position);
+            this.includedBinding.setQuantity(position);
         }
         if ((dirtyFlags & 0x240L) != 0) {
-            this.contentSingleProduct.setVariants(variants);
+            this.includedBinding.setVariants(variants);
         }
         // Runs the include's bindings now, after the values above were pushed into it, instead of
         // waiting for its own scheduled pass.
-        ViewDataBinding.executeBindingsOn(contentSingleProduct);
+        ViewDataBinding.executeBindingsOn(includedBinding);
 
     }
     // callback impls

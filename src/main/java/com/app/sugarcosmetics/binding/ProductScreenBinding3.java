@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.sugarcosmetics.callback.ProductClickListener;
+import com.app.sugarcosmetics.ui.ProductClickListener;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.handler.ClickHandler;
