@@ -127,7 +127,7 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements co
     }
 
     @Override
-    public final void handleClick(int viewId, View view) {
+    public final void _internalCallbackOnClick(int viewId, View view) {
         // viewId is ignored, so every click routed here calls returnSelectedAddress. Clicks are
         // dropped while no fragment is set.
         ChooseAddressFragment fragment = this.fragment;
@@ -237,7 +237,7 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements co
 
         if ((dirtyFlags & 139L) != 0) {
             // Receives null values when no model is set or a LiveData holds no value yet.
-            BindingAdapters.getInstance().updateAddressList(this.addressList, addressValues, selectedValue);
+            ((com.app.sugarcosmetics.mycartscreen.ChooseAddressBindingComponent) mBindingComponent).getChooseAddressFragment().updateAddressList(this.addressList, addressValues, selectedValue);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel;
 
 /**
- * Two-way binding listener held by PaymentCardBindingImpl. Each edit of binding.couponInput is
+ * Two-way binding listener held by PaymentCardBindingImpl. Each edit of binding.creditCardEdit is
  * copied into the view model.
  */
 class PaymentCouponListener implements InverseBindingListener {
@@ -19,7 +19,7 @@ class PaymentCouponListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // writes the edited text back into viewModel.checkSumMessage
-        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.couponInput);
+        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.creditCardEdit);
         // localize variables for thread safety
         // viewModel
         PaymentViewModel viewModel = binding.viewModel;

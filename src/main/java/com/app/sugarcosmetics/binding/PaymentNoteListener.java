@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel;
 
 /**
- * Two-way binding listener held by PaymentCardBindingImpl. Each edit of binding.paymentNote is
+ * Two-way binding listener held by PaymentCardBindingImpl. Each edit of binding.cardNameEdit is
  * copied into the view model.
  */
 class PaymentNoteListener implements InverseBindingListener {
@@ -19,7 +19,7 @@ class PaymentNoteListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // writes the edited text back into viewModel.paymentErrorMessage
-        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.paymentNote);
+        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.cardNameEdit);
         // localize variables for thread safety
         // viewModel
         PaymentViewModel viewModel = binding.viewModel;

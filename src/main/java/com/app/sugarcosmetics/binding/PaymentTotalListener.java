@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel;
 
 /**
- * Two-way binding listener held by PaymentCardBindingImpl. Each edit of binding.totalInput is
+ * Two-way binding listener held by PaymentCardBindingImpl. Each edit of binding.cvvEdit is
  * copied into the view model.
  */
 class PaymentTotalListener implements InverseBindingListener {
@@ -19,7 +19,7 @@ class PaymentTotalListener implements InverseBindingListener {
     @Override
     public void onChange() {
         // writes the edited text back into viewModel.draftMessage
-        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.totalInput);
+        java.lang.String callbackSetterValue = TextViewBindingAdapter.getTextString(binding.cvvEdit);
         // localize variables for thread safety
         // viewModel
         PaymentViewModel viewModel = binding.viewModel;

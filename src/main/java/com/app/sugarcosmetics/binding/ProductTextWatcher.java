@@ -12,7 +12,7 @@ class ProductTextWatcher implements androidx.databinding.InverseBindingListener 
 
     @Override
     public void onChange() {
-        java.lang.String fieldString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.nameInput);
+        java.lang.String fieldString = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.productCodeEdit);
 
 
         com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel viewModel = owner.viewModel;

@@ -39,8 +39,8 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
         // Two LiveData slots are used. The bindings array has six entries, and indexes 3 to 5 come
         // from sViewsWithIds.
         super(bindingComponent, root, 2, (TextInputEditText)bindings[2], (TextInputEditText)bindings[1], (TextInputLayout)bindings[5], (TextInputLayout)bindings[4], (TextView)bindings[3]);
-        this.emailChanged = new RecipientEmailInverseListener(this);
-        this.recipientNameChanged = new RecipientNameInverseListener(this);
+        this.emailChanged = new ProductTextListener(this);
+        this.recipientNameChanged = new ProductTextWatcher(this);
         this.mDirtyFlags = -1L;
         this.productNameEdit.setTag((Object)null);
         this.productCodeEdit.setTag((Object)null);

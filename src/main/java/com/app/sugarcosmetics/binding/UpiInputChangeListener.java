@@ -13,8 +13,8 @@ class UpiInputChangeListener implements androidx.databinding.InverseBindingListe
         @Override
         public void onChange() {
             // Pushes the edited text back into viewModel.razorpayMessage
-            java.lang.String upiInputInverseBindingAdapterGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.upiInput);
-            com.app.sugarcosmetics.paymentscreen.PaymentViewModel viewModel = binding.mViewModel;
+            java.lang.String upiInputInverseBindingAdapterGetValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.expiryDateEdit);
+            com.app.sugarcosmetics.paymentscreen.PaymentViewModel viewModel = binding.viewModel;
             // A null view model or a null message LiveData drops the edit. The text from
             // getTextString is stored unchanged.
             if (viewModel != null) {
