@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 
 /**
  * Lists recently viewed products inside ProductScreenActivity. Tapping a row opens that product in
@@ -97,7 +97,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             if (sugarType == 0) {
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
+                Sdk25PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
                         holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setText(holder.itemView.getResources()
@@ -105,7 +105,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             } else if (sugarType == 1) {
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
+                Sdk25PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
                         holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setText(holder.itemView.getResources()
@@ -115,7 +115,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             } else if (sugarType == 3) {
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
+                Sdk25PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
                         holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setText(holder.itemView.getResources()
@@ -125,7 +125,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             } else if (sugarType == 2) {
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
+                Sdk25PropertiesKt.setTextColor((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart),
                         holder.itemView.getResources().getColor(R.color.colorWhite));
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setText(holder.itemView.getResources()
@@ -162,7 +162,7 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
             double discount =
                     ((Double.parseDouble(compareAtPrice) - Double.parseDouble(productPrice)) * 100) /
                             Double.parseDouble(compareAtPrice);
-            holder.getProductOfferTextView().setText("(" + kotlin.z.a.a(discount) + "% Off)");
+            holder.getProductOfferTextView().setText("(" + kotlin.z.Sdk25PropertiesKt.setBackgroundColor(discount) + "% Off)");
             holder.getProductOfferTextView().setVisibility(View.VISIBLE);
         }
         // Wish-list and cart taps go to the shared clickListener. The tags below attach the bound

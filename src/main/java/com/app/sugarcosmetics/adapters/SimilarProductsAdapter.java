@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 
 /**
  * Lists similar products on a product screen. Tapping a card opens that product in a new product
@@ -56,21 +56,21 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
         if (sugarType != null) {
             if (sugarType == 0) {
                 button.setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                 button.setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
             } else if (sugarType == 1) {
                 button.setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                 button.setText(holder.itemView.getResources().getString(R.string.title_select_shade_collection));
                 button.setVisibility(View.VISIBLE);
             } else if (sugarType == 2) {
                 button.setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                 button.setText(holder.itemView.getResources().getString(R.string.title_choose_product_collection));
                 button.setVisibility(View.VISIBLE);
             } else if (sugarType == 3) {
                 button.setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
-                a.c(button, holder.itemView.getResources().getColor(R.color.colorWhite));
+                Sdk25PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                 button.setText(holder.itemView.getResources().getString(R.string.title_select_value_collection));
                 button.setVisibility(View.VISIBLE);
             }
@@ -127,7 +127,7 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
         }
         Glide.with(holder.itemView.getContext())
                 .load(imageSrc)
-                .k0(true)
+                .skipMemoryCache(true)
                 .Z(R.drawable.ic_placeholder)
                 .into((AppCompatImageView) holder.itemView.findViewById(R.id.image_view_collection));
         // This must come after the earlier setOnClickListener on itemView, because the last

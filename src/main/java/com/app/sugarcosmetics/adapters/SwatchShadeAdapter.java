@@ -48,7 +48,7 @@ public final class SwatchShadeAdapter extends RecyclerView.Adapter<SwatchViewHol
             Glide.with(holder.itemView.getContext())
                     .load(item == null ? null : item.getSwatch_url())
                     .e()
-                    .k0(true)
+                    .skipMemoryCache(true)
                     .Z(R.drawable.ic_placeholder)
                     .into(holder.getSwatchImage());
         }

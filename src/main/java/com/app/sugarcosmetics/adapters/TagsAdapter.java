@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import kotlin.text.StringsKt;
 
-import org.jetbrains.anko.a;
+import org.jetbrains.anko.Sdk25PropertiesKt;
 
 /**
  * Binds each tag string to a label. The label's colour and the icon tint come from matching the
@@ -57,91 +57,91 @@ public final class TagsAdapter extends RecyclerView.Adapter<TagViewHolder>
         // null tag without throwing. Each branch must use the same colour resource for the text
         // and for the image tint, so both stay in step.
         if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getNEW())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorNew));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorNew
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getTRENDING())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorTrending));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorTrending
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getVIEWERS_CHOICE())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorViewersChoice));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorViewersChoice
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getOFFER())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorOffer));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorOffer
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getBESTSELLER())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorBestSeller));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorBestSeller
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getONLY_FEW_LEFT())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorOnlyFewLeft));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorOnlyFewLeft
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getSELLING_LIKE_HOT_CAKES())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorSellingLikeHotCakes));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorSellingLikeHotCakes
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getFEATURED())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorFeature));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorFeature
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getSOLD_OUT())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorSoldOut));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorSoldOut
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getMADE_IN_GERMANY())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorGermany));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorGermany
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getMADE_IN_ITALY())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorItaly));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorItaly
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getMADE_IN_KOREA())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorKorea));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),
                     R.color.colorKorea
             ));
         } else if (Objects.equals(tag, Constants.TagsForUi.INSTANCE.getMADE_IN_INDIA())) {
-            a.a(holder.getTagText(),
+            Sdk25PropertiesKt.setBackgroundColor(holder.getTagText(),
                     holder.getTagText().getResources().getColor(R.color.colorIndia));
             holder.getTagImage().setSupportImageTintList(ContextCompat.getColorStateList(
                     holder.itemView.getContext(),

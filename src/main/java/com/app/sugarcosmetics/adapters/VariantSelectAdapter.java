@@ -83,8 +83,8 @@ public final class VariantSelectAdapter extends RecyclerView.Adapter<VariantSele
             Glide.with(context)
                     .load(info == null ? null : info.getSwatch_url())
                     .Z(R.drawable.ic_placeholder)
-                    .k0(true)
-                    .apply(RequestOptions.u0())
+                    .skipMemoryCache(true)
+                    .apply(RequestOptions.circleCropTransform())
                     .into((AppCompatImageView) holder.itemView.findViewById(R.id.imageview_variant));
         }
 
