@@ -3,9 +3,9 @@ package com.app.sugarcosmetics.customview.snap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s0;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-public class SnapHelper extends s0 {
+public class SnapHelper extends LinearSnapHelper {
     private final SnapDelegate delegate;
 
     public SnapHelper(int gravity) {
@@ -18,20 +18,20 @@ public class SnapHelper extends s0 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         // The delegate receives the RecyclerView before the superclass call runs.
         delegate.attachToRecyclerView(recyclerView);
-        super.b(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public int[] c(RecyclerView.p layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         // All snap calculations go to the delegate; this class holds no other state.
         return delegate.calculateDistanceToFinalSnap(layoutManager, targetView);
     }
 
     @Override
-    public View h(RecyclerView.p layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         return delegate.findSnapView(layoutManager);
     }
 }
