@@ -29,11 +29,11 @@ public abstract class AdapterChooseAddressBinding extends ViewDataBinding {
     @NonNull
     public final TextView textviewPhone;
     @Bindable
-    protected Address mAddress;
+    protected Address address;
     @Bindable
-    protected AddressListViewModel mAddressModel;
+    protected AddressListViewModel addressModel;
     @Bindable
-    protected ChooseAddressFragment mFragment;
+    protected ChooseAddressFragment fragment;
 
     protected AdapterChooseAddressBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                           ConstraintLayout addressContainer, AppCompatButton selectAddressButton,
@@ -51,16 +51,4 @@ public abstract class AdapterChooseAddressBinding extends ViewDataBinding {
     public abstract void setAddressModel(@Nullable AddressListViewModel addressModel);
 
     public abstract void setFragment(@Nullable ChooseAddressFragment fragment);
-
-    public Address getAddress() {
-        return mAddress;
-    }
-
-    public AddressListViewModel getAddressModel() {
-        return mAddressModel;
-    }
-
-    public ChooseAddressFragment getFragment() {
-        return mFragment;
-    }
 }

@@ -80,7 +80,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
 
     @Override
     public void setAddress(@Nullable Address address) {
-        this.mAddress = address;
+        this.address = address;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
 
     @Override
     public void setAddressModel(@Nullable AddressListViewModel addressModel) {
-        this.mAddressModel = addressModel;
+        this.addressModel = addressModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -100,7 +100,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
 
     @Override
     public void setFragment(@Nullable ChooseAddressFragment fragment) {
-        this.mFragment = fragment;
+        this.fragment = fragment;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -120,7 +120,7 @@ public class AdapterChooseAddressBinding2 extends AdapterChooseAddressBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address address = this.mAddress;
+        Address address = this.address;
         if ((dirtyFlags & 0x9L) != 0) {
             String name = null;
             String lines = null;

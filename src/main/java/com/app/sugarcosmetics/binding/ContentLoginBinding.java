@@ -95,7 +95,7 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
 
     @Override
     public void setListener(@Nullable ClickHandler Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -105,7 +105,7 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
 
     @Override
     public void setViewModel(@Nullable com.app.sugarcosmetics.login.AccountViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,8 +151,8 @@ public class ContentLoginBinding extends ForgetPasswordBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClickHandler listener = this.mListener;
-        AccountViewModel viewModel = this.mViewModel;
+        ClickHandler listener = this.listener;
+        AccountViewModel viewModel = this.viewModel;
 
         // 0xc = view model (0x4) or full invalidation (0x8).
         if ((dirtyFlags & 0xcL) != 0) {

@@ -14,7 +14,7 @@ class FirstNameChangeListener implements androidx.databinding.InverseBindingList
         public void onChange() {
             // Pushes the edited text back into viewModel.phoneLiveData, which holds the first name
             java.lang.String firstNameInputGetTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.firstNameInput);
-            com.app.sugarcosmetics.login.OtpViewModel viewModel = binding.mViewModel;
+            com.app.sugarcosmetics.login.OtpViewModel viewModel = binding.viewModel;
             // With no view model, or no first-name LiveData, the typed text is dropped rather than
             // kept for later.
             if (viewModel != null) {

@@ -19,8 +19,8 @@ public abstract class ForgetPasswordBaseBinding extends ViewDataBinding {
     public final ConstraintLayout layoutRoot;
     public final Toolbar toolbar;
     // variables
-    protected AccountViewModel mViewModel;
-    protected ClickHandler mListener;
+    protected AccountViewModel viewModel;
+    protected ClickHandler listener;
 
     public abstract void setViewModel(AccountViewModel ViewModel);
     public abstract void setListener(ClickHandler Listener);
@@ -38,13 +38,5 @@ public abstract class ForgetPasswordBaseBinding extends ViewDataBinding {
         setContainedBinding(this.includedLayout);
         this.layoutRoot = LayoutRoot;
         this.toolbar = Toolbar;
-    }
-
-    public AccountViewModel getViewModel() {
-        return mViewModel;
-    }
-
-    public ClickHandler getListener() {
-        return mListener;
     }
 }

@@ -76,7 +76,7 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
      * Stays null until setViewModel is called; bindings that read it must allow for null.
      */
     @Nullable
-    protected com.app.sugarcosmetics.login.OtpViewModel mViewModel;
+    protected com.app.sugarcosmetics.login.OtpViewModel viewModel;
 
     /**
      * Parameter order must match the order the subclass passes views in. Swapping two views of the
@@ -141,9 +141,5 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
         // added to root as with LayoutInflater.
         return (FragmentSignUpBinding)ViewDataBinding.inflateInternal(inflater,
                 com.app.sugarcosmetics.R.layout.fragment_sign_up_new, root, attachToRoot, component);
-    }
-
-    public com.app.sugarcosmetics.login.OtpViewModel getViewModel() {
-        return mViewModel;
     }
 }

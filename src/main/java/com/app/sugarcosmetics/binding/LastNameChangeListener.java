@@ -14,7 +14,7 @@ class LastNameChangeListener implements androidx.databinding.InverseBindingListe
         public void onChange() {
             // Pushes the edited text back into viewModel.otpLiveData
             java.lang.String lastNameInputGetTextValue = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(binding.lastNameInput);
-            com.app.sugarcosmetics.login.OtpViewModel viewModel = binding.mViewModel;
+            com.app.sugarcosmetics.login.OtpViewModel viewModel = binding.viewModel;
             // With no view model, or no OTP LiveData, the typed text is discarded.
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> viewModelOtpLiveData = viewModel.getOtpLiveData();

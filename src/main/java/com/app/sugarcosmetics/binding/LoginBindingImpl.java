@@ -176,7 +176,7 @@ public class LoginBindingImpl extends FragmentSignUpBinding {
 
     @Override
     public void setViewModel(OtpViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 appears in every mask, so a new view model rereads all three values.
             mDirtyFlags |= 0x8L;
@@ -200,7 +200,7 @@ public class LoginBindingImpl extends FragmentSignUpBinding {
         java.lang.String viewModelOtpLiveDataGetValue = null;
         java.lang.String viewModelNameLiveDataGetValue = null;
         java.lang.String viewModelPhoneLiveDataGetValue = null;
-        com.app.sugarcosmetics.login.OtpViewModel viewModel = this.mViewModel;
+        com.app.sugarcosmetics.login.OtpViewModel viewModel = this.viewModel;
 
         // 0x1f is 0x10 | 0x8 | 0x7: any local field, the view model, or a full invalidation.
         if ((dirtyFlags & 0x1fL) != 0) {

@@ -24,7 +24,7 @@ class SignUpFieldListener implements InverseBindingListener {
         // viewModel.nameLiveData != null
         boolean viewModelNameLiveDataJavaLangObjectNull = false;
         // viewModel
-        OtpViewModel viewModel = binding.mViewModel;
+        OtpViewModel viewModel = binding.viewModel;
         // viewModel.nameLiveData
         MutableLiveData<java.lang.String> viewModelNameLiveData = null;
         // viewModel != null
