@@ -51,4 +51,19 @@ public abstract class AdapterChooseAddressBinding extends ViewDataBinding {
     public abstract void setAddressModel(@Nullable AddressListViewModel addressModel);
 
     public abstract void setFragment(@Nullable ChooseAddressFragment fragment);
+
+    @Nullable
+    public Address getAddress() {
+        return address;
+    }
+
+    @Nullable
+    public AddressListViewModel getAddressModel() {
+        return addressModel;
+    }
+
+    @Nullable
+    public ChooseAddressFragment getFragment() {
+        return fragment;
+    }
 }

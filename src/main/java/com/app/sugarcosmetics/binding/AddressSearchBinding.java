@@ -9,7 +9,14 @@ import androidx.databinding.ViewDataBinding;
  * own; ContainerBinding holds the root.
  */
 public abstract class AddressSearchBinding extends ViewDataBinding {
+    /** The screen that handles this layout's clicks (AutoCompleteAddressSearchActivity sets itself). */
+    protected View.OnClickListener clickListener;
+
     protected AddressSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 }

@@ -37,6 +37,8 @@ public abstract class FragmentOtpReceiveBinding extends ViewDataBinding {
     public final TextView timerText;
     public final Toolbar toolbar;
     protected OtpViewModel viewModel;
+    /** The fragment that handles this layout's clicks (OtpRecFragment sets itself). */
+    public android.view.View.OnClickListener clickHandler;
 
     protected FragmentOtpReceiveBinding(Object bindingComponent,
             View root,

@@ -77,6 +77,8 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
      */
     @Nullable
     protected com.app.sugarcosmetics.login.OtpViewModel viewModel;
+    /** The fragment that handles this layout's clicks (SignUpFragment sets itself). */
+    public android.view.View.OnClickListener clickListener;
 
     /**
      * Parameter order must match the order the subclass passes views in. Swapping two views of the

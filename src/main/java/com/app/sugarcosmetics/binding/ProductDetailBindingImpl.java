@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.handler.ClickHandler;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.app.sugarcosmetics.ui.ProductClickListener;
-import com.app.sugarcosmetics.adapters.VariantSelectAdapter;
+import com.app.sugarcosmetics.ui.adapter.VariantsAdapter;
 
 /**
  * Binds the product screen layout. Most variables are forwarded into the included content layout,
@@ -173,7 +173,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
             setProduct((com.app.sugarcosmetics.entity.product.Product) variable);
         }
         else if (com.app.sugarcosmetics.BR.variantSelector == variableId) {
-            setVariantSelector((VariantSelectAdapter) variable);
+            setVariantSelector((VariantsAdapter) variable);
         }
         else if (com.app.sugarcosmetics.BR.price == variableId) {
             setPrice((java.lang.Double) variable);
@@ -222,7 +222,7 @@ public class ProductDetailBindingImpl extends ProductScreenBinding3  implements 
         notifyPropertyChanged(com.app.sugarcosmetics.BR.position);
         super.requestRebind();
     }
-    public void setVariantSelector(@Nullable VariantSelectAdapter VariantSelector) {
+    public void setVariantSelector(@Nullable VariantsAdapter VariantSelector) {
         // not used by any binding of this layout
     }
     @Override

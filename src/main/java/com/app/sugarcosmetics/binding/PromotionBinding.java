@@ -36,6 +36,9 @@ public abstract class PromotionBinding extends ViewDataBinding {
     public final TextView textProductTitle;
     @NonNull
     public final TextView title;
+    /** The card's root, which the promotion list sizes. */
+    @NonNull
+    public final View container;
     @Bindable
     protected ClickHandler listener;
     @Bindable
@@ -58,6 +61,7 @@ public abstract class PromotionBinding extends ViewDataBinding {
         this.layoutVariants = layoutVariants;
         this.textProductTitle = textProductTitle;
         this.title = title;
+        this.container = _root;
     }
 
     public abstract void setListener(@Nullable ClickHandler listener);

@@ -25,10 +25,16 @@ public class Validator {
      */
     public boolean validate() {
         binding.executePendingBindings();
-        return validate(binding.getRoot());
+        return check(binding.getRoot());
     }
 
-    private static boolean validate(View view) {
+    /** The same check for one view (and the views inside it). */
+    public boolean validate(View view) {
+        binding.executePendingBindings();
+        return view != null && check(view);
+    }
+
+    private static boolean check(View view) {
         boolean valid = true;
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             valid = Rules.check((TextView) view);
@@ -36,7 +42,7 @@ public class Validator {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                valid &= validate(group.getChildAt(i));
+                valid &= check(group.getChildAt(i));
             }
         }
         return valid;
