@@ -47,7 +47,6 @@ import com.app.sugarcosmetics.binding.SavedCardBinding;
 import com.app.sugarcosmetics.binding.UpiBinding;
 import com.app.sugarcosmetics.binding.UpiPaymentBinding;
 import com.app.sugarcosmetics.binding.WebContentBindingImpl;
-import com.velsalin.fireworklibrary.FwDataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,10 +157,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The validator's stand-in has no layouts of its own, so it brings no mapper.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
+        // The validator's stand-in has no layouts of its own, so it brings no mapper. The video
+        // library's mapper (FwDataBinderMapper, the first commit's fireworklibrary.l0) joins this
+        // list once its bindings are in the build.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new FwDataBinderMapper());
         return result;
     }
 
