@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.util.Navigator;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.android.material.snackbar.ContentViewCallback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -20,12 +19,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
     public static final SnackbarFactory Companion = new SnackbarFactory(null);
 
-    private CustomSnackbar(ViewGroup parent, View content, ContentViewCallback callback) {
+    private CustomSnackbar(ViewGroup parent, View content, com.google.android.material.snackbar.ContentViewCallback callback) {
         super(parent, content, callback);
     }
 
     // Synthetic constructor taking Kotlin's constructor marker, as SnackbarFactory calls it
-    public CustomSnackbar(ViewGroup parent, View content, ContentViewCallback callback, DefaultConstructorMarker marker) {
+    public CustomSnackbar(ViewGroup parent, View content, com.google.android.material.snackbar.ContentViewCallback callback, DefaultConstructorMarker marker) {
         this(parent, content, callback);
     }
 
