@@ -128,12 +128,12 @@ public class ChooseAddressBinding extends CartChooseAddressBinding implements co
 
     @Override
     public final void _internalCallbackOnClick(int viewId, View view) {
-        // viewId is ignored, so every click routed here calls returnSelectedAddress. Clicks are
-        // dropped while no fragment is set.
+        // viewId is ignored, so every click routed here (the title text, "Add address") calls
+        // addNewAddress. Clicks are dropped while no fragment is set.
         ChooseAddressFragment fragment = this.fragment;
         boolean shouldHandleClick = fragment != null;
         if (shouldHandleClick) {
-            fragment.returnSelectedAddress();
+            fragment.addNewAddress();
         }
     }
 

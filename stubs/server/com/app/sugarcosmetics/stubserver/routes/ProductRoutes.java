@@ -139,8 +139,8 @@ public final class ProductRoutes implements Routes {
             JsonObject r = new JsonObject();
             r.addProperty("isReviewEnabled", delivered);
             r.add("variants", JsonNull.INSTANCE);
-            return delivered ? Reply.success("You can review this product", r)
-                    : Reply.outOfRange("You can review this product once it is delivered to you", r);
+            return Reply.success(delivered ? "You can review this product"
+                    : "You can review this product once it is delivered to you", r);
         });
         s.api("POST", "reviews", "postRating", ex -> {
             Sessions.Customer c = ex.customer();
