@@ -49,11 +49,11 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
             field(R.id.edittext_pincode).setText(it.zip)
             findViewById<CheckBox>(R.id.checkbox_default).isChecked = it.default == true
         }
-        findViewById<Button>(R.id.button_save).setOnClickListener(this)
+        findViewById<Button>(R.id.coordinator_behavior_button).setOnClickListener(this)
     }
 
     override fun onClick(view: View?) {
-        if (view?.id != R.id.button_save) return
+        if (view?.id != R.id.coordinator_behavior_button) return
         val blank = listOf(R.id.editext_first_name, R.id.edittext_phone_number, R.id.edittext_address1, R.id.edittext_pincode)
             .firstOrNull { field(it).text.isNullOrBlank() }
         if (blank != null) {
@@ -64,7 +64,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
         editAddressViewModel.mobile.value = field(R.id.editext_first_name).text.toString()
         editAddressViewModel.state.value = field(R.id.edittext_phone_number).text.toString()
         editAddressViewModel.pincode.value = field(R.id.edittext_pincode).text.toString()
-        editAddressViewModel.city.value = field(R.id.edittext_landmark).text.toString()
+        editAddressViewModel.city.value = field(R.id.textinput_landmark).text.toString()
         editAddressViewModel.defaultFlag.value = findViewById<CheckBox>(R.id.checkbox_default).isChecked
         object : SugarHttpHandler() {
             override fun execute() {
@@ -73,7 +73,7 @@ class UpdateAddrssActivity : SugarActivity(), View.OnClickListener {
                     object : SugarBlockingUiNetworkObserver<CreateAddressReponse, RefreshTokenMainRespone>(this@UpdateAddrssActivity, this) {
                         override fun responseIsOkWithFailFromSugarServer(reponse: CreateAddressReponse?) {
                             super.responseIsOkWithFailFromSugarServer()
-                            Snackbar.make(findViewById(R.id.button_save), reponse?.message.toString(), Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(findViewById(R.id.coordinator_behavior_button), reponse?.message.toString(), Snackbar.LENGTH_LONG).show()
                         }
 
                         override fun responseIsOkWithSuccessFromSugarServer(reponse: CreateAddressReponse?) {

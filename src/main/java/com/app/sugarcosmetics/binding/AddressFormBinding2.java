@@ -43,7 +43,7 @@ public class AddressFormBinding2 extends AddressBinding  {
         sViewsWithIds.put(R.id.textinput_area, 18);
         sViewsWithIds.put(R.id.textview_state, 19);
         sViewsWithIds.put(R.id.textinput_address_line_two, 20);
-        sViewsWithIds.put(R.id.save_address, 21);
+        sViewsWithIds.put(R.id.button_save, 21);
         sViewsWithIds.put(com.razorpay.R.id.progressBar, 22);
     }
     // views

@@ -7,13 +7,17 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.SessionController
+import com.app.sugarcosmetics.entity.offers.Offers
 import com.app.sugarcosmetics.entity.offers.Offer
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
  * The offers list (More menu, /pages/offer links): loads the customer's offers through
@@ -34,12 +38,15 @@ class OffersActivity : SugarActivity() {
         val list = findViewById<RecyclerView>(R.id.recycler_view_offers)
         val progressBar = findViewById<ProgressBar>(R.id.progressBar)
         list.layoutManager = LinearLayoutManager(this)
-        viewModel.fetchAppConfig(SessionController.getCustomerId()).observe(this) { offers ->
+        // The live data starts with a loading placeholder; the offers follow it.
+        viewModel.fetchAppConfig(SessionController.getCustomerId()).observe(this, Observer<SugarResponse> { response ->
+            if (response?.statusId == Constants.ResponseStatus.LOADING.toString()) return@Observer
+            val offers = response as Offers?
             progressBar.visibility = View.GONE
             val items = offers?.resbody ?: arrayListOf()
             list.adapter = OfferAdapter(items)
             findViewById<View>(R.id.layout_empty_state).visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
-        }
+        })
     }
 
     private class OfferAdapter(private val offers: List<Offer>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

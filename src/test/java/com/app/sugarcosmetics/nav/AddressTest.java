@@ -77,7 +77,7 @@ public class AddressTest {
         Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
         UpdateAddrssActivity form = Robolectric.buildActivity(UpdateAddrssActivity.class, edit).setup().get();
         ((EditText) form.findViewById(R.id.edittext_pincode)).setText("110001");
-        form.findViewById(R.id.button_save).performClick();
+        form.findViewById(R.id.coordinator_behavior_button).performClick();
         server.awaitMain(form::isFinishing);
 
         assertEquals("110001", savedAddress().get("zip").getAsString());
@@ -104,7 +104,7 @@ public class AddressTest {
         rows.getChildAt(0).findViewById(R.id.btn_edit).performClick();
         UpdateAddrssActivity form = Robolectric.buildActivity(UpdateAddrssActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         ((EditText) form.findViewById(R.id.edittext_pincode)).setText("999999");
-        form.findViewById(R.id.button_save).performClick();
+        form.findViewById(R.id.coordinator_behavior_button).performClick();
         server.awaitMain(() -> form.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text) != null);
         TextView message = form.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Please enter a valid pincode", message.getText().toString());

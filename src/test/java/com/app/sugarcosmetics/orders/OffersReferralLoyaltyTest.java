@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.loyality.RewardResponseBody;
 import com.app.sugarcosmetics.entity.referral.ReferralCodeRequest;
 import com.app.sugarcosmetics.entity.referral.ReferralCodeResponse;
@@ -11,6 +12,7 @@ import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest;
 import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse;
 import com.app.sugarcosmetics.offers.OffersActivity;
 import com.app.sugarcosmetics.referral.ReferralViewModel;
+import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.viewmodel.loyalty.LoyaltyRewardsViewModel;
 
@@ -64,9 +66,13 @@ public class OffersReferralLoyaltyTest {
     }
 
     private <T> T await(LiveData<T> data) {
-        AtomicReference<T> value = new AtomicReference<>();
-        data.observeForever(value::set);
+        // The app's network live data starts with a loading placeholder; the answer follows it.
+        AtomicReference<Object> value = new AtomicReference<>();
+        data.observeForever(v -> {
+            if (!String.valueOf(Constants.ResponseStatus.INSTANCE.getLOADING()).equals(((SugarResponse) v).getStatusId())) value.set(v);
+        });
         server.awaitMain(() -> value.get() != null);
-        return value.get();
+        @SuppressWarnings("unchecked") T answer = (T) value.get();
+        return answer;
     }
 }

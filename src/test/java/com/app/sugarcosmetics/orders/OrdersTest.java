@@ -12,6 +12,7 @@ import com.app.sugarcosmetics.entity.orders.OrderStatusResponse;
 import com.app.sugarcosmetics.orderscreen.OrderDetailViewModel;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 import com.app.sugarcosmetics.orderscreen.OrdersViewModel;
+import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 
 import org.json.JSONObject;
@@ -57,9 +58,13 @@ public class OrdersTest {
     }
 
     private <T> T await(LiveData<T> data) {
-        AtomicReference<T> value = new AtomicReference<>();
-        data.observeForever(value::set);
+        // The app's network live data starts with a loading placeholder; the answer follows it.
+        AtomicReference<Object> value = new AtomicReference<>();
+        data.observeForever(v -> {
+            if (!String.valueOf(Constants.ResponseStatus.INSTANCE.getLOADING()).equals(((SugarResponse) v).getStatusId())) value.set(v);
+        });
         server.awaitMain(() -> value.get() != null);
-        return value.get();
+        @SuppressWarnings("unchecked") T answer = (T) value.get();
+        return answer;
     }
 }

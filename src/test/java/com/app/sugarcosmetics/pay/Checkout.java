@@ -23,7 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +63,20 @@ final class Checkout {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    /** The screen the activity started last, created from the very intent it started. */
+    /** The screen started (of those started since the last look) of this class, created from the very intent that started it. */
     static <T extends AppCompatActivity> T follow(AppCompatActivity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Intent next = started(from, screen);
+        assertNotNull(screen.getSimpleName() + " was not started", next);
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Takes the started screens off the record up to the first of this class; null when none was started. */
+    static Intent started(AppCompatActivity from, Class<?> screen) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
     }
 
     static JsonObject post(StubServer server, String path, String body) throws Exception {

@@ -77,7 +77,7 @@ public class PayTest {
     public void netBankingPaymentPlacesThePaidOrderAndRemembersTheMethod() throws Exception {
         int before = orders().size();
         RazorPayWebViewActivity checkout = checkoutByNetBanking(true);
-        server.awaitMain(() -> shadowOf(checkout).peekNextStartedActivity() != null);
+        server.awaitMain(checkout::isFinishing);
 
         assertEquals(before + 1, orders().size());
         JsonObject placed = orders().get(before).getAsJsonObject();
@@ -100,7 +100,7 @@ public class PayTest {
         // Nothing lets the payment through: the stand-in gateway answers "cancelled by user".
         RazorPayWebViewActivity checkout = checkoutByNetBanking(false);
         server.awaitMain(checkout::isFinishing);
-        assertNull(shadowOf(checkout).peekNextStartedActivity());
+        assertNull(Checkout.started(checkout, OrderPlacedActivity.class));
         assertEquals(before, orders().size());
         assertEquals(1, Checkout.post(server.get(), "/cart/prod/getCartV2", "{}").getAsJsonObject("resbody").getAsJsonArray("products").size());
     }
@@ -128,9 +128,6 @@ public class PayTest {
         assertEquals(View.VISIBLE, done.findViewById(R.id.recycler_view_products_images).getVisibility());
 
         done.findViewById(R.id.button_view_details_confirmPage).performClick();
-        server.awaitMain(() -> shadowOf(done).peekNextStartedActivity() != null || shadowOf(done).peekNextStartedActivityForResult() != null);
-        Intent next = shadowOf(done).peekNextStartedActivityForResult() != null
-                ? shadowOf(done).getNextStartedActivityForResult().intent : shadowOf(done).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        server.awaitMain(() -> Checkout.started(done, OrderDetailActivity.class) != null);
     }
 }

@@ -90,11 +90,10 @@ public class PaymentMethodsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView walletList = row(methods, "WALLET").findViewById(R.id.recyclerview_wallet);
         walletList.getLayoutManager().findViewByPosition(0).performClick();
-        server.awaitMain(() -> shadowOf(methods).peekNextStartedActivity() != null);
+        server.awaitMain(() -> Checkout.started(methods, OrderPlacedActivity.class) != null);
 
         JsonArray orders = server.get().store().file("orders").getAsJsonArray("orders");
         JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("paytm", placed.get("gateway").getAsString());
-        Checkout.follow(methods, OrderPlacedActivity.class);
     }
 }
