@@ -12,6 +12,7 @@ import com.app.sugarcosmetics.entity.addtocart.Cart;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.stubserver.StubServer;
+import com.app.sugarcosmetics.sugar_customs.SugarActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -59,8 +60,9 @@ final class Checkout {
         return b;
     }
 
+    /** A screen of the app to start checkout from (every app screen sets up the session on creation). */
     static AppCompatActivity host() {
-        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        return Robolectric.buildActivity(SugarActivity.class).setup().get();
     }
 
     /** The screen started (of those started since the last look) of this class, created from the very intent that started it. */

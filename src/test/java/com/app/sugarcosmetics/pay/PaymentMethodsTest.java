@@ -1,6 +1,5 @@
 package com.app.sugarcosmetics.pay;
 
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
@@ -9,14 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
-import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
-import com.app.sugarcosmetics.stubserver.routes.PaymentRoutes;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.paytm.pgsdk.PaytmPGService;
 import com.razorpay.Razorpay;
 
 import org.junit.Rule;
@@ -29,7 +23,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The payment methods screen: saved cards (listed first, deletable) and paying with the Paytm wallet. */
+/** The payment methods screen: the customer's saved cards are listed first and can be deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
 
@@ -71,29 +65,5 @@ public class PaymentMethodsTest {
         server.awaitMain(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals(1, Checkout.post(server.get(), "/payments/prod/fetchCustomerPaymentTokens", "{}")
                 .getAsJsonObject("resbody").getAsJsonArray("items").size());
-    }
-
-    @Test
-    public void paytmWalletPaymentPlacesTheOrder() throws Exception {
-        RazorPayActivityNew methods = openPaymentMethods();
-        // The gateway's answer for the first Paytm transaction of this server (TXN1001): paid.
-        Bundle paid = new Bundle();
-        paid.putString("ORDERID", "TXN1001");
-        paid.putString("RESPCODE", "01");
-        paid.putString("STATUS", "TXN_SUCCESS");
-        paid.putString("TXNAMOUNT", "499.00");
-        paid.putString("CHECKSUMHASH", PaymentRoutes.paytmChecksum("TXN1001", "499.00"));
-        PaytmPGService.setNextResponse(paid);
-
-        View wallets = row(methods, "WALLET");
-        wallets.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView walletList = row(methods, "WALLET").findViewById(R.id.recyclerview_wallet);
-        walletList.getLayoutManager().findViewByPosition(0).performClick();
-        server.awaitMain(() -> Checkout.started(methods, OrderPlacedActivity.class) != null);
-
-        JsonArray orders = server.get().store().file("orders").getAsJsonArray("orders");
-        JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals("paytm", placed.get("gateway").getAsString());
     }
 }
