@@ -15,6 +15,7 @@ import com.app.sugarcosmetics.addresscreen.AddressActivity
 import com.app.sugarcosmetics.addresscreen.CurrentLocationActivity
 import com.app.sugarcosmetics.addresscreen.UpdateAddrssActivity
 import com.app.sugarcosmetics.collections.FiltersActivity
+import com.app.sugarcosmetics.common.CommonWebViewActivity
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.SessionController
 import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
@@ -75,7 +76,6 @@ object Navigator {
     fun openProductScreen(appCompatActivity: AppCompatActivity, url: String?, requestCode: Int, bundle: Bundle?) = openProductScreenForResult(appCompatActivity, url, requestCode, bundle)
     fun openProductScreen(appCompatActivity: AppCompatActivity, id: Long?, variantId: Long?, bundle: Bundle?) = openProductScreenById(appCompatActivity, id, variantId, bundle)
     fun openStaticPage(context: AppCompatActivity, url: String?, bundle: Bundle?) = openDeepLink(context, url, bundle)
-    fun openWebView(activity: AppCompatActivity, bundle: Bundle?) = openSugarWebView(activity, bundle)
     fun openOrders(context: AppCompatActivity) = openOrderScreen(context)
     fun openPaymentMethods(activity: AppCompatActivity, bundle: Bundle?) = openSavedPaymentMode(activity, bundle)
     fun openBankList(activity: AppCompatActivity, bundle: Bundle?) = openNetBanking(activity, bundle)
@@ -92,6 +92,15 @@ object Navigator {
             intent.putExtras(bundle)
         }
         fragment.activity?.startActivityFromFragment(fragment, intent, requestCode)
+    }
+
+    /** An outside page (an order's tracking page) shown as it is, in the common web view. */
+    fun openWebView(activity: AppCompatActivity, bundle: Bundle?) {
+        val intent = Intent(activity, CommonWebViewActivity::class.java)
+        if (bundle != null) {
+            intent.putExtras(bundle)
+        }
+        activity.startActivity(intent)
     }
 
     fun openUpiDetails(fragment: Fragment, requestCode: Int, bundle: Bundle?) {

@@ -1,20 +1,21 @@
 package com.app.sugarcosmetics.orders;
 
+import android.widget.TextView;
+
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
-import com.app.sugarcosmetics.entity.loyality.RewardResponseBody;
 import com.app.sugarcosmetics.entity.referral.ReferralCodeRequest;
 import com.app.sugarcosmetics.entity.referral.ReferralCodeResponse;
 import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest;
 import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse;
+import com.app.sugarcosmetics.loyalty.view.LoyaltyRewardsActivity;
 import com.app.sugarcosmetics.offers.OffersActivity;
 import com.app.sugarcosmetics.referral.ReferralViewModel;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
-import com.app.sugarcosmetics.viewmodel.loyalty.LoyaltyRewardsViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** The offers list, the referral code and UPI payout id, and loyalty rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,12 +57,14 @@ public class OffersReferralLoyaltyTest {
     }
 
     @Test
-    public void loyaltyCountsDeliveredOrdersTowardsTheNextReward() {
+    public void loyaltyScreenCountsDeliveredOrdersTowardsTheNextReward() {
         SignIn.asha(server);
-        RewardResponseBody rewards = await(new LoyaltyRewardsViewModel().fetchRewards());
-        assertEquals(349.0, rewards.getResbody().getTotal_amt(), 0.001);
-        assertNull(rewards.getResbody().getCurrent_rewards());
-        assertEquals(3, rewards.getResbody().getUpcoming_rewards().size());
+        LoyaltyRewardsActivity screen = Robolectric.buildActivity(LoyaltyRewardsActivity.class).setup().get();
+        RecyclerView upcoming = screen.findViewById(R.id.recyclerview_upcoming_reward);
+        server.awaitMain(() -> upcoming.getAdapter() != null);
+        // 349 delivered so far: no reward reached, all three ahead, the first at 2000.
+        assertEquals(3, upcoming.getAdapter().getItemCount());
+        assertEquals("2000", ((TextView) screen.findViewById(R.id.textViewTargetAmount)).getText().toString());
     }
 
     private <T> T await(LiveData<T> data) {

@@ -125,7 +125,10 @@ public class ProductPageTest {
     public void orderScreenAsksProductCategoriesWithoutSignIn() {
         ProductScreenViewModel viewModel = new ProductScreenViewModel();
         AtomicReference<ProductDetailsResponse> reply = new AtomicReference<>();
-        viewModel.getNoAuthHttpServiceRetrofitProductDetails("getProductDetail?productIds=1001").observeForever(reply::set);
+        viewModel.getNoAuthHttpServiceRetrofitProductDetails("getProductDetail?productIds=1001").observeForever(r -> {
+            // the live data starts with a loading placeholder (a plain SugarResponse)
+            if (r instanceof ProductDetailsResponse) reply.set((ProductDetailsResponse) r);
+        });
         server.awaitMain(() -> reply.get() != null);
         assertEquals("Lipstick, Lipsticks, Bestsellers", reply.get().getProducts().get(0).getCategories());
     }

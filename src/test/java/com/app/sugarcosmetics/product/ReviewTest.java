@@ -106,7 +106,10 @@ public class ReviewTest {
 
     private ReviewResponse post(ReviewRequest request) {
         AtomicReference<ReviewResponse> reply = new AtomicReference<>();
-        new ReviewViewModel().postReview(request).observeForever(reply::set);
+        new ReviewViewModel().postReview(request).observeForever(r -> {
+            // the live data starts with a loading placeholder (a plain SugarResponse)
+            if (r instanceof ReviewResponse) reply.set((ReviewResponse) r);
+        });
         server.awaitMain(() -> reply.get() != null);
         return reply.get();
     }

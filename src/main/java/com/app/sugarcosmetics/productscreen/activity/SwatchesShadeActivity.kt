@@ -472,7 +472,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
                             }
                         }
 
-                        override fun showLoggedOutState(source: String) {
+                        override fun onLoginRequired(source: String) {
                             TwoButtonDialogFragment.showStatic(
                                 this@SwatchesShadeActivity,
                                 resources.getString(R.string.title_login_for_wishlist)

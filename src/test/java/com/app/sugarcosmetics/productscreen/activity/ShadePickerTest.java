@@ -8,13 +8,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.SplashActivity;
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.productscreen.fragments.ProductFragment;
+import com.app.sugarcosmetics.util.Navigator;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.home.Variants;
-import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -30,14 +32,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The full-screen shade picker as the product page opens it (product handed over in
- * SharedProductHolder, "productScreenActivity" mode): pick a shade, add it to the bag, and the
- * out-of-stock shade's notify-me.
+ * The full-screen shade picker opened from the product page's "View all shades": pick a shade,
+ * add it to the bag and hand it back to the page; the out-of-stock shade's notify-me; the
+ * server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShadePickerTest {
@@ -97,13 +100,22 @@ public class ShadePickerTest {
         assertEquals(0, bag().size());
     }
 
-    /** Opens the picker the way the product page's "all shades" does, with the seed product. */
+    /** Opens the product page from its link, then its "View all shades", as a user does. */
     private SwatchesShadeActivity open(long productId) {
-        SwatchesShadeActivity.SharedProductHolder.INSTANCE.setProduct(
-                new Gson().fromJson(server.get().store().product(productId), Product.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwatchesShadeActivity.class)
-                .putExtra(Constants.Activity.INSTANCE.getActivityName(), Constants.Activity.INSTANCE.getProductScreenActivity());
-        SwatchesShadeActivity picker = Robolectric.buildActivity(SwatchesShadeActivity.class, intent).setup().get();
+        String handle = server.get().store().product(productId).get("handle").getAsString();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Navigator.INSTANCE.openProductScreenByUrl(home, "https://shop.example/products/" + handle, null);
+        ProductScreenActivity screen = Robolectric.buildActivity(ProductScreenActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
+        server.awaitMain(() -> page.getProduct() != null);
+        page.requireView().findViewById(R.id.textview_all_shades).performClick();
+        SwatchesShadeActivity picker = Robolectric.buildActivity(SwatchesShadeActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         // The shade list is built once remote config has answered.
         server.awaitMain(() -> ((RecyclerView) picker.findViewById(R.id.recyclerview_swatches)).getAdapter() != null);
         return picker;
