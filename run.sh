@@ -6,4 +6,4 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 steps=$(printf '%s\n' "$@")
-exec mvn -q -B test -Dvideo.tests.skip=true -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false "-Dhost.steps=$steps"
+exec mvn -q -B test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false "-Dhost.steps=$steps"

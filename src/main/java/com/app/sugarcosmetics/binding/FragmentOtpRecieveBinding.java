@@ -61,6 +61,12 @@ public class FragmentOtpRecieveBinding extends FragmentOtpReceiveBinding {
         );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        // The code typed goes two-way into viewModel.tokenLiveData, which the screen verifies.
+        androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.otpEditText, null, null, null, () -> {
+            if (viewModel != null) {
+                viewModel.getTokenLiveData().setValue(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(otpEditText));
+            }
+        });
         invalidateAll();
     }
 

@@ -125,7 +125,7 @@ public class ProductPageTest {
     public void orderScreenAsksProductCategoriesWithoutSignIn() {
         ProductScreenViewModel viewModel = new ProductScreenViewModel();
         AtomicReference<ProductDetailsResponse> reply = new AtomicReference<>();
-        viewModel.getNoAuthHttpServiceRetrofitProductDetails("getProductDetail?productIds=1001").observeForever(r -> {
+        ((androidx.lifecycle.LiveData<Object>) (androidx.lifecycle.LiveData<?>) viewModel.getNoAuthHttpServiceRetrofitProductDetails("getProductDetail?productIds=1001")).observeForever(r -> {
             // the live data starts with a loading placeholder (a plain SugarResponse)
             if (r instanceof ProductDetailsResponse) reply.set((ProductDetailsResponse) r);
         });

@@ -106,7 +106,7 @@ public class ReviewTest {
 
     private ReviewResponse post(ReviewRequest request) {
         AtomicReference<ReviewResponse> reply = new AtomicReference<>();
-        new ReviewViewModel().postReview(request).observeForever(r -> {
+        ((androidx.lifecycle.LiveData<Object>) (androidx.lifecycle.LiveData<?>) new ReviewViewModel().postReview(request)).observeForever(r -> {
             // the live data starts with a loading placeholder (a plain SugarResponse)
             if (r instanceof ReviewResponse) reply.set((ReviewResponse) r);
         });

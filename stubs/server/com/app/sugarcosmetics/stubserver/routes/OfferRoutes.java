@@ -122,7 +122,7 @@ public final class OfferRoutes implements Routes {
             for (JsonElement l : loyalty.getAsJsonArray("levels")) {
                 JsonObject d = new JsonObject();
                 d.addProperty("level", l.getAsJsonObject().get("level").getAsString());
-                d.add("level_date", null);
+                d.addProperty("level_date", l.getAsJsonObject().get("date").getAsString());
                 levelDates.add(d);
             }
             status.add("level_dates", levelDates);

@@ -1,5 +1,7 @@
 package com.app.sugarcosmetics.review.activity
 
+import com.app.sugarcosmetics.entity.review.RatingResponse
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -45,8 +47,10 @@ class AllPhotosActivity : AppCompatActivity(), View.OnClickListener {
         if (intent.hasExtra(Constants.Bundle.product_Id)) {
             params["product_id"] = intent.getLongExtra(Constants.Bundle.product_Id, 0).toString()
         }
-        reviewViewModel.getRatingCounts(params)?.observe(this, Observer {
-            val images = it?.resbody?.allImageData ?: ArrayList()
+        reviewViewModel.getRatingCounts(params)?.observe(this, Observer<SugarResponse> { answer ->
+            // The live data starts with a loading placeholder; the counts follow it.
+            val it = answer as? RatingResponse ?: return@Observer
+            val images = it.resbody?.allImageData ?: ArrayList()
             recyclerView.adapter = OtherReviewImageAdapter(images, this, this)
         })
     }

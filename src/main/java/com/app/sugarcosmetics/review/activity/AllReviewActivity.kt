@@ -1,5 +1,7 @@
 package com.app.sugarcosmetics.review.activity
 
+import com.app.sugarcosmetics.entity.orders.CustRatingResponse
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -91,7 +93,9 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun loadOwnReview() {
-        reviewViewModel.getCustomerOrderRating(CustomerOrderRatingRequest(productId))?.observe(this, Observer {
+        reviewViewModel.getCustomerOrderRating(CustomerOrderRatingRequest(productId))?.observe(this, Observer<SugarResponse> { answer ->
+            // The live data starts with a loading placeholder; the answer follows it.
+            val it = answer as? CustRatingResponse ?: return@Observer
             ReviewEditCallback(this).onReviewSubmitted(
                 com.app.sugarcosmetics.entity.review.ReviewResponse(it?.resbody))
             // No own review yet: the write card stays.
@@ -136,7 +140,7 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun deleteOwnReview() {
-        productScreenViewModel.deleteCustomerReview(CustomerOrderRatingRequest(productId)).observe(this, Observer {
+        productScreenViewModel.deleteCustomerReview(CustomerOrderRatingRequest(productId)).observe(this, Observer<SugarResponse> {
             if (it?.statusId == "1") ReviewEditCallback(this).onReviewSubmitted(null)
             if (it?.statusId == "1") (`_$_findCachedViewById`(R.id.layout_review) as CardView).visibility = View.VISIBLE
         })
