@@ -13,6 +13,7 @@ import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
+import com.app.sugarcosmetics.login.login_flow_v2.OtpRecFragment;
 import com.app.sugarcosmetics.stubserver.routes.NavRoutes;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
@@ -42,7 +43,9 @@ public class OtpLoginTest {
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, started).setup().get();
         ((EditText) otp.findViewById(R.id.edittext_phone_number)).setText("9000000001");
         otp.findViewById(R.id.button_send_me_otp).performClick();
-        server.awaitMain(() -> NavRoutes.of(server.get()).sentCode("+919000000001") != null);
+        // The code is out once the app has the server's answer (the transaction the code belongs to).
+        server.awaitMain(() -> otp.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof OtpRecFragment && ((OtpRecFragment) f).getTransactionId() != null));
         return otp;
     }
 
