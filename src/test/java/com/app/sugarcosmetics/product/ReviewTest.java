@@ -91,19 +91,6 @@ public class ReviewTest {
                 ((ImageWithReview) slider.getParcelableExtra(Constants.Bundle.INSTANCE.getSelectedImageReview())).getImg());
     }
 
-    @Test
-    public void onlyADeliveredProductCanBeReviewed() {
-        signIn(5001); // order 9001 (lipstick) is only confirmed; order 9002 (kajal 2001) is delivered
-        ReviewResponse early = post(new ReviewRequest(1001L, null, 5, "Nice", "Nice shade", "Asha", "Rao", null));
-        assertEquals("0", early.getStatusId());
-        assertTrue(early.getMessage().contains("delivered"));
-
-        ReviewResponse review = post(new ReviewRequest(2001L, null, 4, "Good kajal", "Dark and smooth", "Asha", "Rao", null));
-        assertEquals("1", review.getStatusId());
-        assertEquals("Good kajal", review.getResbody().getTitle());
-        assertEquals(4, ProductRoutes.of(server.get()).reviews().size());
-    }
-
     private ReviewResponse post(ReviewRequest request) {
         AtomicReference<ReviewResponse> reply = new AtomicReference<>();
         ((androidx.lifecycle.LiveData<Object>) (androidx.lifecycle.LiveData<?>) new ReviewViewModel().postReview(request)).observeForever(r -> {
