@@ -61,6 +61,9 @@ public class ShadePickerTest {
         assertEquals(1001, line.get("id").getAsLong());
         assertEquals(100103, line.getAsJsonArray("variants").get(0).getAsJsonObject().get("id").getAsLong());
 
+        // The server has the line; let the app's own answer arrive before leaving.
+        long answered = System.currentTimeMillis() + 2000;
+        server.awaitMain(() -> System.currentTimeMillis() > answered);
         // Back hands the chosen shade and the bag count to the product page.
         picker.onBackPressed();
         Intent result = shadowOf(picker).getResultIntent();
