@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartTest {
 
     @Test
-    public void launcherOpensHomeScreenWithFourTabs() throws Exception {
+    public void launcherOpensHomeScreenWithFiveTabs() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
@@ -41,8 +41,8 @@ public class StartTest {
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, next).setup().get();
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_home);
         ViewPager pager = home.findViewById(R.id.viewpager_home_screen);
-        assertEquals(4, tabs.getMenu().size());
-        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(5, tabs.getMenu().size());
+        assertEquals(5, pager.getAdapter().getCount());
         tabs.setSelectedItemId(R.id.navigation_categories);
         assertEquals(1, pager.getCurrentItem());
     }

@@ -1,6 +1,8 @@
 package com.app.sugarcosmetics.nav;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -8,10 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.StoreLocatorActivity;
+import com.app.sugarcosmetics.SugarWebViewActivity;
+import com.app.sugarcosmetics.constants.Constants;
+import com.app.sugarcosmetics.entity.Menu;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.homescreen.view.fragments.HelpBottomSheetFragment;
-import com.app.sugarcosmetics.homescreen.view.fragments.MoreFragment;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.webengage.sdk.android.Analytics;
+import com.webengage.sdk.android.WebEngage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,27 +28,40 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The More menu: help and support lists the server's customer care contacts and the chat. */
+/** The More tab: help and support with the server's customer care contacts and the chat; web pages; the store locator. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
     @Rule
     public final StubServerRule server = new StubServerRule();
 
+    private HomeScreenActivity openMoreTab() {
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_home)).setSelectedItemId(R.id.navigation_more);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static View row(HomeScreenActivity home, String title) {
+        RecyclerView menu = home.findViewById(R.id.recycler_view_more);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (title.equals(menu.getChildAt(i).getTag(R.string.tag_menu_title))) return menu.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     @Test
     public void helpListsCustomerCareAndChatAnswers() {
-        // The home screen hosts it, as its menu holds the items the fragment hides.
-        HomeScreenActivity host = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoreFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView menu = host.findViewById(R.id.recycler_view_more);
-        menu.getChildAt(1).performClick();
-        server.awaitMain(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HelpBottomSheetFragment));
-        Fragment sheet = host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HelpBottomSheetFragment).findFirst().get();
+        HomeScreenActivity home = openMoreTab();
+        row(home, "Help & support").performClick();
+        server.awaitMain(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HelpBottomSheetFragment));
+        Fragment sheet = home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HelpBottomSheetFragment).findFirst().get();
         RecyclerView help = sheet.requireView().findViewById(R.id.recycler_view_help);
         assertEquals(3, help.getAdapter().getItemCount());
         assertTrue(server.get().requests().stream().anyMatch(r -> r.path.endsWith("/customercare")));
@@ -48,6 +69,20 @@ public class MoreTest {
         help.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog chat = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(host.getString(R.string.title_chat_unavailable), ((TextView) chat.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(home.getString(R.string.title_chat_unavailable), ((TextView) chat.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void pagesOpenInTheWebViewAndStoresInTheLocator() {
+        HomeScreenActivity home = openMoreTab();
+        row(home, "Blog").performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(SugarWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("Blog", ((Menu) page.getParcelableExtra(Constants.Intent.INSTANCE.getMenu())).getTitle());
+        List<Analytics.Event> events = WebEngage.get().analytics().getTrackedEvents();
+        assertEquals("more_blog", events.get(events.size() - 1).name);
+
+        row(home, "Store Locator").performClick();
+        assertEquals(StoreLocatorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -15,6 +15,7 @@ import com.app.sugarcosmetics.homescreen.view.adapter.HomePagerAdapter
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragment
 import com.app.sugarcosmetics.homescreen.view.fragments.HomeFragment_V2
+import com.app.sugarcosmetics.homescreen.view.fragments.MoreFragment
 import com.app.sugarcosmetics.homescreen.view.fragments.MyAccountFragment
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,8 +23,8 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 
 /**
- * The main shell: a pager with the four tabs of HomePagerAdapter (0 home, 1 categories, 2 cart,
- * 3 account), switched by the bottom navigation. The bag badge follows bagQuantity().
+ * The main shell: a pager with the five tabs of HomePagerAdapter (0 home, 1 categories, 2 cart,
+ * 3 account, 4 more), switched by the bottom navigation. The bag badge follows bagQuantity().
  */
 class HomeScreenActivity : SugarActivity() {
 
@@ -37,7 +38,7 @@ class HomeScreenActivity : SugarActivity() {
         setContentView(R.layout.activity_home_screen)
         viewPager = findViewById(R.id.viewpager_home_screen)
         bottomNavigation = findViewById(R.id.bottom_navigation_home)
-        val fragments = arrayListOf<Fragment>(HomeFragment_V2(), CategoriesFragment(), CartFragment(), MyAccountFragment())
+        val fragments = arrayListOf<Fragment>(HomeFragment_V2(), CategoriesFragment(), CartFragment(), MyAccountFragment(), MoreFragment())
         pagerAdapter = HomePagerAdapter(supportFragmentManager, fragments, viewPager)
         viewPager.offscreenPageLimit = fragments.size
         viewPager.adapter = pagerAdapter
@@ -104,6 +105,6 @@ class HomeScreenActivity : SugarActivity() {
 
     companion object {
         private const val KEY_REFERRAL_CONFIG = "referral_config"
-        private val TAB_ITEMS = listOf(R.id.navigation_home, R.id.navigation_categories, R.id.navigation_bag, R.id.navigation_account)
+        private val TAB_ITEMS = listOf(R.id.navigation_home, R.id.navigation_categories, R.id.navigation_bag, R.id.navigation_account, R.id.navigation_more)
     }
 }
