@@ -2,6 +2,8 @@ package com.app.sugarcosmetics
 
 import android.app.Application
 import android.util.Log
+import com.app.sugarcosmetics.entity.freshchat.FreshChatRequest
+import com.app.sugarcosmetics.freshchat.FreshchatRepository
 import com.facebook.FacebookSdk
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.SdkState
@@ -22,6 +24,12 @@ class SugarApplication : Application() {
                 Log.d(TAG, "video library: $state $msg")
             }
         })
+    }
+
+    /** Registers the support chat's conversation id with the server; the observer keeps it once saved there. */
+    fun registerRestoreId(restoreId: String) {
+        val responseData = FreshchatRepository().sendRequest(FreshChatRequest(restoreId))
+        responseData.observeForever(FreshchatRestoreObserver(this, restoreId, responseData))
     }
 
     companion object {

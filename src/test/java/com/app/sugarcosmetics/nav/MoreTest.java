@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.nav;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +17,10 @@ import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.Menu;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.homescreen.view.fragments.HelpBottomSheetFragment;
+import com.app.sugarcosmetics.local_storage.AuthTokens;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
+import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.stubserver.Sessions;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.webengage.sdk.android.Analytics;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -57,7 +63,12 @@ public class MoreTest {
     }
 
     @Test
-    public void helpListsCustomerCareAndChatAnswers() {
+    public void helpListsCustomerCareAndChatKeepsTheConversationId() {
+        Context context = RuntimeEnvironment.getApplication();
+        Sessions.Customer asha = server.get().sessions().issueTokens(server.get().sessions().customer(5001));
+        SessionHelper.INSTANCE.saveUserSession(context,
+                new UserSession("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.INSTANCE.getNORMAL(), asha.accessToken, "5001", "9000000001"),
+                new AuthTokens(asha.accessToken, asha.refreshToken));
         HomeScreenActivity home = openMoreTab();
         row(home, "Help & support").performClick();
         server.awaitMain(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HelpBottomSheetFragment));
@@ -70,6 +81,13 @@ public class MoreTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog chat = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.title_chat_unavailable), ((TextView) chat.findViewById(android.R.id.message)).getText().toString());
+        // A first chat: the server holds no id yet, so a new one is registered and kept here.
+        server.awaitMain(() -> restoreId(context) != null);
+        assertTrue(server.get().requests().stream().anyMatch(r -> r.path.endsWith("/registerRestoreId")));
+    }
+
+    private static String restoreId(Context context) {
+        return SessionHelper.sessionManager.prefs(context).getString("restore_id", null);
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.app.sugarcosmetics.orders;
 
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +14,10 @@ import com.app.sugarcosmetics.entity.referral.ReferralCodeRequest;
 import com.app.sugarcosmetics.entity.referral.ReferralCodeResponse;
 import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest;
 import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse;
+import com.app.sugarcosmetics.loyalty.view.LoyaltyDialogFragment;
 import com.app.sugarcosmetics.loyalty.view.LoyaltyRewardsActivity;
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity;
+import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 import com.app.sugarcosmetics.offers.OffersActivity;
 import com.app.sugarcosmetics.referral.ReferralViewModel;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
@@ -23,11 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The offers list, the referral code and UPI payout id, and loyalty rewards. */
+/** The offers list, the referral code and UPI payout id, loyalty rewards and the loyalty popup. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersReferralLoyaltyTest {
 
@@ -65,6 +74,26 @@ public class OffersReferralLoyaltyTest {
         // 349 delivered so far: no reward reached, all three ahead, the first at 2000.
         assertEquals(3, upcoming.getAdapter().getItemCount());
         assertEquals("2000", ((TextView) screen.findViewById(R.id.textViewTargetAmount)).getText().toString());
+    }
+
+    @Test
+    public void loyaltyPopupOnAnOrderLeadsToTheRewards() {
+        SignIn.asha(server);
+        OrderScreenActivity orders = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.recycler_view_orders);
+        server.awaitMain(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // Both screens ignore a tap within a second of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.getChildAt(0).findViewById(R.id.button_view_details).performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        detail.findViewById(R.id.cl_orderDetails).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment popup = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag(LoyaltyDialogFragment.Companion.getTAG());
+        assertTrue(popup.getDialog().isShowing());
+        popup.getDialog().findViewById(R.id.text_view_know_more).performClick();
+        assertEquals(LoyaltyRewardsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     private <T> T await(LiveData<T> data) {

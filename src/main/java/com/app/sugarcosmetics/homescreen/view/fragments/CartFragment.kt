@@ -145,6 +145,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         }
         view.findViewById<View>(R.id.button_checkout).setOnClickListener(this)
         view.findViewById<View>(R.id.button_apply_coupon).setOnClickListener(this)
+        view.findViewById<View>(R.id.textview_view_all_coupons).setOnClickListener(this)
         view.findViewById<View>(R.id.text_remove_coupon).setOnClickListener(this)
         view.findViewById<View>(R.id.text_pick_gift).setOnClickListener(this)
         view.findViewById<View>(R.id.button_shop_now).setOnClickListener(this)
@@ -508,6 +509,11 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
             R.id.button_shop_now -> (activity as? HomeScreenActivity)?.setHomeFragment()
             R.id.button_apply_coupon ->
                 applyCoupon(requireView().findViewById<EditText>(R.id.edit_text_coupon).text.toString().trim())
+            // The promotions page gets the bag's products and invoice; a coupon applied there comes back as RESULT_OK.
+            R.id.textview_view_all_coupons -> Navigator.openPromotion(Bundle().apply {
+                putParcelableArrayList(Constants.Bundle.productDataList, products)
+                putParcelable(Constants.Bundle.INVOICE, cart?.invoice)
+            }, this, Constants.RequestCode.requestCode)
             R.id.text_remove_coupon -> {
                 val code = view.getTag(R.string.tag_coupon_code) as? String ?: return
                 RemoveCouponCodeHandler(this, Discount(code), code).start()
