@@ -12,9 +12,10 @@ import java.util.ArrayList;
  */
 public abstract class BaseOrderAdapter extends RecyclerView.Adapter<LineItemViewHolder> {
 
+    protected final ArrayList<Line_items> lineItems = new ArrayList<>();
 
     public final ArrayList<Line_items> getLineItems() {
-        throw null;
+        return lineItems;
     }
 
     public final void setOrderNumber(Long orderNumber) {

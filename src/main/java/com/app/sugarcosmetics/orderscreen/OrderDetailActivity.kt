@@ -92,7 +92,7 @@ class OrderDetailActivity : SugarActivity(),
     val imageMimeType = "image/*"
 
     private var imageRecyclerView: RecyclerView? = null
-    private var adapter: OrderListAdapter2? = null
+    private var adapter: OrderItemAdapter? = null
     private var toolTipView: ToolTipsManager? = null
     private var order: Resbody? = null
     private var isOrderPlaced: Boolean = false
@@ -781,7 +781,7 @@ class OrderDetailActivity : SugarActivity(),
         // The activity requires an Order_Detail parcelable in its extras. Without it order is null
         // and this line throws.
         list.add(order!!)
-        adapter =   OrderListAdapter2(this,list)
+        adapter =   OrderItemAdapter(this,list)
         recycler_view_products.layoutManager = linearLayoutManager
         recycler_view_products.visibility = View.VISIBLE
         recycler_view_products.adapter =adapter
@@ -844,6 +844,7 @@ class OrderDetailActivity : SugarActivity(),
                     AddReviewBottomSheetDialogFragment::class.java.name
             )
 
+            bottomSheetDialogFragment.setOnReviewSubmittedListener(ReviewAddedListener(ratingBar, this))
             bottomSheetDialogFragment.setRatingListener(object : AddReviewBottomSheetDialogFragment.RatingListener {
                 override fun onUpdateRating(rating: Float) {
                     ratingBar?.rating = rating

@@ -2,8 +2,11 @@ package com.app.sugarcosmetics.orderscreen;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.sugarcosmetics.entity.orders.Line_items;
 import com.app.sugarcosmetics.entity.review.CustomerReview;
 import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment;
+
+import java.util.Objects;
 
 import kotlin.jvm.internal.Ref;
 
@@ -20,8 +23,10 @@ public final class ReviewEditListener implements EditReviewBottomSheetDialogFrag
     public void onReviewSubmitted(final CustomerReview data) {
         final BaseOrderAdapter adapter = adapterRef.element;
         if (null != adapter) {
-            adapter.getLineItems();
-            throw null;
+            // The edited product's row takes the review's new stars.
+            for (Line_items item : adapter.getLineItems()) {
+                if (data != null && Objects.equals(item.getProduct_id(), data.getProduct_id())) item.setRating(data.getRating());
+            }
         }
         final RecyclerView.Adapter<?> rv = adapter;
         if (null != rv)

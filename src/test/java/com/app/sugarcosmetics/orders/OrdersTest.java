@@ -1,5 +1,9 @@
 package com.app.sugarcosmetics.orders;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
@@ -9,11 +13,19 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.ApiUrlConstants;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.orders.OrderStatusResponse;
+import com.app.sugarcosmetics.common.CommonWebViewActivity;
+import com.app.sugarcosmetics.entity.Menu;
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity;
 import com.app.sugarcosmetics.orderscreen.OrderDetailViewModel;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 import com.app.sugarcosmetics.orderscreen.OrdersViewModel;
+import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFragment;
+import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment;
+import com.app.sugarcosmetics.stubserver.routes.ProductRoutes;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
+
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -22,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Order history, and cancelling an order that has not shipped. */
+/** Order history, rating and reviewing a delivered order's items, return or replace, and cancelling an order that has not shipped. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -51,6 +65,62 @@ public class OrdersTest {
         OrderStatusResponse cancelled = await(new OrdersViewModel().orderCancel(ApiUrlConstants.cancelOrder + 9001, new JSONObject()));
         assertTrue(cancelled.getResbody().getMessage().toLowerCase().contains("success"));
         assertEquals(Constants.OrderStatus.INSTANCE.getCANCEL(), status().getResbody().getOrderStatus());
+    }
+
+    @Test
+    public void aDeliveredItemIsRatedReviewedAndEditedFromTheOrderDetails() {
+        SignIn.asha(server);
+        OrderDetailActivity details = openDetails(0); // #1002: the delivered kajal
+        RecyclerView items = details.findViewById(R.id.recycler_view_products);
+        RatingBar bar = items.getChildAt(0).findViewById(R.id.ratingbar);
+        bar.setRating(4f); // the customer drags to four stars
+        bar.getOnRatingBarChangeListener().onRatingChanged(bar, 4f, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddReviewBottomSheetDialogFragment sheet = (AddReviewBottomSheetDialogFragment) details.getSupportFragmentManager()
+                .findFragmentByTag(AddReviewBottomSheetDialogFragment.class.getName());
+        assertEquals(4f, sheet.bottomSheetAddReviewBinding.ratingBar.getRating(), 0f);
+        sheet.bottomSheetAddReviewBinding.editTextReviewTitle.setText("Dark and smooth");
+        sheet.bottomSheetAddReviewBinding.buttonSubmitReview.performClick();
+
+        View edit = items.getChildAt(0).findViewById(R.id.textview_edit_review);
+        server.awaitMain(() -> edit.getVisibility() == View.VISIBLE);
+        JsonObject review = ProductRoutes.of(server.get()).reviews().get(3).getAsJsonObject();
+        assertEquals("Dark and smooth", review.get("title").getAsString());
+        assertEquals(4, review.get("rating").getAsInt());
+
+        edit.performClick(); // the review comes back from the server into the edit sheet
+        server.awaitMain(() -> details.getSupportFragmentManager().findFragmentByTag(EditReviewBottomSheetDialogFragment.class.getName()) != null);
+        EditReviewBottomSheetDialogFragment editSheet = (EditReviewBottomSheetDialogFragment) details.getSupportFragmentManager()
+                .findFragmentByTag(EditReviewBottomSheetDialogFragment.class.getName());
+        editSheet.bottomSheetAddReviewBinding.ratingBar.setRating(2f);
+        editSheet.bottomSheetAddReviewBinding.buttonSubmitReview.performClick();
+        server.awaitMain(() -> review.get("rating").getAsInt() == 2 && bar.getRating() == 2f);
+    }
+
+    @Test
+    public void returnOrReplaceOpensItsWebPage() {
+        SignIn.asha(server);
+        OrderDetailActivity details = openDetails(1); // #1001: confirmed
+        details.findViewById(R.id.textview_return_replace).performClick();
+        Intent page = shadowOf(details).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://tracking.store.example/returns?order_id=1001&email=asha@example.com",
+                ((Menu) page.getParcelableExtra(Constants.Intent.INSTANCE.getMenu())).getUrl());
+    }
+
+    /** The order history's row at this position, opened with its "view details" button. */
+    private OrderDetailActivity openDetails(int row) {
+        OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_orders);
+        server.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000); // both rows on screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list ignores taps within a second
+        list.getChildAt(row).findViewById(R.id.button_view_details).performClick();
+        OrderDetailActivity details = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView items = details.findViewById(R.id.recycler_view_products);
+        server.awaitMain(() -> items.getChildCount() > 0);
+        return details;
     }
 
     private OrderStatusResponse status() {

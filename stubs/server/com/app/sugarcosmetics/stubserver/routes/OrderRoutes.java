@@ -16,7 +16,8 @@ public final class OrderRoutes implements Routes {
 
     @Override
     public void register(StubServer server) {
-        // ?customer_id=&offset=&limit= : the customer's orders, newest first, one page.
+        // ?customer_id=&offset=&limit= : the customer's orders, newest first, one page; each line
+        // item carries the customer's review of its product (rating, customerReviewid), if any.
         server.api("GET", "orders", "getCustomerOrders", ex -> {
             long customer = Long.parseLong(ex.query("customer_id"));
             int offset = ex.query("offset") == null ? 0 : Integer.parseInt(ex.query("offset"));
@@ -26,7 +27,7 @@ public final class OrderRoutes implements Routes {
                 if (e.getAsJsonObject().get("customer_id").getAsLong() == customer) mine.add(e);
             }
             JsonArray page = new JsonArray();
-            for (int i = mine.size() - 1 - offset; i >= 0 && page.size() < limit; i--) page.add(mine.get(i));
+            for (int i = mine.size() - 1 - offset; i >= 0 && page.size() < limit; i--) page.add(withReviews(server, mine.get(i).getAsJsonObject(), customer));
             return Reply.success("Orders", page);
         });
         server.openApi("GET", "orders", "getOrdersbyID", ex -> {
@@ -51,6 +52,20 @@ public final class OrderRoutes implements Routes {
             if (o.get("id").getAsLong() == id) return o;
         }
         return null;
+    }
+
+    static JsonObject withReviews(StubServer server, JsonObject order, long customer) {
+        JsonObject copy = order.deepCopy();
+        for (JsonElement l : copy.getAsJsonArray("line_items")) {
+            JsonObject item = l.getAsJsonObject();
+            for (JsonElement e : server.store().file("reviews").getAsJsonArray("reviews")) {
+                JsonObject r = e.getAsJsonObject();
+                if (r.get("customer_id").getAsLong() != customer || r.get("product_id").getAsLong() != item.get("product_id").getAsLong()) continue;
+                item.add("rating", r.get("rating"));
+                item.add("customerReviewid", r.get("id"));
+            }
+        }
+        return copy;
     }
 
     static long orderId(Exchange ex) {
