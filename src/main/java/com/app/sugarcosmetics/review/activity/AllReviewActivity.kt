@@ -116,6 +116,7 @@ class AllReviewActivity : AppCompatActivity(), View.OnClickListener {
                 val bundle = Bundle()
                 bundle.putParcelable(Constants.Bundle.product, product)
                 bundle.putParcelable(Constants.Bundle.variant, variant)
+                bundle.putParcelable(Constants.Bundle.review, com.app.sugarcosmetics.entity.review.ReviewRequest(productId))
                 val sheet = AddReviewBottomSheetDialogFragment()
                 sheet.arguments = bundle
                 sheet.setOnReviewSubmittedListener(ReviewEditCallback(this))
