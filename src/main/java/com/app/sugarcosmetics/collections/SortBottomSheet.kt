@@ -123,9 +123,9 @@ class SortBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickList
             R.id.btn_cancel -> {
                 dismiss()
             }
-            // Clicks on the row, the checked text and the unchecked text behave the same: track
-            // the change, mark the selection, then notify the done listener.
-            R.id.main -> {
+            // Clicks on the row, its icon and label, the checked text and the unchecked text
+            // behave the same: track the change, mark the selection, then notify the done listener.
+            R.id.main, R.id.image_sort, R.id.textview_filter -> {
                 // This is a non-null cast, so a missing tag or one of another type throws before
                 // let runs.
                 val selectedSort: SortType? = view.getTag(R.string.tag_clicked_filter) as SortType

@@ -16,7 +16,7 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.offers.OffersActivity;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
-import com.app.sugarcosmetics.searchscreen.SearchScreenActivity;
+import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
 
 import java.net.URL;
 import java.util.List;
@@ -73,7 +73,7 @@ public final class DeepLinkRouter {
         case "search":
           intentHolder.element =
               IntentFactory.createIntentWithDefaults(
-                  IntentFactory.instance, "", nav_url, context, SearchScreenActivity.class, null, null, 48, null);
+                  IntentFactory.instance, "", nav_url, context, UpdateSearchScreenActivity.class, null, null, 48, null);
           break;
         case "apps":
           if (Uri.parse(nav_url).getPathSegments().size() > 1) {

@@ -291,7 +291,7 @@ public final class SearchResultsAdapter extends PagedListAdapter<Results, Search
                     String tags = result.getTags();
                     // Tags are split on commas without trimming, and DataConverter picks which
                     // ones to display.
-                    ArrayList<String> tagsArray = tags!=null ? (ArrayList<String>)StringsKt.split(tags,new String[]{","},false,0) : null;
+                    ArrayList<String> tagsArray = tags!=null ? new ArrayList<>(StringsKt.split(tags,new String[]{","},false,0)) : null;
                     ArrayList<String> listTags = DataConverter.instance.toTagLabels((ArrayList<String>) tagsArray);
                     List tagsList = listTags!=null ? kotlin.collections.CollectionsKt.toList(listTags) : null;
                     // Only an ArrayList result is shown; null or any other list type hides the tag

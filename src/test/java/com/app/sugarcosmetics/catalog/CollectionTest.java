@@ -106,6 +106,56 @@ public class CollectionTest {
             if (shown != null && shown.getId() == 1003L) button.performClick();
         }
         server.awaitMain(() -> CatalogCalls.bag(server.get(), ASHA).contains(1003L));
+        // The bag badge in the toolbar follows the bag.
+        TextView badge = screen.findViewById(R.id.cart_badge);
+        server.awaitMain(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+    }
+
+    @Test
+    public void cardHeartAddsToAndRemovesFromTheWishlist() {
+        CatalogCalls.signIn(ASHA);
+        CollectionActivityV2 screen = open("lipsticks");
+        RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
+        View heart = card(laidOut(screen, R.id.recycler_view_collections), 1003L).findViewById(R.id.image_view_wish_list);
+        heart.performClick();
+        server.awaitMain(() -> wishes() == 1);
+        heart.performClick();
+        server.awaitMain(() -> wishes() == 0);
+    }
+
+    @Test
+    public void notifyMeOnAnOutOfStockCardIsSentForTheSignedInCustomer() {
+        server.get().store().variant(100301).addProperty("inventory_quantity", 0);
+        CatalogCalls.signIn(ASHA);
+        CollectionActivityV2 screen = open("lipsticks");
+        RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
+        TextView button = card(laidOut(screen, R.id.recycler_view_collections), 1003L).findViewById(R.id.button);
+        assertEquals(screen.getString(R.string.title_notify_me), button.getText().toString());
+        button.performClick();
+        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/notifyProduct")));
+        com.google.gson.JsonObject sent = server.get().requests().stream()
+                .filter(r -> r.path.endsWith("/notifyProduct")).findFirst().get().json();
+        assertEquals(1003L, sent.get("product_id").getAsLong());
+        assertEquals(String.valueOf(ASHA), sent.get("user_id").getAsString());
+    }
+
+    /** The grid's card showing the product. */
+    private static View card(RecyclerView grid, long productId) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            Result shown = (Result) grid.getChildAt(i).findViewById(R.id.button).getTag(R.string.tag_collection);
+            if (shown != null && shown.getId() == productId) return grid.getChildAt(i);
+        }
+        throw new AssertionError("no card " + productId);
+    }
+
+    private int wishes() {
+        try {
+            return CatalogCalls.post(server.get(), "/wishlist/prod/getWishlist", ASHA, "{}").getAsJsonArray("resbody").size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

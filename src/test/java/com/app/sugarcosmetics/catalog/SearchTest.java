@@ -97,6 +97,13 @@ public class SearchTest {
     }
 
     @Test
+    public void theSearchLinkOpensTheSearchScreen() {
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Navigator.INSTANCE.openDeepLink(from, "https://in.brand.example/search", null);
+        assertEquals(UpdateSearchScreenActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void landingWishlistIconOpensTheWishlist() {
         CatalogCalls.signIn(ASHA);
         UpdateSearchScreenActivity screen = open();

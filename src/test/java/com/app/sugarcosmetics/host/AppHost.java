@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp") // a common phone's screen, not Robolectric's small default
 public class AppHost {
 
     /** The stand-in server on a free loopback port; the app's base URLs point at it. */
@@ -155,6 +157,8 @@ public class AppHost {
                     ShadowActivity shadow = shadowOf(c.get());
                     ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
                     if (forResult != null) {
+                        // Robolectric logs each start in both lists: take it once.
+                        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                         launch(forResult.intent, forResult.requestCode);
                         changed = true;
                     }
