@@ -16,6 +16,7 @@ import com.app.sugarcosmetics.entity.orders.OrderStatusResponse;
 import com.app.sugarcosmetics.common.CommonWebViewActivity;
 import com.app.sugarcosmetics.entity.Menu;
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity;
+import com.app.sugarcosmetics.orderscreen.OrderDetailBottomSheetDialogFragment;
 import com.app.sugarcosmetics.orderscreen.OrderDetailViewModel;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 import com.app.sugarcosmetics.orderscreen.OrdersViewModel;
@@ -26,6 +27,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 
 import com.google.gson.JsonObject;
+import com.transferwise.sequencelayout.SequenceLayout;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -106,6 +108,18 @@ public class OrdersTest {
         assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://tracking.store.example/returns?order_id=1001&email=asha@example.com",
                 ((Menu) page.getParcelableExtra(Constants.Intent.INSTANCE.getMenu())).getUrl());
+    }
+
+    @Test
+    public void theTrackingSheetFromTheDetailsShowsTheOrderAndItsSteps() {
+        SignIn.asha(server);
+        OrderDetailActivity details = openDetails(1); // #1001: confirmed
+        details.findViewById(R.id.textview_track_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderDetailBottomSheetDialogFragment sheet = (OrderDetailBottomSheetDialogFragment) details.getSupportFragmentManager().findFragmentByTag("search");
+        View root = sheet.getDialog().findViewById(R.id.textview_track_order_number);
+        assertEquals("Track Order Number : #1001", ((TextView) root).getText().toString());
+        assertEquals(3, ((SequenceLayout) sheet.getDialog().findViewById(R.id.sequence_layout)).getChildCount());
     }
 
     /** The order history's row at this position, opened with its "view details" button. */
