@@ -74,6 +74,18 @@ public class ProductPageTest {
     }
 
     @Test
+    public void pageListsSimilarAndRecentlyViewedProducts() {
+        ProductFragment page = open("https://shop.example/products/matte-lipstick");
+        server.awaitMain(() -> page.getProduct() != null);
+        RecyclerView similar = page.requireView().findViewById(R.id.recyclerview_similar_products);
+        server.awaitMain(() -> similar.getAdapter() != null && similar.getAdapter().getItemCount() > 0);
+        // The view is recorded, then the list comes back with this product in it.
+        RecyclerView recent = page.requireView().findViewById(R.id.recyclerview_recently_viewed_products);
+        server.awaitMain(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 1);
+        assertEquals(Long.valueOf(1001), page.getRecentlyViewedProducts().get(0).getProduct_id());
+    }
+
+    @Test
     public void notifyMeForAnOutOfStockShadeIsSentForTheSignedInCustomer() {
         UserSession user = new UserSession();
         user.setUserId("5001");

@@ -92,7 +92,10 @@ public final class ProductRoutes implements Routes {
         s.api("GET", "products", "getRecentlyViewedProducts", ex -> {
             JsonArray list = new JsonArray();
             for (long id : recentlyViewed.getOrDefault(viewer(ex), new ArrayList<>())) {
-                list.add(cardJson(store.product(id)));
+                JsonObject card = cardJson(store.product(id));
+                // This card names its image by its address alone (the similar card nests it as {src}).
+                if (card.has("image")) card.add("image", card.getAsJsonObject("image").get("src"));
+                list.add(card);
             }
             return Reply.success("Recently viewed", list);
         });

@@ -82,6 +82,7 @@ import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.handler.ClickHandler
 import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity
+import com.app.sugarcosmetics.productscreen.activity.ChooseProductActivity
 import com.app.sugarcosmetics.productscreen.activity.SwatchesShadeActivity
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductAddToCartViewModel
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
@@ -1125,6 +1126,23 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
      */
     private fun indexOfImage(s: String?): Int? {
         return product?.images?.indexOf(Image(s))
+    }
+    /**
+     * A kit's items are picked in the kit chooser, which this page hands the kit's slots and
+     * product; its result (the bag count) comes back to ProductScreenActivity.onActivityResult.
+     */
+    fun openKitChooser(product: Product?) {
+        ChooseProductActivity.setSavedOptions(product?.sugar_options)
+        val variant = product?.variants?.getOrNull(0)
+        val intent = Intent(activity, ChooseProductActivity::class.java)
+            .putExtra(Constants.Intent.productID, product?.id ?: 0L)
+            .putExtra(Constants.Intent.variantID, variant?.id ?: 0L)
+            .putExtra(Constants.Intent.variant, variant)
+            .putExtra(Constants.Intent.productName, product?.title)
+            .putExtra(Constants.Intent.productPrice, variant?.price ?: 0.0)
+            .putExtra(Constants.Intent.sugarType, product?.sugar_type ?: 0)
+            .putExtra(Constants.Intent.bag_Quantity, bagQuantityView?.text?.toString()?.toDoubleOrNull() ?: 0.0)
+        requireActivity().startActivityForResult(intent, Constants.RequestCode.requestCode)
     }
     fun postRecentlyViewedProduct(productId: String?, shopUrl: String?,
                                           sessionId: String?) {

@@ -131,10 +131,11 @@ internal class ProductWithHandleHttpHandler(
                         fragment.requireView()
                             .findViewById<CoordinatorLayout>(R.id.layout_content).visibility = View.VISIBLE
                     }
-                    // This type shows no content: the add-to-cart button is hidden and the hosting
-                    // activity is finished.
+                    // This type shows no content: the kit chooser takes over, the add-to-cart
+                    // button is hidden and the hosting activity is finished.
                     SugarTypeMapper.productWithOptionWithoutVariantAndDefaultVariant()
                     -> {
+                        fragment.openKitChooser(response?.resbody)
                         fragment.requireView().findViewById<AppCompatButton>(R.id.button_add_to_cart).visibility =
                             View.GONE
                         fragment.activity?.finish()

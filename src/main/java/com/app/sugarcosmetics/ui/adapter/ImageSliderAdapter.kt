@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager.widget.PagerAdapter
+import com.ablanco.zoomy.Zoomy
 import com.bumptech.glide.Glide
 
 /**
- * The product page's image pager: one page per image URL of the selected variant. setImages
- * swaps the list when another variant is chosen.
+ * The product page's image pager: one page per image URL of the selected variant, each zoomed by a
+ * pinch. setImages swaps the list when another variant is chosen.
  */
 class ImageSliderAdapter(private val activity: AppCompatActivity?, private var images: ArrayList<String>?) : PagerAdapter() {
 
@@ -26,6 +27,7 @@ class ImageSliderAdapter(private val activity: AppCompatActivity?, private var i
         val imageView = ImageView(container.context)
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         activity?.let { Glide.with(it).load(images?.get(position)).into(imageView) }
+        activity?.let { Zoomy.Builder(it).target(imageView).register() }
         container.addView(imageView)
         return imageView
     }
