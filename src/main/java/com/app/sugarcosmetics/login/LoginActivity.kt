@@ -17,12 +17,17 @@ import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.SessionController
 import com.app.sugarcosmetics.customview.MessageDialog
 import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse
+import com.app.sugarcosmetics.entity.login.LoginResponse
 import com.app.sugarcosmetics.entity.login.RegistrationRequest
+import com.app.sugarcosmetics.entity.login.RegistrationResponse
+import com.app.sugarcosmetics.entity.otp.OtpUserData
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.firebase.AppEventTracker
 import com.app.sugarcosmetics.firebase.EventTracker
 import com.app.sugarcosmetics.handler.ClickHandler
+import com.app.sugarcosmetics.local_storage.AuthTokens
 import com.app.sugarcosmetics.local_storage.SessionManager
+import com.app.sugarcosmetics.local_storage.UserSession
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -266,9 +271,35 @@ class LoginActivity : SugarActivity(), View.OnClickListener {
     }
 
     private fun register(registrationRequest: RegistrationRequest) {
+        object : SugarHttpHandler() {
+            override fun execute() {
+                loginEmailSource.register(registrationRequest)?.observe(this@LoginActivity, object : SugarBlockingUiNetworkObserver<RegistrationResponse, RefreshTokenMainRespone>(this@LoginActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: RegistrationResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        finishLogin(response?.resbody, registrationRequest.login_type)
+                    }
+                })
+            }
+        }.start()
     }
 
     private fun onLoginComplete() {
+        object : SugarHttpHandler() {
+            override fun execute() {
+                logOutViewModel.login()?.observe(this@LoginActivity, object : SugarBlockingUiNetworkObserver<LoginResponse, RefreshTokenMainRespone>(this@LoginActivity, this) {
+                    override fun responseIsOkWithSuccessFromSugarServer(response: LoginResponse?) {
+                        super.responseIsOkWithSuccessFromSugarServer(response)
+                        finishLogin(response?.resbody, Constants.LoginType.NORMAL)
+                    }
+                })
+            }
+        }.start()
+    }
+
+    /** Saves the signed in customer as the session and returns to the screen that asked for login. */
+    private fun finishLogin(user: OtpUserData?, loginType: String?) {
+        val userSession = UserSession(user?.email, null, null, user?.first_name, user?.last_name, loginType, null, user?.id.toString(), user?.phone)
+        Navigator.finishLoginWithResult(this, userSession, AuthTokens(user?.token, user?.refresh_token))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -32,8 +32,12 @@ import com.app.sugarcosmetics.entity.forgetpassword.ForgetPasswordResponse;
 import com.app.sugarcosmetics.entity.freshchat.FreshChatGetRestoreIdResponse;
 import com.app.sugarcosmetics.entity.freshchat.FreshChatRequest;
 import com.app.sugarcosmetics.entity.freshchat.FreshchatRespone;
+import com.app.sugarcosmetics.entity.login.LoginRequest;
+import com.app.sugarcosmetics.entity.login.LoginResponse;
 import com.app.sugarcosmetics.entity.login.OtpUserRegister;
 import com.app.sugarcosmetics.entity.login.OtpUserRegisterV2;
+import com.app.sugarcosmetics.entity.login.RegistrationRequest;
+import com.app.sugarcosmetics.entity.login.RegistrationResponse;
 import com.app.sugarcosmetics.entity.logout.LogOutRequest;
 import com.app.sugarcosmetics.entity.logout.LogOutResponse;
 import com.app.sugarcosmetics.entity.loyality.RewardResponseBody;
@@ -296,6 +300,12 @@ public interface SugarCosmeticsApi {
 
     @POST("mapUserWithPhoneNoV2")
     Call<MapUserWithPhoneNoResponseBody> mapUserWithPhoneNoV2(@Body MapUserWithPhoneNoV2 mapUserWithPhoneNo);
+
+    @POST("login")
+    Call<LoginResponse> login(@Body LoginRequest loginRequest);
+
+    @POST("registration")
+    Call<RegistrationResponse> registration(@Body RegistrationRequest registrationRequest);
 
     /**
      * verifyOtp and verifyTruecallerUser share the VerifyOTPResponse type, so one handler can

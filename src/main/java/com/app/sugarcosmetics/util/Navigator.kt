@@ -27,6 +27,7 @@ import com.app.sugarcosmetics.firebase.WebEngageTracker
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity
 import com.app.sugarcosmetics.local_storage.AuthTokens
 import com.app.sugarcosmetics.local_storage.UserSession
+import com.app.sugarcosmetics.login.LoginActivity
 import com.app.sugarcosmetics.login.RegistrationActivity
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity
 import com.app.sugarcosmetics.loyalty.view.LoyaltyRewardsActivity
@@ -63,7 +64,6 @@ object Navigator {
 
     // Names callers use for openers declared below under other names.
     fun openLogin(context: AppCompatActivity?, requestCode: Int?, bundle: Bundle?) = openOtpForResult(context, requestCode, bundle)
-    fun openLoginWithBundle(context: AppCompatActivity, bundle: Bundle?) = openOtpActivity(context, bundle)
     fun startOtpActivity(context: AppCompatActivity, bundle: Bundle?) = openOtpActivity(context, bundle)
     fun openSignUpWithBundle(activity: AppCompatActivity, bundle: Bundle?) = openRegistration(activity, bundle)
     fun openCart(activity: AppCompatActivity, activityName: String) = openHomeWithActivityName(activity, activityName)
@@ -359,6 +359,15 @@ object Navigator {
         } catch (localException: Exception) {
             localException.printStackTrace()
         }
+    }
+
+    /** The e-mail login screen; the search screen's login prompts open it, beside sign-up (openSignUpWithBundle). */
+    fun openLoginWithBundle(context: AppCompatActivity, bundle: Bundle?) {
+        val intent = Intent(context, LoginActivity::class.java)
+        if (bundle != null) {
+            intent.putExtras(bundle)
+        }
+        context.startActivity(intent)
     }
 
     fun openOtpActivity(context: AppCompatActivity, bundle: Bundle?) {

@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * transaction (the code is what the SMS would carry: {@link #sentCode}); verifyOtp checks it and
  * answers preverified (one account: signed in), multipleUser (several accounts share the number:
  * their ids and e-mails) or newUser. mapUserWithPhoneNo signs in the account chosen, otpUserRegister
- * creates one. Addresses live in each customer's "addresses"; pincodes come from pincodes.json;
+ * creates one; login checks an e-mail and password. Addresses live in each customer's "addresses"; pincodes come from pincodes.json;
  * getUrlDetails finds a link's last path segment among the catalog's collections and products.
  */
 public final class NavRoutes implements Routes {
@@ -75,6 +75,14 @@ public final class NavRoutes implements Routes {
         s.openApi("POST", "users", "mapUserWithPhoneNoV2", this::mapUser);
         s.openApi("POST", "users", "otpUserRegister", this::register);
         s.openApi("POST", "users", "otpUserRegisterV2", this::register);
+        s.openApi("POST", "users", "login", ex -> {
+            Sessions.Customer c = server.sessions().byEmail(String.valueOf(text(ex.json(), "email")));
+            String password = text(ex.json(), "password");
+            if (c == null || password == null || !password.equals(text(c.data, "password"))) return Reply.failed("Invalid email or password");
+            return Reply.success("Signed in", signedIn(server.sessions().issueTokens(c)));
+        });
+        // A Google or Facebook sign-up's token can only be checked with their keys, not had here.
+        s.openApi("POST", "users", "registration", ex -> Reply.failed("Social sign-in could not be verified"));
         s.openApi("POST", "users", "forgotpassword", ex -> {
             String email = text(ex.json(), "email");
             if (email == null || server.sessions().byEmail(email) == null) return Reply.failed("No account with this email");

@@ -1,8 +1,11 @@
 package com.app.sugarcosmetics.entity.login
 
+import com.app.sugarcosmetics.entity.otp.OtpUserData
 import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
- * Answer of a sign-up.
+ * Answer of a sign-up: the customer and its tokens.
  */
-class RegistrationResponse : SugarResponse()
+data class RegistrationResponse(
+    val resbody: OtpUserData? = null
+) : SugarResponse()
