@@ -2,8 +2,10 @@ package com.app.sugarcosmetics.nav;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +16,7 @@ import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
 import com.app.sugarcosmetics.login.login_flow_v2.OtpRecFragment;
+import com.app.sugarcosmetics.stubserver.Sessions;
 import com.app.sugarcosmetics.stubserver.routes.NavRoutes;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
@@ -23,13 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone login: the code the server sends signs a known customer in and returns to the caller. */
+/** Phone login: the code the server sends signs a known customer in and returns to the caller; several
+ * accounts on the number choose one by e-mail; a new number signs up. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpLoginTest {
 
@@ -37,11 +42,15 @@ public class OtpLoginTest {
     public final StubServerRule server = new StubServerRule();
 
     private OTPActivity openLogin() {
+        return openLogin("9000000001");
+    }
+
+    private OTPActivity openLogin(String phone) {
         AppCompatActivity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Navigator.INSTANCE.openOtpForResult(caller, Constants.RequestCode.INSTANCE.getLoginScreenRequestCode(), null);
         Intent started = shadowOf(caller).getNextStartedActivity();
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, started).setup().get();
-        ((EditText) otp.findViewById(R.id.edittext_phone_number)).setText("9000000001");
+        ((EditText) otp.findViewById(R.id.edittext_phone_number)).setText(phone);
         otp.findViewById(R.id.button_send_me_otp).performClick();
         // The code is out once the app has the server's answer (the transaction the code belongs to).
         server.awaitMain(() -> otp.getSupportFragmentManager().getFragments().stream()
@@ -70,9 +79,40 @@ public class OtpLoginTest {
         OTPActivity otp = openLogin();
         String code = NavRoutes.of(server.get()).sentCode("+919000000001");
         enterCode(otp, code.equals("000000") ? "111111" : "000000");
-        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/verifyOtp")));
-        shadowOf(Looper.getMainLooper()).idle();
+        server.awaitMain(() -> ShadowDialog.getLatestDialog() != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textview_content);
+        assertEquals("Incorrect OTP, please try again", message.getText().toString());
         assertNull(SessionHelper.INSTANCE.getUserSession(RuntimeEnvironment.getApplication()));
         assertTrue(!otp.isFinishing());
+    }
+
+    @Test
+    public void numberWithSeveralAccountsSignsInTheOneChosenByEmail() {
+        OTPActivity otp = openLogin("9000000003");
+        enterCode(otp, NavRoutes.of(server.get()).sentCode("+919000000003"));
+        server.awaitMain(() -> otp.findViewById(R.id.rv_emails) != null && ((RecyclerView) otp.findViewById(R.id.rv_emails)).getChildCount() == 2);
+        RecyclerView emails = otp.findViewById(R.id.rv_emails);
+        assertEquals("meera.work@example.com", ((TextView) emails.getChildAt(1).findViewById(R.id.textview_email)).getText().toString());
+        emails.getChildAt(1).performClick();
+        otp.findViewById(R.id.button_i_am_done).performClick();
+        server.awaitMain(otp::isFinishing);
+        assertEquals("5004", SessionHelper.INSTANCE.getUserSession(otp).getUserId());
+    }
+
+    @Test
+    public void newNumberSignsUpWithTheNamesAndEmailTyped() {
+        OTPActivity otp = openLogin("9000000009");
+        enterCode(otp, NavRoutes.of(server.get()).sentCode("+919000000009"));
+        server.awaitMain(() -> otp.findViewById(R.id.edittext_first_name) != null);
+        ((EditText) otp.findViewById(R.id.edittext_first_name)).setText("Nisha");
+        ((EditText) otp.findViewById(R.id.edittext_last_name)).setText("Kapoor");
+        ((EditText) otp.findViewById(R.id.edittext_email)).setText("nisha@example.com");
+        otp.findViewById(R.id.button_sign_me_up).performClick();
+        server.awaitMain(otp::isFinishing);
+        Sessions.Customer created = server.get().sessions().byEmail("nisha@example.com");
+        assertEquals("Nisha", created.data.get("first_name").getAsString());
+        assertEquals("Kapoor", created.data.get("last_name").getAsString());
+        assertEquals("9000000009", created.data.get("phone").getAsString());
+        assertEquals(String.valueOf(created.id), SessionHelper.INSTANCE.getUserSession(otp).getUserId());
     }
 }
