@@ -1,6 +1,5 @@
 package com.app.sugarcosmetics.addresscreen
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -30,8 +29,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * The customer's saved addresses (from My Account and from a link): add, edit and delete. The list
- * is fetched again after each change.
+ * The customer's saved addresses (from My Account and from a link): add (typed, or from the current
+ * location), edit and delete. The list is fetched again after each change.
  */
 class AddedAddreessActivity : SugarActivity(), View.OnClickListener {
 
@@ -51,6 +50,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener {
             adapter = addressAdapter
         }
         findViewById<FloatingActionButton>(R.id.fab_add_address).setOnClickListener(this)
+        findViewById<TextView>(R.id.textview_use_current_location).setOnClickListener(this)
         getCustomerAddress(SessionManager.getCustomerId(this))
     }
 
@@ -132,14 +132,17 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener {
             R.id.fab_add_address -> {
                 Navigator.openAddressForResult(this, Constants.RequestCode.requestCode)
             }
+            // The location found opens the add-address form filled with it (no result comes back here).
+            R.id.textview_use_current_location -> {
+                Navigator.openCurrentLocation(this, null)
+            }
         }
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
-            getCustomerAddress(SessionManager.getCustomerId(this))
-        }
+    /** Back from an add, an edit or the current-location form: the list is fetched again. */
+    override fun onRestart() {
+        super.onRestart()
+        getCustomerAddress(SessionManager.getCustomerId(this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

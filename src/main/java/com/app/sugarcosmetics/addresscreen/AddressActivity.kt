@@ -50,7 +50,9 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.libraries.places.widget.Autocomplete
+import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.widget.AutocompleteActivity
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 
@@ -132,6 +134,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
             val button = binding!!.submitButton
             button?.setOnClickListener(this)
         }
+        findViewById<TextView>(R.id.textview_search_address).setOnClickListener(this)
         findViewById<TextInputEditText>(R.id.edittext_pincode).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             @Override
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -679,6 +682,9 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                     initCreateAddressCall("")
                 }
             }
+        } else if (id != null && id == R.id.textview_search_address) {
+            // The place comes back under request code 22 (onActivityResult).
+            startActivityForResult(Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, listOf(Place.Field.DISPLAY_NAME, Place.Field.FORMATTED_ADDRESS)).build(this), 22)
         }
     }
 

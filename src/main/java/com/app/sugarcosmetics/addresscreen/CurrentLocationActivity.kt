@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Geocoder
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -14,11 +15,10 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
-import com.google.android.gms.location.LocationServices
 import java.util.Locale
 
 /**
- * Finds the device's last known location, shows it as an address (Geocoder) and, on confirm,
+ * Finds the device's last known location (LocationManager), shows it as an address (Geocoder) and, on confirm,
  * returns it under Constants.Intent.address, or opens the add-address form with it when started
  * without a request code.
  */
@@ -50,17 +50,18 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener {
     }
 
     private fun findLocation() {
+        val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
         try {
-            LocationServices.getFusedLocationProviderClient(this).lastLocation.addOnSuccessListener { location ->
-                val found = location?.let { Geocoder(this, Locale.getDefault()).getFromLocation(it.latitude, it.longitude, 1) }?.firstOrNull()
-                if (found == null) {
-                    findViewById<TextView>(R.id.textview_current_location).text = resources.getString(R.string.title_location_not_found)
-                    return@addOnSuccessListener
-                }
-                foundAddress = Address(found.thoroughfare ?: found.getAddressLine(0), found.subLocality, found.locality, found.countryName,
-                    null, null, null, null, found.adminArea, found.postalCode, null, found.countryCode, found.countryName, null, null, null, null)
-                findViewById<TextView>(R.id.textview_current_location).text = found.getAddressLine(0)
+            val location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)
+                ?: locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
+            val found = location?.let { Geocoder(this, Locale.getDefault()).getFromLocation(it.latitude, it.longitude, 1) }?.firstOrNull()
+            if (found == null) {
+                findViewById<TextView>(R.id.textview_current_location).text = resources.getString(R.string.title_location_not_found)
+                return
             }
+            foundAddress = Address(found.thoroughfare ?: found.getAddressLine(0), found.subLocality, found.locality, found.countryName,
+                null, null, null, null, found.adminArea, found.postalCode, null, found.countryCode, found.countryName, null, null, null, null)
+            findViewById<TextView>(R.id.textview_current_location).text = found.getAddressLine(0)
         } catch (e: SecurityException) {
             findViewById<TextView>(R.id.textview_current_location).text = resources.getString(R.string.location_permission_not_granted)
         }

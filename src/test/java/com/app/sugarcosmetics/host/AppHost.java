@@ -46,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp") // a common phone's screen, not Robolectric's small default
+@Config(qualifiers = "w411dp-h891dp", // a common phone's screen, not Robolectric's small default
+        shadows = DeviceLocation.class)
 public class AppHost {
 
     /** The stand-in server on a free loopback port; the app's base URLs point at it. */
@@ -62,6 +63,8 @@ public class AppHost {
     public void run() throws Exception {
         // Android starts the manifest's content providers with the process; Robolectric does not.
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class, "com.app.sugarcosmetics.lifecycle-process");
+        // The device stands on MG Road, Bengaluru, with location allowed (DeviceLocation).
+        DeviceLocation.standAt(12.9758, 77.6045);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         launch(launcher, -1);

@@ -62,7 +62,7 @@ public class EmailLoginTest {
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity login = openLogin("asha@example.com", "wrong");
         login.findViewById(R.id.button_login).performClick();
-        server.awaitMain(() -> ShadowDialog.getLatestDialog() != null);
+        server.awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textview_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Invalid email or password", ((TextView) dialog.findViewById(R.id.textview_content)).getText().toString());
         assertNull(SessionHelper.INSTANCE.getUserSession(login));

@@ -79,7 +79,7 @@ public class OtpLoginTest {
         OTPActivity otp = openLogin();
         String code = NavRoutes.of(server.get()).sentCode("+919000000001");
         enterCode(otp, code.equals("000000") ? "111111" : "000000");
-        server.awaitMain(() -> ShadowDialog.getLatestDialog() != null);
+        server.awaitMain(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textview_content) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.textview_content);
         assertEquals("Incorrect OTP, please try again", message.getText().toString());
         assertNull(SessionHelper.INSTANCE.getUserSession(RuntimeEnvironment.getApplication()));
