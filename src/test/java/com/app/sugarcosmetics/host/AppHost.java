@@ -57,6 +57,8 @@ public class AppHost {
     /** Started activities, top last, each with the request code it was started for (-1 for none). */
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    /** Texts the stand-in server sends reach the app as on a phone (DeviceSms). */
+    private final DeviceSms sms = new DeviceSms();
     private int shot;
 
     @Test
@@ -155,7 +157,8 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             boolean changed = true;
             while (changed) {
-                changed = false;
+                changed = sms.deliver(server.get());
+                if (changed) shadowOf(Looper.getMainLooper()).idle();
                 for (ActivityController<? extends Activity> c : stack.toArray(new ActivityController[0])) {
                     ShadowActivity shadow = shadowOf(c.get());
                     ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();

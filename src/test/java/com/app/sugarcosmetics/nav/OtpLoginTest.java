@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.nav;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
+import com.app.sugarcosmetics.host.DeviceSms;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -33,8 +36,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Phone login: the code the server sends signs a known customer in and returns to the caller; several
- * accounts on the number choose one by e-mail; a new number signs up. */
+/** Phone login: the code the server sends (typed, or read from the text message) signs a known customer in
+ * and returns to the caller; several accounts on the number choose one by e-mail; a new number signs up. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpLoginTest {
 
@@ -72,6 +75,18 @@ public class OtpLoginTest {
         assertEquals("5001", user.getUserId());
         assertEquals("Asha", user.getFirstName());
         assertEquals(Activity.RESULT_OK, shadowOf(otp).getResultCode());
+    }
+
+    @Test
+    public void codeReadFromTheTextMessageSignsIn() {
+        OTPActivity otp = openLogin();
+        new DeviceSms().deliver(server.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult consent = shadowOf(otp).getNextStartedActivityForResult();
+        DeviceSms.ConsentPrompt prompt = Robolectric.buildActivity(DeviceSms.ConsentPrompt.class, consent.intent).setup().get();
+        shadowOf(otp).receiveResult(consent.intent, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+        server.awaitMain(otp::isFinishing);
+        assertEquals("5001", SessionHelper.INSTANCE.getUserSession(otp).getUserId());
     }
 
     @Test

@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Phone login: sendOtp/resendOtp make a six digit code for the number and keep it under a new
@@ -47,6 +48,7 @@ public final class NavRoutes implements Routes {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
     private final Map<String, String> lastCodeByPhone = new ConcurrentHashMap<>();
+    private final List<String> sentMessages = new CopyOnWriteArrayList<>();
     private final Map<Long, String> restoreIds = new ConcurrentHashMap<>();
     private long nextAddressId = 8001;
     private StubServer server;
@@ -59,6 +61,11 @@ public final class NavRoutes implements Routes {
     /** The last code sent to {@code phone} (as the app sends it, e.g. "+919000000001"), or null. */
     public String sentCode(String phone) {
         return lastCodeByPhone.get(phone);
+    }
+
+    /** The text messages sent so far, oldest first (what the phone would receive). */
+    public List<String> sentMessages() {
+        return sentMessages;
     }
 
     @Override
@@ -162,6 +169,7 @@ public final class NavRoutes implements Routes {
         String transactionId = UUID.randomUUID().toString();
         transactions.put(transactionId, new Transaction(digits, code));
         lastCodeByPhone.put(phone, code);
+        sentMessages.add(code + " is your SUGAR login code.");
         JsonObject body = new JsonObject();
         body.addProperty("transactionId", transactionId);
         return Reply.success("OTP sent to " + phone, body);
