@@ -1,6 +1,6 @@
 // Stand-in for Razorpay custom UI (com.razorpay:customui): not served by any registry here.
-// There is no Razorpay server: payment methods are known only when a test gives them, logos are not
-// available, and a submitted payment ends unpaid (cancelled) unless a test's own call lets the next one
+// There is no Razorpay server: payment methods are the merchant's as the seed data sets them up (or as a
+// test gives them), logos are not available, and a submitted payment ends unpaid (cancelled) unless a test's own call lets the next one
 // succeed. Results arrive on the main thread after submit returns, as the real checkout's do.
 package com.razorpay;
 
@@ -13,6 +13,10 @@ import android.webkit.WebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +45,7 @@ public class Razorpay extends BaseRazorpay {
     }
 
     public void getPaymentMethods(final PaymentMethodsCallback callback) {
-        final String json = paymentMethodsJson;
+        final String json = paymentMethodsJson != null ? paymentMethodsJson : merchantMethods();
         mainHandler.post(() -> {
             if (json != null) {
                 callback.onPaymentMethodsReceived(json);
@@ -49,6 +53,21 @@ public class Razorpay extends BaseRazorpay {
                 callback.onError("Payment methods are not available");
             }
         });
+    }
+
+    /**
+     * The methods enabled for the shop's merchant account, as its seed data sets them up
+     * (payments.json "razorpay"."methods" in the folder named by sugar.stub.data); null when none are.
+     */
+    private static String merchantMethods() {
+        File payments = new File(System.getProperty("sugar.stub.data", "stubs/data"), "payments.json");
+        try {
+            JSONObject methods = new JSONObject(new String(Files.readAllBytes(payments.toPath()), StandardCharsets.UTF_8))
+                    .getJSONObject("razorpay").optJSONObject("methods");
+            return methods == null ? null : methods.toString();
+        } catch (IOException | JSONException e) {
+            return null;
+        }
     }
 
     /** No logo source can be reached here. */

@@ -161,6 +161,7 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
                                 // other value does nothing.
                                 if (pincodeVerifyDetails.pincode_cod == 1) {
                                     val bundle = Bundle().apply {
+                                        putParcelable(Constants.Bundle.PIN_CODE_RESPONSE, response)
                                         putParcelable(
                                             Constants.Bundle.selectAddress,
                                             selectedAddress

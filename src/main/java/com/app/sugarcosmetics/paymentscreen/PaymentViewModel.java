@@ -177,8 +177,8 @@ public final class PaymentViewModel extends ViewModel {
     public final MutableLiveData<String> getCvv() { return this.draftMessage; }
     public final MutableLiveData<String> getCardExpiry() { return this.razorpayMessage; }
     public final MutableLiveData<String> getExpiry() { return this.razorpayMessage; }
-    public final MutableLiveData<String> getPreferredCardNumber() { return this.checkSumMessage; }
-    public final MutableLiveData<String> getPreferredCardName() { return this.paymentErrorMessage; }
+    public final MutableLiveData<String> getPreferredCardNumber() { return this.orderMessage; }
+    public final MutableLiveData<String> getPreferredCardName() { return this.paymentStatusMessage; }
     public final MutableLiveData<String> getPreferredCardExpiry() { return this.paytmMessage; }
     public final MutableLiveData<String> getPreferredCardCvv() { return this.loadingState; }
     public final MutableLiveData<String> getSavedCardCvv() { return this.lastPaymentMessage; }

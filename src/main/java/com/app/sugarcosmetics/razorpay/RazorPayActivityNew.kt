@@ -1450,7 +1450,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
 
                 if (methodTag == 3) {
                     val holder = view.tag as CardViewHolder
-                    val cvvLength = view.getTag(R.string.length) as Int?
+                    val cvvLength = holder.binding.inputLayoutCvv.getTag(R.string.length) as Int?
                     val enteredCvvLength = holder.binding.cvvEdit.text.toString().length
                     val expiry = holder.binding.expiryDateEdit.text.toString()
                     // Expiry must be "MM/YY" with numeric parts. A non-numeric part throws
@@ -1480,8 +1480,8 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                             return
                         }
                     }
-                    // The entered CVV length must equal the expected length stored on the view. A
-                    // missing tag (null) never equals an Int, so it always shows the error.
+                    // The entered CVV length must equal the length the card number set on the CVV
+                    // field (3, or 4 for AMEX). Until it is set (null) the error shows.
                     if (cvvLength != enteredCvvLength) {
                         holder.binding.inputLayoutCvv.error =
                             view.resources.getString(R.string.title_cvv_should_valid_error)
@@ -1498,7 +1498,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                     initDraftOrderService()
                 } else if (methodTag == 11) {
                     val holder = view.tag as PreferredCardViewHolder
-                    val cvvLength = view.getTag(R.string.length) as Int?
+                    val cvvLength = holder.binding.fourthFieldLayout.getTag(R.string.length) as Int?
                     val enteredCvvLength = holder.binding.cvvInput.text.toString().length
                     val expiry = holder.binding.expiryInput.text.toString()
                     if (adapter?.cardValidator?.validate() == true) {

@@ -2,17 +2,23 @@ package com.app.sugarcosmetics.pay;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.address.Address;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.stubserver.StubServer;
 import com.app.sugarcosmetics.sugar_customs.SugarActivity;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +29,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +86,26 @@ final class Checkout {
             if (screen.getName().equals(next.getComponent().getClassName())) return next;
         }
         return null;
+    }
+
+    /** The payment methods screen started from this one, once it lists its methods. */
+    static RazorPayActivityNew paymentMethods(StubServerRule server, AppCompatActivity from) {
+        RazorPayActivityNew methods = follow(from, RazorPayActivityNew.class);
+        server.awaitMain(() -> methods.getMethodsAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return methods;
+    }
+
+    /** The row of the method with this title, scrolled into view; null when the screen does not offer it. */
+    static View row(RazorPayActivityNew methods, String title) {
+        int position = 0;
+        int count = methods.getMethodsAdapter().getMethods().size();
+        while (position < count && !title.equals(methods.getMethodsAdapter().getMethods().get(position).getTitle())) position++;
+        if (position == count) return null;
+        RecyclerView list = methods.findViewById(R.id.expandble_listview_methods);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     static JsonObject post(StubServer server, String path, String body) throws Exception {

@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.pay;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -7,8 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.binding.AdapterCardBinding;
+import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
+import com.app.sugarcosmetics.razorpay.CardViewHolder;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
+import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
 import com.razorpay.Razorpay;
@@ -21,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The payment methods screen: the customer's saved cards are listed first and can be deleted there. */
+/** The payment methods screen: a new card's details reach the payment; saved cards are listed and can be deleted there. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
 
@@ -36,26 +43,13 @@ public class PaymentMethodsTest {
         Razorpay.setPaymentMethods("{\"netbanking\":{\"HDFC\":\"HDFC Bank\"},\"wallet\":{\"freecharge\":true}}");
         AppCompatActivity host = Checkout.host();
         Navigator.INSTANCE.openRazorPayNew(host, Checkout.extras(cart));
-        RazorPayActivityNew methods = Checkout.follow(host, RazorPayActivityNew.class);
-        server.awaitMain(() -> methods.getMethodsAdapter() != null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return methods;
-    }
-
-    /** The row of the method with this title, scrolled into view. */
-    private View row(RazorPayActivityNew methods, String title) {
-        int position = 0;
-        while (!title.equals(methods.getMethodsAdapter().getMethods().get(position).getTitle())) position++;
-        RecyclerView list = methods.findViewById(R.id.expandble_listview_methods);
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.getLayoutManager().findViewByPosition(position);
+        return Checkout.paymentMethods(server, host);
     }
 
     @Test
     public void savedCardIsListedAndDeleted() throws Exception {
         RazorPayActivityNew methods = openPaymentMethods();
-        View saved = row(methods, "AVAILABLE");
+        View saved = Checkout.row(methods, "AVAILABLE");
         saved.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView cards = saved.findViewById(R.id.rv_available);
@@ -65,5 +59,34 @@ public class PaymentMethodsTest {
         server.awaitMain(() -> cards.getAdapter().getItemCount() == 1);
         assertEquals(1, Checkout.post(server.get(), "/payments/prod/fetchCustomerPaymentTokens", "{}")
                 .getAsJsonObject("resbody").getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void enteredCardReachesThePaymentAndAnExpiredOneIsRefused() throws Exception {
+        RazorPayActivityNew methods = openPaymentMethods();
+        View row = Checkout.row(methods, "CARD");
+        AdapterCardBinding card = ((CardViewHolder) ((RecyclerView) methods.findViewById(R.id.expandble_listview_methods))
+                .getChildViewHolder(row)).getBinding();
+        card.creditCardEdit.setText("4111111111111111");
+        card.cardNameEdit.setText("Asha Rao");
+        card.expiryDateEdit.setText("01/20");
+        card.cvvEdit.setText("123");
+        // Leaving the number field sizes the CVV for the card's type.
+        card.creditCardEdit.getOnFocusChangeListener().onFocusChange(card.creditCardEdit, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        card.buttonSubmit.performClick();
+        assertEquals(methods.getString(R.string.title_expiry_should_valid_error), String.valueOf(card.inputLayoutExpiry.getError()));
+        assertNull(Checkout.started(methods, RazorPayWebViewActivity.class));
+
+        card.expiryDateEdit.setText("12/39");
+        card.buttonSubmit.performClick();
+        Intent[] pay = new Intent[1];
+        server.awaitMain(() -> (pay[0] = Checkout.started(methods, RazorPayWebViewActivity.class)) != null);
+        String payload = pay[0].getStringExtra(Constants.Bundle.INSTANCE.getPayload());
+        for (String field : new String[]{"\"card[number]\":\"4111111111111111\"", "\"card[name]\":\"Asha Rao\"",
+                "\"card[expiry_month]\":\"12\"", "\"card[expiry_year]\":\"39\"", "\"card[cvv]\":\"123\""}) {
+            assertTrue(field + " in " + payload, payload.contains(field));
+        }
     }
 }

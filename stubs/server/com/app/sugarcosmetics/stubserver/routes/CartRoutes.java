@@ -246,10 +246,10 @@ public final class CartRoutes implements Routes {
         return value.min(subtotal);
     }
 
-    /** Free once what is paid for reaches the threshold; nothing for an empty bag. */
+    /** Free once what is paid for reaches the threshold; nothing when nothing is to be paid (an empty or fully discounted bag). */
     BigDecimal shipping(Bag bag, BigDecimal payable) {
         JsonObject shipping = rules().getAsJsonObject("shipping");
-        if (subtotal(bag).signum() == 0) return BigDecimal.ZERO;
+        if (payable.signum() == 0) return BigDecimal.ZERO;
         return payable.compareTo(shipping.get("free_above").getAsBigDecimal()) >= 0
                 ? BigDecimal.ZERO : shipping.get("fee").getAsBigDecimal();
     }
@@ -335,6 +335,14 @@ public final class CartRoutes implements Routes {
         JsonObject paymentMode = new JsonObject();
         paymentMode.addProperty("razorpay_offers", false);
         cart.add("payment_mode", paymentMode);
+        // Cash on delivery: whether the shop offers it now, and up to which cart total (payments.json "cod").
+        JsonObject cod = server.store().file("payments").getAsJsonObject("cod");
+        JsonObject paymentOption = new JsonObject();
+        paymentOption.addProperty("cod", cod.get("enabled").getAsBoolean());
+        cart.add("paymentOption", paymentOption);
+        JsonObject threshold = new JsonObject();
+        threshold.addProperty("cod", cod.get("max_cart_total").getAsString());
+        cart.add("cartAmountThreshold", threshold);
         return cart;
     }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.addresscreen.viewmodel.AddedAddressViewModel
 import com.app.sugarcosmetics.communication.IFragmentForCommunication
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.SugarTypeMapper
@@ -25,6 +26,8 @@ import com.app.sugarcosmetics.customview.DeleteItemsDialog
 import com.app.sugarcosmetics.customview.MessageDialog
 import com.app.sugarcosmetics.customview.TwoButtonDialogFragment
 import com.app.sugarcosmetics.entity.CartDetailResponse
+import com.app.sugarcosmetics.entity.address.Address
+import com.app.sugarcosmetics.entity.address.GetAddresses
 import com.app.sugarcosmetics.entity.addtocart.Cart
 import com.app.sugarcosmetics.entity.addtocart.CartMaxQty
 import com.app.sugarcosmetics.entity.addtocart.Discount
@@ -55,6 +58,7 @@ import com.app.sugarcosmetics.homescreen.view.adapter.CartFragmentAdapter
 import com.app.sugarcosmetics.homescreen.view.adapter.CartGwpProductAdapter
 import com.app.sugarcosmetics.homescreen.view.adapter.UpSellAdapter
 import com.app.sugarcosmetics.local_storage.SessionHelper
+import com.app.sugarcosmetics.local_storage.SessionManager
 import com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity
 import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
@@ -109,6 +113,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
     private val cartUpdateViewModel: AddToCartViewModel by lazy { ViewModelProvider(this).get(AddToCartViewModel::class.java) }
     private val removeGwpViewModel: RemoveGwpViewModel by lazy { ViewModelProvider(this).get(RemoveGwpViewModel::class.java) }
     private val discountViewModel: DiscountViewModel by lazy { ViewModelProvider(this).get(DiscountViewModel::class.java) }
+    private val addressViewModel: AddedAddressViewModel by lazy { ViewModelProvider(this).get(AddedAddressViewModel::class.java) }
 
     fun cartViewModel(): CartViewModel = cartViewModel
     fun cartItemViewModel(): CartViewModel = cartViewModel
@@ -492,9 +497,30 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
             Navigator.openOtpForResult(appCompatActivity, Constants.RequestCode.loginScreenRequestCode, source)
             return
         }
-        val intent = Intent(appCompatActivity, ChooseAddresScreenActivity::class.java)
+        // The address step lists the customer's addresses: fetched here and handed on with the bag.
+        object : SugarHttpHandler() {
+            override fun execute() {
+                addressViewModel.getAddresses(SessionManager.getCustomerId(appCompatActivity))?.observe(this@CartFragment,
+                    object : SugarBlockingUiNetworkObserver<GetAddresses, RefreshTokenMainRespone>(appCompatActivity, this) {
+                        override fun responseIsOkWithSuccessFromSugarServer(response: GetAddresses?) {
+                            super.responseIsOkWithSuccessFromSugarServer(response)
+                            openAddressStep(source, response?.resbody)
+                        }
+
+                        override fun responseIsOkWithFailFromSugarServer(response: GetAddresses?) {
+                            super.responseIsOkWithFailFromSugarServer(response)
+                            openAddressStep(source, null)
+                        }
+                    })
+            }
+        }.start()
+    }
+
+    private fun openAddressStep(source: Bundle, addresses: ArrayList<Address>?) {
+        val intent = Intent(activity, ChooseAddresScreenActivity::class.java)
         intent.putExtras(source)
         intent.putExtra(Constants.Bundle.cart, cart)
+        addresses?.let { intent.putParcelableArrayListExtra(Constants.Bundle.addressList, it) }
         startActivity(intent)
     }
 

@@ -1,0 +1,114 @@
+package com.app.sugarcosmetics.pay;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.SplashActivity;
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity;
+import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
+import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cash on delivery from the bag through the address step; a zero-value order; the order confirmation's referral share. */
+@RunWith(RobolectricTestRunner.class)
+public class CashOnDeliveryTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private JsonArray orders() {
+        return server.get().store().file("orders").getAsJsonArray("orders");
+    }
+
+    /**
+     * The app from its launcher, on the bag tab: checkout hands the customer's addresses to the address step, which picks
+     * the default one; its checkout checks the pincode and opens the payment methods.
+     */
+    private RazorPayActivityNew checkoutFromTheBag() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_home)).setSelectedItemId(R.id.navigation_bag);
+        server.awaitMain(() -> home.findViewById(R.id.fragment_cart_holder) != null
+                && home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.button_checkout).performClick();
+        server.awaitMain(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ChooseAddresScreenActivity addresses = Checkout.follow(home, ChooseAddresScreenActivity.class);
+        assertEquals("560001", addresses.getSelectedAddress().getZip());
+        addresses.findViewById(R.id.button_checkout).performClick();
+        server.awaitMain(() -> shadowOf(addresses).peekNextStartedActivity() != null);
+        return Checkout.paymentMethods(server, addresses);
+    }
+
+    private OrderPlacedActivity payByCash(RazorPayActivityNew methods, int ordersBefore) {
+        Checkout.row(methods, "Cash On Delivery").findViewById(R.id.button_continue_cod).performClick();
+        server.awaitMain(() -> orders().size() == ordersBefore + 1);
+        server.awaitMain(() -> shadowOf(methods).peekNextStartedActivity() != null);
+        return Checkout.follow(methods, OrderPlacedActivity.class);
+    }
+
+    @Test
+    public void cashOnDeliveryPlacesTheOrderAndItsConfirmationSharesTheReferralCode() throws Exception {
+        Checkout.signIn();
+        Checkout.bagWithOneLipstick(server.get());
+        int before = orders().size();
+        OrderPlacedActivity done = payByCash(checkoutFromTheBag(), before);
+
+        assertEquals("cash_on_delivery", orders().get(before).getAsJsonObject().get("gateway").getAsString());
+        assertEquals("(COD)", ((TextView) done.findViewById(R.id.textview_payment_mode)).getText().toString());
+        TextView code = done.findViewById(R.id.text_view_referral_code);
+        server.awaitMain(() -> "SUGAR5001".equals(code.getText().toString()));
+        done.findViewById(R.id.btn_share).performClick();
+        Intent chooser = shadowOf(done).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://share.example/invite/SUGAR5001"));
+    }
+
+    @Test
+    public void fullyDiscountedBagIsPlacedAsAFreeOrder() throws Exception {
+        Checkout.signIn();
+        Checkout.bagWithOneLipstick(server.get());
+        Checkout.post(server.get(), "/cart/prod/applyPromotionCodeV2", "{\"promotion_code\":\"SUGARFREE\"}");
+        int before = orders().size();
+        RazorPayActivityNew methods = checkoutFromTheBag();
+        assertEquals("PAY \u20b9 0 BY CASH", ((TextView) Checkout.row(methods, "Cash On Delivery").findViewById(R.id.button_continue_cod)).getText().toString());
+
+        OrderPlacedActivity done = payByCash(methods, before);
+        assertEquals("free", orders().get(before).getAsJsonObject().get("gateway").getAsString());
+        assertNotNull(done.findViewById(R.id.textview_order_id));
+    }
+
+    @Test
+    public void cashOnDeliveryIsNotOfferedAboveTheCartThreshold() throws Exception {
+        server.get().store().file("payments").getAsJsonObject("cod").addProperty("max_cart_total", "400");
+        Checkout.signIn();
+        Checkout.bagWithOneLipstick(server.get());
+        RazorPayActivityNew methods = checkoutFromTheBag();
+        assertNull(Checkout.row(methods, "Cash On Delivery"));
+        assertNotNull(Checkout.row(methods, "NET BANKING"));
+    }
+}
