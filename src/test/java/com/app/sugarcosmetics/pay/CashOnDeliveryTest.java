@@ -1,28 +1,21 @@
 package com.app.sugarcosmetics.pay;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.SplashActivity;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity;
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,14 +39,7 @@ public class CashOnDeliveryTest {
      * the default one; its checkout checks the pincode and opens the payment methods.
      */
     private RazorPayActivityNew checkoutFromTheBag() {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_home)).setSelectedItemId(R.id.navigation_bag);
-        server.awaitMain(() -> home.findViewById(R.id.fragment_cart_holder) != null
-                && home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        HomeScreenActivity home = Checkout.bagTab(server);
         home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.button_checkout).performClick();
         server.awaitMain(() -> shadowOf(home).peekNextStartedActivity() != null);
         ChooseAddresScreenActivity addresses = Checkout.follow(home, ChooseAddresScreenActivity.class);

@@ -10,15 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.SplashActivity;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.address.Address;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.stubserver.StubServer;
 import com.app.sugarcosmetics.sugar_customs.SugarActivity;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -86,6 +89,19 @@ final class Checkout {
             if (screen.getName().equals(next.getComponent().getClassName())) return next;
         }
         return null;
+    }
+
+    /** The app from its launcher, on the bag tab, once the bag is shown. */
+    static HomeScreenActivity bagTab(StubServerRule server) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_home)).setSelectedItemId(R.id.navigation_bag);
+        server.awaitMain(() -> home.findViewById(R.id.fragment_cart_holder) != null
+                && home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        return home;
     }
 
     /** The payment methods screen started from this one, once it lists its methods. */

@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.pay;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
+import com.google.gson.JsonParser;
 import com.razorpay.Razorpay;
 
 import org.junit.Rule;
@@ -30,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The payment methods screen: a new card's details reach the payment; saved cards are listed and can be deleted there. */
+/** The payment methods screen: a new card's details reach the payment; saved cards are listed and can be deleted there; the bag offers the last method first. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
 
@@ -88,5 +90,18 @@ public class PaymentMethodsTest {
                 "\"card[expiry_month]\":\"12\"", "\"card[expiry_year]\":\"39\"", "\"card[cvv]\":\"123\""}) {
             assertTrue(field + " in " + payload, payload.contains(field));
         }
+    }
+
+    @Test
+    public void bagOffersTheLastPaymentMethodFirst() throws Exception {
+        Checkout.signIn();
+        Checkout.bagWithOneLipstick(server.get());
+        server.get().store().file("payments").getAsJsonArray("last_payments").add(JsonParser.parseString(
+                "{\"customer_id\":5001,\"method\":\"NET BANKING\",\"childrensForMethods\":{\"bankTitle\":\"HDFC Bank\",\"bankKey\":\"HDFC\"}}"));
+        View bag = Checkout.bagTab(server).findViewById(R.id.fragment_cart_holder);
+        TextView method = bag.findViewById(R.id.text_view_method);
+        server.awaitMain(() -> method.getText().length() > 0);
+        assertEquals("Pay via NET BANKING - HDFC Bank", method.getText().toString());
+        assertEquals(View.VISIBLE, bag.findViewById(R.id.image_view_lastPayment).getVisibility());
     }
 }

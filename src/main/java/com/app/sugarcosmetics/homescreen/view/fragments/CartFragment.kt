@@ -42,6 +42,8 @@ import com.app.sugarcosmetics.entity.addtocart.SingleProduct
 import com.app.sugarcosmetics.entity.addtocart.UpSell
 import com.app.sugarcosmetics.entity.home.Variants
 import com.app.sugarcosmetics.entity.product.Product
+import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
+import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
 import com.app.sugarcosmetics.entity.refreshtoken.RefreshTokenMainRespone
 import com.app.sugarcosmetics.entity.removeOOS.RemoveOOS
 import com.app.sugarcosmetics.entity.wishlist_v2.WishListGiftCard
@@ -61,13 +63,16 @@ import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.local_storage.SessionManager
 import com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity
 import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment
+import com.app.sugarcosmetics.paymentscreen.PaymentViewModel
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
 import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import com.bumptech.glide.Glide
+import com.razorpay.BaseRazorpay
 import com.travijuu.numberpicker.library.NumberPicker
+import kotlin.jvm.internal.Ref
 
 /**
  * The bag (tab 2 of the home pager). CartExecuteHttpHandler fetches the cart and CartQuantityObserver
@@ -160,10 +165,45 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         refreshCart()
     }
 
-    /** Fetches the whole cart again; CartQuantityObserver binds it. */
+    /** Fetches the whole cart again; CartQuantityObserver binds it. A customer's last payment method is fetched with it. */
     override fun refreshCart() {
         if (view == null) return
         CartExecuteHttpHandler(this, requireActivity()).start()
+        SessionManager.getCustomerId(requireContext())?.let { customerId ->
+            UpdateLastPaymentHandler(this, Ref.ObjectRef<String>().apply { element = customerId }, Ref.ObjectRef()).start()
+        }
+    }
+
+    // The payment method offered first in the bag: the customer's last one (UpdateLastPaymentHandler, LastPaymentObserver)
+
+    val lastPaymentViewModel: PaymentViewModel by lazy { ViewModelProvider(this).get(PaymentViewModel::class.java) }
+
+    var selectedPaymentMethod: String? = null
+        private set
+
+    var childrensForMethods: ChildrensForMethods? = null
+        private set
+
+    /** CRED pays through its app, so it is offered only where the app is installed. */
+    val isCredPayAllowed: Boolean
+        get() = BaseRazorpay.isCredAppInstalled(requireContext())
+
+    fun setLastPaymentMethod(method: String?) {
+        selectedPaymentMethod = method
+    }
+
+    fun setLastPaymentChildren(children: ChildrensForMethods?) {
+        childrensForMethods = children
+    }
+
+    /** "Pay via" the last method, with the bank, wallet, UPI app or card it used. */
+    fun showLastPayment(details: LastPaymentDetails?) {
+        val option = details?.childrensForMethods
+        val used = option?.bankTitle ?: option?.walletKey ?: option?.appName
+            ?: option?.last4?.let { (option.network ?: "") + " **** " + it }
+        requireView().findViewById<TextView>(R.id.text_view_method).text =
+            getString(R.string.title_pay_via, listOfNotNull(details?.method, used).joinToString(" - "))
+        requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = View.VISIBLE
     }
 
     /** Binds a cart that came back from a change (quantity, removal, coupon, gift). */

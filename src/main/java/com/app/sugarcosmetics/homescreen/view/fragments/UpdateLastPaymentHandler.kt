@@ -16,7 +16,7 @@ class UpdateLastPaymentHandler(
     override fun execute() {
         // methodRef is read when execute runs, not when the handler is built. The observer is tied
         // to the activity lifecycle.
-        cartFragment.lastPaymentViewModel.fetchLastPayment(methodRef.element).observe(
+        cartFragment.lastPaymentViewModel.fetchLastPaymentById(methodRef.element).observe(
             cartFragment.activity as AppCompatActivity, LastPaymentObserver(
                 detailsRef, cartFragment, cartFragment.activity as AppCompatActivity, this
             )
