@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's host here: launches the launcher activity from the manifest as Android would, then runs
  * the steps given in the system property host.steps (one a line): open URL, tap ID-OR-TEXT,
- * type ID-OR-HINT TEXT, back, wait MILLIS. After each step it prints the top screen and saves a
+ * type ID-OR-HINT TEXT, scroll ID, back, wait MILLIS. After each step it prints the top screen and saves a
  * screenshot under screenshots/. Run through run.sh; the default test run leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +91,12 @@ public class AppHost {
                     View field = find(typed[0], true);
                     if (field instanceof EditText) ((EditText) field).setText(typed.length > 1 ? typed[1] : "");
                     else System.out.println("!! no field: " + typed[0]);
+                    break;
+                case "scroll":
+                    // Half a screen on, along whichever axis the list scrolls.
+                    View list = find(arg, false);
+                    if (list == null) System.out.println("!! nothing to scroll: " + arg);
+                    else list.scrollBy(list.getWidth() / 2, list.getHeight() / 2);
                     break;
                 case "back":
                     Dialog dialog = ShadowDialog.getLatestDialog();
