@@ -119,7 +119,9 @@ public class CollectionTest {
         server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
         View heart = card(laidOut(screen, R.id.recycler_view_collections), 1003L).findViewById(R.id.image_view_wish_list);
         heart.performClick();
-        server.awaitMain(() -> wishes() == 1);
+        Result shown = (Result) heart.getTag(R.string.tag_collection);
+        // The card takes the answer in before the second tap, which then removes it.
+        server.awaitMain(() -> wishes() == 1 && Boolean.TRUE.equals(shown.isWishlisted()));
         heart.performClick();
         server.awaitMain(() -> wishes() == 0);
     }
