@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -63,10 +62,7 @@ public class ReviewTest {
         ProductScreenActivity screen = openProduct("https://shop.example/products/matte-lipstick");
         ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
         server.awaitMain(() -> page.getProduct() != null);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(Constants.Bundle.INSTANCE.getProduct(), page.getProduct());
-        bundle.putLong(Constants.Bundle.INSTANCE.getProduct_Id(), 1001L);
-        Navigator.INSTANCE.openAllReviews(page, bundle, Constants.RequestCode.INSTANCE.getReview());
+        screen.findViewById(R.id.textview_reviewall_product).performClick(); // "view all reviews"
 
         AllReviewActivity reviews = Robolectric.buildActivity(AllReviewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         server.awaitMain(() -> reviews.findViewById(R.id.layout_edit_review).getVisibility() == View.VISIBLE);
@@ -83,10 +79,7 @@ public class ReviewTest {
         ProductScreenActivity screen = openProduct("https://shop.example/products/matte-lipstick");
         ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
         server.awaitMain(() -> page.getProduct() != null);
-        Bundle bundle = new Bundle();
-        bundle.putLong(Constants.Bundle.INSTANCE.getProduct_Id(), 1001L);
-        bundle.putString(Constants.Bundle.INSTANCE.getTitle(), "Matte Lipstick");
-        Navigator.INSTANCE.openAllPhotos(page, bundle, Constants.RequestCode.INSTANCE.getReview());
+        screen.findViewById(R.id.textview_image_more_count).performClick(); // the photo count
 
         AllPhotosActivity photos = Robolectric.buildActivity(AllPhotosActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView grid = photos.findViewById(R.id.recycler_view_all_photos);

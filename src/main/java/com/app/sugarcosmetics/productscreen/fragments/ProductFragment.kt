@@ -896,6 +896,9 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
         }
         fragmentProductBinding.contentBinding.appBarLayout.setTag(R.string.tag_review, reviewRequest)
         fragmentProductBinding.contentBinding.addToCartView.setTag(R.string.tag_review, reviewRequest)
+        // "View all reviews" reads both (the variant with a hard cast: without it the page does not open).
+        fragmentProductBinding.reviewLayout.viewAllReviews.setTag(R.string.tag_review, reviewRequest)
+        fragmentProductBinding.reviewLayout.viewAllReviews.setTag(R.string.tag_variant, fragmentProductBinding.variants ?: product?.variants?.get(0))
     }
     /**
      * In stock only when inventory_quantity is strictly above minQuantity. With minQuantity 0, a
