@@ -45,11 +45,13 @@ object SugarTypeMapper {
     fun giftCardType(): Int = GIFT_CARD
     fun kitType(): Int = KIT
 
-    // The same ids named by how the product page lays the product out
+    // The same ids named by how the product page lays the product out: the gift card page
+    // (bindProduct) builds the gift card request and its recipient form, the shade page
+    // (showProduct) the swatch request and "View all shades".
     fun productWithoutOption(): Int = SINGLE_PRODUCT
-    fun productWithVariant(): Int = PRODUCT_WITH_SWATCHES
+    fun productWithVariant(): Int = GIFT_CARD
     fun productWithOption(): Int = PRODUCT_WITH_SELECTION
-    fun productWithoutVariant(): Int = GIFT_CARD
+    fun productWithoutVariant(): Int = PRODUCT_WITH_SWATCHES
     fun productWithOptionWithoutVariantAndDefaultVariant(): Int = KIT
 
     /** The type of the product last shown or acted on. */

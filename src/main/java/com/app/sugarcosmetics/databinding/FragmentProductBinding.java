@@ -8,10 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
+import com.app.sugarcosmetics.binding.RecipientFormBinding;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.entity.product.Product;
 import com.app.sugarcosmetics.handler.ClickHandler;
@@ -37,6 +39,8 @@ public class FragmentProductBinding extends ViewDataBinding {
     @NonNull public final RecentlyViewedViews recentlyViewedBinding;
     @NonNull public final ReviewViews reviewLayout;
     @NonNull public final VariantSelectViews variantSelectBlock;
+    /** The included gift card recipient form (content_gift_card_recipient). */
+    @Nullable public final RecipientFormBinding recipientForm;
 
     private Product product;
     private Variants variants;
@@ -184,6 +188,8 @@ public class FragmentProductBinding extends ViewDataBinding {
         recentlyViewedBinding = new RecentlyViewedViews(root);
         reviewLayout = new ReviewViews(root);
         variantSelectBlock = new VariantSelectViews(root);
+        View recipient = root.findViewWithTag("layout/content_gift_card_recipient_0");
+        recipientForm = recipient == null ? null : DataBindingUtil.bind(recipient);
         setRootTag(root);
     }
 
@@ -212,6 +218,7 @@ public class FragmentProductBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable ProductScreenViewModel viewModel) {
         this.viewModel = viewModel;
+        if (recipientForm != null) recipientForm.setViewModel(viewModel);
     }
 
     @Nullable
@@ -287,5 +294,6 @@ public class FragmentProductBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        if (recipientForm != null) recipientForm.executePendingBindings();
     }
 }

@@ -86,6 +86,25 @@ public class ProductPageTest {
     }
 
     @Test
+    public void giftCardGoesToTheBagOnlyWithTheRecipientsNameAndEmail() {
+        ProductFragment page = open("https://shop.example/products/gift-card");
+        server.awaitMain(() -> page.getProduct() != null);
+        EditText name = page.getFragmentProductBinding().recipientForm.productCodeEdit;
+        EditText email = page.getFragmentProductBinding().recipientForm.productNameEdit;
+        email.setText("asha.example.com");
+        page.requireView().findViewById(R.id.button_add_to_cart).performClick();
+        assertEquals(page.getString(R.string.title_recipient_name_is_empty_error), String.valueOf(name.getError()));
+        assertEquals(page.getString(R.string.title_email_should_valid_error), String.valueOf(email.getError()));
+
+        name.setText("Asha");
+        email.setText("asha@example.com");
+        page.requireView().findViewById(R.id.button_add_to_cart).performClick();
+        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/addItemToCartV2")));
+        String body = server.get().requests().stream().filter(r -> r.path.endsWith("/addItemToCartV2")).findFirst().get().body;
+        assertTrue(body, body.contains("\"email\":\"asha@example.com\"") && body.contains("\"name\":\"Asha\""));
+    }
+
+    @Test
     public void notifyMeForAnOutOfStockShadeIsSentForTheSignedInCustomer() {
         UserSession user = new UserSession();
         user.setUserId("5001");
@@ -110,6 +129,11 @@ public class ProductPageTest {
         page.requireView().findViewById(R.id.button_submit).performClick();
         server.awaitMain(() -> loaded(message).contains("Delivery by"));
         assertTrue(loaded(message).contains("Bengaluru"));
+
+        // A malformed pincode: the page's own message, and no request.
+        ((EditText) page.requireView().findViewById(R.id.editext_pincode)).setText("56001");
+        page.requireView().findViewById(R.id.button_submit).performClick();
+        assertEquals(page.getString(R.string.title_pincode_should_valid_error_pdp), loaded(message));
 
         // An unserviceable pincode: the server's message comes up in the app's message dialog.
         ((EditText) page.requireView().findViewById(R.id.editext_pincode)).setText("999999");
