@@ -61,6 +61,11 @@ public class ProductPageTest {
         // Two seeded reviews of 1001 (5 and 4 stars).
         server.awaitMain(() -> "2 Reviews".contentEquals(page.getFragmentProductBinding().reviewLayout.reviewCountText.getText()));
         assertEquals("4.5", page.getFragmentProductBinding().reviewLayout.averageRatingText.getText().toString());
+
+        // Share hands the product's link to another app.
+        shadowOf(page.requireActivity()).clickMenuItem(R.id.navigation_share);
+        Intent share = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/products/matte-lipstick"));
     }
 
     @Test
@@ -71,6 +76,9 @@ public class ProductPageTest {
         server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/addItemToCartV2")));
         server.awaitMain(() -> guestBag().size() == 1);
         assertEquals(2001, guestBag().get(0).getAsJsonObject().get("id").getAsLong());
+        // The bag badge shows the new count.
+        TextView badge = page.requireActivity().findViewById(R.id.hotlist_hot);
+        server.awaitMain(() -> "1".contentEquals(badge.getText()));
     }
 
     @Test
