@@ -16,8 +16,14 @@ public class FireworkExoPlayer extends FrameLayout {
         void onReady();
     }
 
+    /** Told of an IMA ad's progress; this stand-in plays no ads, so it is only kept. */
+    public interface ImaListener {
+    }
+
     private SimpleExoPlayer exoPlayer;
     private ReadyListener readyListener;
+    private ImaListener imaListener;
+    private String imaUrl;
     private String url;
     private String revealType;
     private boolean bPlay;
@@ -67,6 +73,38 @@ public class FireworkExoPlayer extends FrameLayout {
     /** Playing or paused, as the view shows it. */
     public void updatePlayState(boolean playing) {
         setBPlay(playing);
+    }
+
+    public void setImaListener(ImaListener listener) {
+        this.imaListener = listener;
+    }
+
+    public String getImaUrl() {
+        return imaUrl;
+    }
+
+    public void setImaUrl(String imaUrl) {
+        this.imaUrl = imaUrl;
+    }
+
+    public void setPlaying(boolean playing) {
+        setBPlay(playing);
+    }
+
+    public String getRevealType() {
+        return revealType;
+    }
+
+    public boolean getBFrameless() {
+        return bFrameless;
+    }
+
+    public boolean getAutoPlay() {
+        return autoPlay;
+    }
+
+    public boolean getAutoPlayFrameless() {
+        return autoPlayFrameless;
     }
 
     public void setRevealType(String revealType) {

@@ -158,10 +158,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public List<DataBinderMapper> collectDependencies() {
         // The validator's stand-in has no layouts of its own, so it brings no mapper. The video
-        // library's mapper (FwDataBinderMapper, the first commit's fireworklibrary.l0) joins this
-        // list once its bindings are in the build.
-        ArrayList<DataBinderMapper> result = new ArrayList<>(1);
+        // library's mapper is FwDataBinderMapper (the first commit's fireworklibrary.l0).
+        ArrayList<DataBinderMapper> result = new ArrayList<>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.velsalin.fireworklibrary.FwDataBinderMapper());
         return result;
     }
 

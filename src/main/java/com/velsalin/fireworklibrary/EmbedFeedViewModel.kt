@@ -336,6 +336,13 @@ class EmbedFeedViewModel(
     }
 
     /**
+     * Tracks the player being closed (action "close") as an engagement of this feed.
+     */
+    fun sendCloseEvent(action: String) {
+        FwSDK.trackEvent("engagement:$action", "embed_player", this)
+    }
+
+    /**
      * Tracks a rotate-reveal engagement for the given video.
      */
     fun rotateRevealVideo(video: FeedItem, feedPosition: Int?) {

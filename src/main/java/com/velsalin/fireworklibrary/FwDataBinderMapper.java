@@ -125,4 +125,32 @@ public class FwDataBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        // A tag reads "layout/<layout name>_0"; any other tag gives 0.
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fw_activity_web_client_0": return R.layout.fw_activity_web_client;
+            case "layout/fw_fragment_detailinfo_0": return R.layout.fw_fragment_detailinfo;
+            case "layout/fw_fragment_ima_view_0": return R.layout.fw_fragment_ima_view;
+            case "layout/fw_playback_item_video_fit_0": return R.layout.fw_playback_item_video_fit;
+            case "layout/fw_playback_item_video_full_bleed_0": return R.layout.fw_playback_item_video_full_bleed;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        for (java.lang.reflect.Field field : BR.class.getFields()) {
+            try {
+                if (field.getInt(null) == localId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return null;
+    }
 }

@@ -107,7 +107,7 @@ public abstract class AdCardBinding extends ViewDataBinding {
     this.descriptionContainer = descriptionContainer;
     this.ctaContainer = ctaContainer;
     this.detailInfo = detailInfo;
-    P(this.detailInfo);
+    setContainedBinding(this.detailInfo);
     this.light = light;
     this.productImage = productImage;
     this.bottomBar = bottomBar;

@@ -5,9 +5,10 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.n;
-import androidx.databinding.v;
-import androidx.lifecycle.e0;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.R;
@@ -19,18 +20,18 @@ import com.velsalin.fireworklibrary.views.BaseVideoViewFragment;
 import com.velsalin.fireworklibrary.views.FullBleedVideoFragment;
 
 /**
- * Binding for the ad card; variables set from outside mark bits in mDirtyFlags, and r() applies
+ * Binding for the ad card; variables set from outside mark bits in mDirtyFlags, and executeBindings() applies
  * only the parts whose bits are set.
  */
 public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
 
-    private static final v sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // 25 is the size of the bindings array: indices 0 to 24, with the included detail layout
         // at 12 under root index 0.
-        sIncludes = new v(25);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(25);
+        sIncludes.setIncludes(
             0, new String[] {"fw_fragment_detailinfo"}, new int[] {12}, new int[] {R.layout.fw_fragment_detailinfo});
         // Each number is an index into the bindings array; the constructor casts bindings[n] to a
         // fixed type, so a number changed here must be changed there too.
@@ -53,16 +54,16 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
     private final ConstraintLayout rootLayout;
 
     /**
-     * Starts with every bit set; E() in the constructor replaces it with 0x80, the full-rebind
+     * Starts with every bit set; invalidateAll() in the constructor replaces it with 0x80, the full-rebind
      * bit.
      */
     private long mDirtyFlags = -1;
 
-    public AdCardBindingImpl(androidx.databinding.g_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+    public AdCardBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private AdCardBindingImpl(androidx.databinding.g_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 2 matches the two cases handled in I(): 0 for the share observable, 1
+    private AdCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 2 matches the two cases handled in onFieldChange(): 0 for the share observable, 1
         // for detailInfo.
         super(bindingComponent, root, 2, (android.widget.FrameLayout) bindings[19], (android.widget.LinearLayout) bindings[21]
             , (android.widget.ImageView) bindings[5], (android.widget.TextView) bindings[3], (android.view.View) bindings[24]
@@ -86,7 +87,7 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         this.closeButton.setTag(null);
         this.sponsoredLabel.setTag(null);
         this.actionButton.setTag(null);
-        R(root);
+        setRootTag(root);
         // listeners
         mCallback7 = new PositionClickListener(this, 4);
         mCallback6 = new PositionClickListener(this, 3);
@@ -94,44 +95,44 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         mCallback9 = new PositionClickListener(this, 2);
         mCallback2 = new PositionClickListener(this, 5);
         mCallback5 = new PositionClickListener(this, 1);
-        E();
+        invalidateAll();
     }
 
     @Override
-    public void E() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
-        detailInfo.E();
-        M();
+        detailInfo.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean C() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (detailInfo.C()) {
+        if (detailInfo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void Q(e0 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The nested binding gets the same lifecycle owner, so its observers follow this card's
         // lifecycle.
-        super.Q(lifecycleOwner);
-        detailInfo.Q(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        detailInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected boolean I(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onExpandedChanged((n) object, fieldId);
+                return onExpandedChanged((ObservableBoolean) object, fieldId);
             case 1 :
                 return onDetailInfoChanged((com.velsalin.fireworklibrary.databinding.DetailInfoBinding) object, fieldId);
         }
@@ -140,7 +141,7 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
     /**
      * Sets bit 0x1, which is in mask 0xa1, so the close button visibility is worked out again.
      */
-    private boolean onExpandedChanged(n ObservableBoolean, int fieldId) {
+    private boolean onExpandedChanged(ObservableBoolean ObservableBoolean, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -160,7 +161,7 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
     }
 
     @Override
-    public boolean S(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (BR.adType == variableId) {
             setAdType((Integer) variable);
@@ -189,8 +190,8 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(BR.adType);
-        super.M();
+        notifyPropertyChanged(BR.adType);
+        super.requestRebind();
     }
     @Override
     public void setItem(FeedItem item) {
@@ -198,8 +199,8 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        e(BR.item);
-        super.M();
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
     @Override
     public void setHandler(FullBleedVideoFragment handler) {
@@ -207,8 +208,8 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        e(BR.handler);
-        super.M();
+        notifyPropertyChanged(BR.handler);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(AdViewModel viewModel) {
@@ -216,8 +217,8 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        e(BR.viewModel);
-        super.M();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
     // the position is not bound to any view
     @Override
@@ -225,7 +226,7 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared in one locked step, so a setter that runs during this
         // pass keeps its bit for the next pass.
@@ -242,7 +243,7 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         // 0x84 means adType changed or a full rebind. adType 1 selects the sponsored string and
         // any other result selects the ad string.
         if ((dirtyFlags & 0x84L) != 0) {
-            boolean isSponsored = ViewDataBinding.N(adType) == 1;
+            boolean isSponsored = ViewDataBinding.safeUnbox(adType) == 1;
             if ((dirtyFlags & 0x84L) != 0) {
                 if (isSponsored) {
                     dirtyFlags |= 0x2000L;
@@ -263,9 +264,9 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
             String itemStyle;
             String itemType;
             if (item != null) {
-                itemStyle = item.getDisplayStyle();
+                itemStyle = item.getLayoutType();
                 itemCaption = item.getCaption();
-                itemType = item.getItemType();
+                itemType = item.getVideoType();
             }
             else {
                 itemType = null;
@@ -306,15 +307,15 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
         }
         // 0xa1 covers the share observable (0x1), the handler (0x20) and a full rebind (0x80).
         if ((dirtyFlags & 0xa1L) != 0) {
-            n handlerShareEnabled = null;
+            ObservableBoolean handlerShareEnabled = null;
             if (handler != null) {
                 handlerShareEnabled = handler.getShareEnabled();
             }
-            // Id 0 is the local field that I() sends to onExpandedChanged.
-            V(0, handlerShareEnabled);
+            // Id 0 is the local field that onFieldChange() sends to onExpandedChanged.
+            updateRegistration(0, handlerShareEnabled);
             boolean shareEnabled = false;
             if (handlerShareEnabled != null) {
-                shareEnabled = handlerShareEnabled.h();
+                shareEnabled = handlerShareEnabled.get();
             }
             if ((dirtyFlags & 0xa1L) != 0) {
                 if (shareEnabled) {
@@ -341,7 +342,7 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
             this.actionButton.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            androidx.databinding.a0.h_2.c(this.adLabel, itemCaption);
+            TextViewBindingAdapter.setText(this.adLabel, itemCaption);
             this.detailInfo.setDetailInfo(item);
             this.sponsoredContainer.setVisibility(sponsoredContainerVisibility);
             this.sponsoredLabel.setVisibility(sponsoredLabelVisibility);
@@ -353,9 +354,9 @@ public class AdCardBindingImpl extends AdCardBinding implements ClickHandler {
             this.closeButton.setVisibility(closeButtonVisibility);
         }
         if ((dirtyFlags & 0x84L) != 0) {
-            androidx.databinding.a0.h_2.c(this.sponsoredLabel, sponsoredLabelText);
+            TextViewBindingAdapter.setText(this.sponsoredLabel, sponsoredLabelText);
         }
-        ViewDataBinding.u(detailInfo);
+        ViewDataBinding.executeBindingsOn(detailInfo);
     }
     // callback impls
     @Override

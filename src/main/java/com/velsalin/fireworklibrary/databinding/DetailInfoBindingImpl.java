@@ -12,13 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.velsalin.fireworklibrary.BindingIds;
+import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.s2.listener.ClickHandler;
+import com.velsalin.fireworklibrary.s2.listener.PositionClickListener;
 import com.velsalin.fireworklibrary.model.FeedItem;
 import com.velsalin.fireworklibrary.views.AdViewModel;
 
-public class DetailInfoBindingImpl extends DetailInfoBinding implements ClickHandler.Listener {
+public class DetailInfoBindingImpl extends DetailInfoBinding implements ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -54,10 +55,10 @@ public class DetailInfoBindingImpl extends DetailInfoBinding implements ClickHan
     this.titleText.setTag(null);
     setRootTag(root);
     // listeners
-    this.ctaClickListener = new ClickHandler(this, 1);
+    this.ctaClickListener = new PositionClickListener(this, 1);
     // The source id picks the case in onViewClicked: 1 for the call-to-action listener above, 2
     // for close.
-    this.closeClickListener = new ClickHandler(this, 2);
+    this.closeClickListener = new PositionClickListener(this, 2);
     invalidateAll();
   }
 
@@ -84,10 +85,10 @@ public class DetailInfoBindingImpl extends DetailInfoBinding implements ClickHan
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.feedItem == variableId) {
+    if (BR.feedItem == variableId) {
       setDetailInfo((FeedItem) variable);
     }
-    else if (BindingIds.listener == variableId) {
+    else if (BR.listener == variableId) {
       setListener((AdViewModel) variable);
     }
     else {
@@ -104,7 +105,7 @@ public class DetailInfoBindingImpl extends DetailInfoBinding implements ClickHan
       // onViewClicked, so a new value takes effect without a rebind.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.listener);
+    notifyPropertyChanged(BR.listener);
     super.requestRebind();
   }
 
@@ -114,7 +115,7 @@ public class DetailInfoBindingImpl extends DetailInfoBinding implements ClickHan
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.feedItem);
+    notifyPropertyChanged(BR.feedItem);
     super.requestRebind();
   }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.velsalin.fireworklibrary.BindingIds;
+import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.model.FeedItem;
 import com.velsalin.fireworklibrary.views.ImaVideoView;
@@ -64,13 +64,13 @@ public class ImaVideoBindingImpl extends ImaVideoBinding  {
     boolean variableSet = true;
     // All three ids count as handled. setPosition and setVideoState keep nothing, and setVideoInfo
     // stores the item without marking a bit or requesting a rebind.
-    if (BindingIds.position == variableId) {
+    if (BR.position == variableId) {
       setPosition((java.lang.Integer) variable);
     }
-    else if (BindingIds.videoState == variableId) {
+    else if (BR.videoState == variableId) {
       setVideoState((SimpleVideoFragment) variable);
     }
-    else if (BindingIds.feedItem == variableId) {
+    else if (BR.feedItem == variableId) {
       setVideoInfo((FeedItem) variable);
     }
     else {

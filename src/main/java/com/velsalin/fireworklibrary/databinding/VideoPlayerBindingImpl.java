@@ -16,16 +16,17 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.velsalin.fireworklibrary.BindingIds;
+import com.velsalin.fireworklibrary.BR;
 import com.velsalin.fireworklibrary.R;
 import com.velsalin.fireworklibrary.s2.listener.ClickHandler;
+import com.velsalin.fireworklibrary.s2.listener.PositionClickListener;
 import com.velsalin.fireworklibrary.model.FeedItem;
 import com.velsalin.fireworklibrary.views.AdViewModel;
 import com.velsalin.fireworklibrary.views.BaseVideoViewFragment;
 import com.velsalin.fireworklibrary.views.SimpleVideoFragment;
 import com.velsalin.fireworklibrary.views.VideoView;
 
-public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickHandler.Listener {
+public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
@@ -105,14 +106,14 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
     this.fullscreenButton.setTag(null);
     setRootTag(root);
     // listeners
-    this.advertiserClickListener = new ClickHandler(this, 3);
+    this.advertiserClickListener = new PositionClickListener(this, 3);
     // Source ids pick the cases in onViewClicked: 1 play, 2 share, 3 advertiser text (the listener
     // above), 4 like, 5 fullscreen, 6 more.
-    this.likeClickListener = new ClickHandler(this, 4);
-    this.playClickListener = new ClickHandler(this, 1);
-    this.fullscreenClickListener = new ClickHandler(this, 5);
-    this.moreClickListener = new ClickHandler(this, 6);
-    this.shareClickListener = new ClickHandler(this, 2);
+    this.likeClickListener = new PositionClickListener(this, 4);
+    this.playClickListener = new PositionClickListener(this, 1);
+    this.fullscreenClickListener = new PositionClickListener(this, 5);
+    this.moreClickListener = new PositionClickListener(this, 6);
+    this.shareClickListener = new PositionClickListener(this, 2);
     invalidateAll();
   }
 
@@ -151,19 +152,19 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
   @Override
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
-    if (BindingIds.adType == variableId) {
+    if (BR.adType == variableId) {
       setAdType((java.lang.Integer) variable);
     }
-    else if (BindingIds.feedItem == variableId) {
+    else if (BR.feedItem == variableId) {
       setDetailInfo((FeedItem) variable);
     }
-    else if (BindingIds.position == variableId) {
+    else if (BR.position == variableId) {
       setSeekPosition((java.lang.Integer) variable);
     }
-    else if (BindingIds.videoState == variableId) {
+    else if (BR.videoState == variableId) {
       setVideoState((SimpleVideoFragment) variable);
     }
-    else if (BindingIds.listener == variableId) {
+    else if (BR.listener == variableId) {
       setListener((AdViewModel) variable);
     }
     else {
@@ -182,7 +183,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BindingIds.adType);
+    notifyPropertyChanged(BR.adType);
     super.requestRebind();
   }
 
@@ -192,7 +193,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(BindingIds.listener);
+    notifyPropertyChanged(BR.listener);
     super.requestRebind();
   }
 
@@ -202,7 +203,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
-    notifyPropertyChanged(BindingIds.videoState);
+    notifyPropertyChanged(BR.videoState);
     super.requestRebind();
   }
 
@@ -212,7 +213,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(BindingIds.feedItem);
+    notifyPropertyChanged(BR.feedItem);
     super.requestRebind();
   }
 
@@ -227,9 +228,9 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
     return false;
   }
   private boolean onAdStateChanged(ObservableBoolean shareEnabled, int fieldId) {
-    // Only a whole-object change (BindingIds.all) marks a bit. Any other field id is reported as
+    // Only a whole-object change (BR.all) marks a bit. Any other field id is reported as
     // not handled.
-    if (fieldId == BindingIds.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -238,7 +239,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
     return false;
   }
   private boolean onDetailInfoChanged(DetailInfoBinding detailInfoBinding, int fieldId) {
-    if (fieldId == BindingIds.all) {
+    if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -255,7 +256,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
         // and the call. With no video state the click does nothing.
         BaseVideoViewFragment videoState = this.videoState;
         if ((videoState) != (null)) {
-          videoState.onPlayClick(callbackArg_0);
+          videoState.toggleVideoPlayback(callbackArg_0);
         }
         break;
       }
@@ -338,9 +339,9 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding implements ClickH
       String frameType;
       String itemType;
       if (detailInfo != null) {
-        frameType = detailInfo.getFrameType();
+        frameType = detailInfo.getLayoutType();
         detailInfoTitle = detailInfo.getTitle();
-        itemType = detailInfo.getItemType();
+        itemType = detailInfo.getVideoType();
       }
       else {
         itemType = null;

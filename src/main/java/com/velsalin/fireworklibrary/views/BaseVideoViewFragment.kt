@@ -60,7 +60,7 @@ import kotlin.coroutines.CoroutineContext
  * Base for the embedded player screens. Subclasses supply layoutId. Coroutines run on the main
  * thread under a job that onDestroyView cancels.
  */
-internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), CoroutineScope,
+abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), CoroutineScope,
     AdViewModel, AdListener, OptionSelectionListener {
     private val viewId: Int by lazy { View.generateViewId() }
     /**
@@ -108,7 +108,7 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
     fun sendAnalyticsEvent( eventType: String, product: Product2? = null, productUnit: ProductUnit? = null, variant : Boolean? = false ) {
         val eventMessage = JSONObject()
         eventMessage.put("app_context_type", "embed_player")
-        eventMessage.put( "context", this.eventListener?.context )
+        eventMessage.put( "context", this.eventListener?.getContext() )
         eventMessage.put( "_video_id", this.video?.id ?: "" )
         when(eventType) {
             "commerce:click_product_card", "commerce:click_pdp_link", "commerce:click_add_to_cart", "commerce:dismiss_product_summary", "commerce:click_more_description" -> {
@@ -141,7 +141,7 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
                 }
                 if(eventType == "engagement:create_cta_impression") {
                     eventMessage.put( "variant", this.video?.variant ?: "" )
-                    eventMessage.put( "play_uid", this.eventListener?.playUid )
+                    eventMessage.put( "play_uid", this.eventListener?.getPlayUid() )
                 }
             }
             "ad:admob_banner_closed", "ad:admob_banner_displayed", "ad:admob_banner_clicked" -> {
@@ -149,7 +149,7 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
                 eventMessage.put( "loop", 0 )
             }
         }
-        FwSDK.sendEventAsync( eventType, this.eventListener, eventMessage )
+        FwSDK.sendEvent( eventType, this.eventListener, eventMessage )
     }
 
 
@@ -275,7 +275,7 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
      * listeners.
      */
     private fun showVideoSheet() {
-        productSheet = ProductDialogFragment(this.video?.products)
+        productSheet = ProductDialogFragment(this.video?.products.orEmpty())
 
         productSheet?.apply { show(this@BaseVideoViewFragment.childFragmentManager, this@BaseVideoViewFragment.video?.id ?: "video") }
         productSheet?.setDismissListener(this)
@@ -349,7 +349,7 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
         // FwSDK.errorHandler.
         if (shareEnabled.get() && FwSDK.baseUrl != null) {
             video?.let {
-                if (it.shareUrl == null) {
+                if (it.playerUrl == null) {
                     video?.let {video ->
                         eventListener?.let {
                             launch(FwSDK.errorHandler) {
@@ -424,8 +424,8 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
         shareIntent.type = "text/plain"
         shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Watch this video by Brightreel")
-        // Falls back to webUrl while no share URL has been fetched.
-        shareIntent.putExtra(Intent.EXTRA_TEXT, item.shareUrl ?: item.webUrl)
+        // Falls back to webShareUrl while no player URL has been fetched.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, item.playerUrl ?: item.webShareUrl)
         startActivity(Intent.createChooser(shareIntent, "Share video link!"))
         sendAnalyticsEvent( "engagement:click_share_video" )
         videoView?.onShare()
@@ -460,6 +460,10 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
             videoView?.resumeVideo(it.id)
         }
     }
+
+    override fun onCallToAction(view: View, item: FeedItem?) = onCtaClick(view)
+
+    override fun onClose() = onCloseClick(requireView())
 
     override fun onShareRequested(v: View, video: FeedItem) {
         shareVideo(v, video)
@@ -498,14 +502,14 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
             // When a urlFilter is set the click counts as handled, whatever accept does. Default
             // handling runs only without a filter.
             val handled = FwSDK.urlFilter?.let {
-                it.accept(callToAction, videoInfo.actionUrl)
+                it.filterUrl(callToAction, videoInfo.actionUrl ?: "")
                 true
             }
             if (handled != true) {
                 onTagClick(view, videoInfo)
             }
             // Tracking is sent whether or not the filter handled the click.
-            videoInfo.ctaUrl?.let {
+            videoInfo.trackUrl?.let {
                 eventListener?.sendTrackEvent( videoInfo.id, it )
             }
             FwSDK.trackEvent( "engagement:click_cta", "embed_player", this.eventListener, videoInfo )
@@ -556,7 +560,7 @@ internal abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(),
                 // Products are reported to PurchaseStore only for a video with an id. The card is
                 // bound either way.
                 videoInfo.id?.let {
-                    PurchaseStore.productCallback?.onProducts( it, productList )
+                    PurchaseStore.INSTANCE.productCallback?.onProducts( it, productList )
                 }
             }
             bindProductCard(productList, view.findViewById(R.id.product_card))

@@ -8,6 +8,8 @@ import com.velsalin.fireworklibrary.FeatureFlags
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.model.FeedItem
 import io.reactivex.Emitter
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import org.json.JSONObject
 
 /**
@@ -31,12 +33,20 @@ class EventReportingHelper(private val context: Context) {
 
     /** Fed (position ms, sequence index) by the view on every progress tick. */
     val progressEmitter: Emitter<Pair<Long, Int>> = object : Emitter<Pair<Long, Int>> {
-        override fun onNext(value: Pair<Long, Int>) = onProgress(value.first)
+        override fun onNext(value: Pair<Long, Int>) {
+            positions.onNext(value)
+            onProgress(value.first)
+        }
         override fun onError(error: Throwable) {
             Log.e("VideoView", error.toString())
         }
         override fun onComplete() = onProgress(duration)
     }
+
+    private val positions = PublishSubject.create<Pair<Long, Int>>()
+
+    /** The (position ms, sequence index) ticks, for a page that follows the playback. */
+    fun positionUpdates(): Observable<Pair<Long, Int>> = positions
 
     fun setContextInfo(contextInfo: EmbedFeedViewModel?) {
         this.contextInfo = contextInfo

@@ -5,10 +5,9 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.R
@@ -16,8 +15,8 @@ import com.velsalin.fireworklibrary.model.FeedItem
 import kotlinx.coroutines.launch
 
 /**
- * The full-screen player of PlaybackActivity: one page per video of a feed, swiped vertically,
- * starting at the video that was tapped.
+ * The full-screen player of PlaybackActivity: one FullBleedVideoFragment page per video of a feed,
+ * swiped vertically, starting at the video that was tapped.
  */
 class FireworkPlayerFragment : Fragment() {
 
@@ -88,13 +87,9 @@ class FireworkPlayerFragment : Fragment() {
         FwSDK.playerEvents.emitNowPlaying(video.id)
     }
 
-    private inner class PageAdapter : RecyclerView.Adapter<PageHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            PageHolder(LayoutInflater.from(parent.context).inflate(R.layout.fw_player_page, parent, false))
-
-        override fun onBindViewHolder(holder: PageHolder, position: Int) {
-            holder.caption.text = items[position].caption
-            holder.videoView.bind(items[position], position, FwSDK.getPlayer(feedId))
+    private inner class PageAdapter : FragmentStateAdapter(this) {
+        override fun createFragment(position: Int): Fragment = FullBleedVideoFragment().apply {
+            setVideo(items[position], position, FwSDK.getPlayer(feedId))
         }
 
         override fun getItemCount() = items.size
@@ -102,10 +97,5 @@ class FireworkPlayerFragment : Fragment() {
 
     private companion object {
         const val PAGE_SIZE = 20
-    }
-
-    private class PageHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val caption: TextView = view.findViewById(R.id.caption)
-        val videoView: VideoView = view.findViewById(R.id.video_view)
     }
 }

@@ -16,16 +16,18 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.google.android.gms.ads.c
-import com.google.android.gms.ads.f_2
-import com.google.android.gms.ads.g_2
-import com.google.android.gms.ads.i_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.AdSettings
 import com.velsalin.fireworklibrary.databinding.AdCardBinding
 
-import h.b.o.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Fragment playing a full-bleed video item with an animated call-to-action and a banner ad.
@@ -39,10 +41,10 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
     private var revealContainer: View? = null
     private var shareButton: View? = null
     private var adParentLayout: ViewGroup? = null
-    private var adView: i_2? = null
+    private var adView: AdView? = null
     private var viewTreeObserver: ViewTreeObserver? = null
-    private var sdkSubscription: b? = null
-    private var trackerSubscription: b? = null
+    private var sdkSubscription: Disposable? = null
+    private var trackerSubscription: Disposable? = null
     private var sequenceSet: AnimatorSet? = null
     private var fadeInAnimator: ValueAnimator? = null
     private var fadeOutAnimator: ValueAnimator? = null
@@ -54,12 +56,12 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         context?.resources?.getInteger(android.R.integer.config_longAnimTime)?.toLong() ?: 250L
     }
 
-    private val adListener = object : c() {
-        override fun e() {
+    private val adListener = object : AdListener() {
+        override fun onAdClosed() {
 
         }
 
-        override fun j() {
+        override fun onAdLoaded() {
             adParentLayout?.removeAllViews()
             val layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -90,14 +92,14 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
                 playSequentially(fadeOutAnimator, fadeInAnimator)
                 start()
             }
-            sendAdEvent("ad:admob_banner_displayed")
+            sendAnalyticsEvent("ad:admob_banner_displayed")
         }
 
-        override fun k() {
-            sendAdEvent("ad:admob_banner_clicked")
+        override fun onAdOpened() {
+            sendAnalyticsEvent("ad:admob_banner_clicked")
         }
 
-        override fun r() {
+        override fun onAdClicked() {
         }
     }
 
@@ -124,10 +126,11 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         // Drops pending revealCta, resetAnimations and ad-request posts so none of them run after
         // the view is gone.
         mainHandler.removeCallbacksAndMessages(null)
-        // layoutListener is assigned whenever viewTreeObserver is non-null, since both come from
-        // ctaView. When the observer is null, ?. skips the lateinit read.
-        viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        binding?.handler = null
+        // layoutListener is assigned whenever ctaView is non-null. When it is null, ?. skips the
+        // lateinit read. The observer is asked of the view again: the one read before the view was
+        // attached is no longer alive.
+        ctaView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        binding?.setHandler(null)
         animatorSet?.cancel()
         slideAnimator?.addUpdateListener(null)
         colorfulAnimator?.addUpdateListener(null)
@@ -138,17 +141,17 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         adView?.setAdListener(null)
         adView = null
         rootView = null
-        sdkSubscription?.h()
-        trackerSubscription?.h()
+        sdkSubscription?.dispose()
+        trackerSubscription?.dispose()
 
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        sdkSubscription = FwSDK.getConfig().rotationUpdates()
-            .o(h.b.u.i_2.a())
-            .e(io.reactivex.android.b.c.a())
-            .j(this::onRotationChanged)
+        sdkSubscription = FwSDK.playerEvents.rotationAngle
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::onRotationChanged)
         videoView?.setPlaybackListener(object : VideoView.PlaybackListener {
             override fun onPlaying() {
                 onPlaylistEmpty()
@@ -163,18 +166,18 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
             }
 
             override fun onCompleted() {
-                FwSDK.getConfig().onVideoCompleted(videoPosition)
+                FwSDK.playerEvents.emitPlaybackCompleted(videoPosition)
             }
 
             override fun onPositionChanged(currentPositionMs: Long) {
                 val position = currentPositionMs.toInt()
-                updateProgress(position)
+                setProgress(position)
             }
 
             override fun onDurationChanged(durationMs: Long) {
                 val duration = durationMs.toInt()
                 playbackPositionMs = duration
-                updateDuration(duration)
+                setProgressMax(duration)
             }
 
         })
@@ -194,7 +197,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getLayoutId() = R.layout.fw_playback_item_video_full_bleed
+    override val layoutId get() = R.layout.fw_playback_item_video_full_bleed
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -202,12 +205,12 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding?.item = video
-        binding?.position = videoPosition
-        binding?.adType = AdSettings.getAdType()
-        binding?.handler = this
-        binding?.viewModel = this
-        binding?.v()
+        binding?.setItem(video)
+        binding?.setPosition(videoPosition)
+        binding?.setAdType(AdSettings.INSTANCE.getAdType())
+        binding?.setHandler(this)
+        binding?.setViewModel(this)
+        binding?.executePendingBindings()
         rootView?.apply {
             videoView = findViewById(R.id.player_view)
             ctaContainer = findViewById(R.id.cta_container)
@@ -227,17 +230,17 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
             favoriteIcon = findViewById(R.id.volume)
         }
         video?.let { videoView?.bind(it, videoPosition, eventListener) }
-        return binding?.A()
+        return binding?.root
     }
 
     private fun revealCta() {
         captionOverlay?.alpha = 1.0f
         revealContainer?.alpha = 1.0f
         shareButton?.alpha = 1.0f
-        video?.ctaType?.let { cta ->
+        video?.actionType?.let { cta ->
             if (cta.isNotEmpty()) {
                 context?.let { context ->
-                    ctaView?.text = when (cta.toLowerCase()) {
+                    ctaView?.text = when (cta.lowercase()) {
                         "buy" -> context.getString(R.string.fw_buy)
                         "book" -> context.getString(R.string.fw_book_now)
                         "view" -> context.getString(R.string.fw_see_more)
@@ -245,7 +248,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
                         else -> ""
                     }
                 }
-                video?.ctaText?.let { if (it.isNotEmpty()) ctaView?.text = it }
+                video?.actionTypeTranslation?.let { if (it.isNotEmpty()) ctaView?.text = it }
             }
         }
         // Empty CTA text skips the slide and colour intro and leaves only the caption fade.
@@ -256,9 +259,9 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         // subscriptions.
         if (trackerSubscription == null) {
             trackerSubscription = videoView?.playbackTracker?.positionUpdates()
-                ?.e(io.reactivex.android.b.c.a())
-                ?.o(io.reactivex.android.b.c.a())
-                ?.j(this@FullBleedVideoFragment::onPlaybackProgress)
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(this@FullBleedVideoFragment::onPlaybackProgress)
         }
     }
 
@@ -270,7 +273,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
             // The ad request runs one second later on the main looper. The subscription is then
             // disposed and nulled, so this fires once until revealCta subscribes again.
             mainHandler.postDelayed(::requestAdDelayed, 1000)
-            trackerSubscription?.h()
+            trackerSubscription?.dispose()
             trackerSubscription = null
         }
     }
@@ -318,21 +321,21 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
     private fun loadAd() {
         val context = context ?: return
         val adUnitId = adUnitId ?: return
-        adView = i_2(context.applicationContext).apply {
-            setAdSize(g_2.i)
+        adView = AdView(context.applicationContext).apply {
+            setAdSize(AdSize.BANNER)
             setAdUnitId(adUnitId.trim())
-            b(f_2.a().c())
+            loadAd(AdRequest.Builder().build())
             setAdListener(this@FullBleedVideoFragment.adListener)
         }
     }
 
     private fun onLayoutReady(cta: TextView, rootView: View) {
-        video?.ctaType?.let { cta.tag = it.toLowerCase() }
+        video?.actionType?.let { cta.tag = it.lowercase() }
         animatedContainer?.let {
             containerHeight = it.height
             revealHeight = rootView.height
             // The listener removes itself so heights and offsets are applied only once.
-            viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+            cta.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
             animatedContainer?.visibility = View.VISIBLE
             applyLayoutOffsets()
         }
@@ -407,7 +410,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         // instance.
         if (value > 0.9 && !impressionLogged) {
             impressionLogged = true
-            sendAdEvent("engagement:create_cta_impression")
+            sendAnalyticsEvent("engagement:create_cta_impression")
             eventListener?.sendVideoViewEvent(video)
         }
     }
@@ -460,7 +463,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         captionOverlay?.visibility = View.VISIBLE
         // revealContainer stays visible only for the "frameless" template and is removed from
         // layout otherwise.
-        if (video?.template == "frameless") {
+        if (video?.layoutType == "frameless") {
             revealContainer?.visibility = View.VISIBLE
         } else {
             revealContainer?.visibility = View.GONE
@@ -470,7 +473,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
 
     private fun onPlaylistEmpty() {
         // A null items list counts as not empty, so the CTA is not revealed.
-        if (video?.items?.isEmpty() == true) {
+        if (video?.products?.isEmpty() == true) {
             mainHandler.post(this::revealCta)
         }
     }

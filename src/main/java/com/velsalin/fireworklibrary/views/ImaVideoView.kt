@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import com.firework.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.velsalin.fireworklibrary.FwSDK
 import com.velsalin.fireworklibrary.R
 import com.velsalin.fireworklibrary.model.FeedItem
@@ -56,8 +56,8 @@ class ImaVideoView @JvmOverloads constructor(
         player?.let {
             fireworkPlayer?.let { player ->
                 if (!player.bPlay) {
-                    player.exoPlayer?.k1()
-                    player.exoPlayer?.Y0()
+                    player.exoPlayer?.stop()
+                    player.exoPlayer?.release()
                     player.exoPlayer = null
                 }
 
@@ -79,7 +79,7 @@ class ImaVideoView @JvmOverloads constructor(
 
     fun checkAutoPlay() {
         val shouldAutoPlay = fireworkPlayer?.exoPlayer.let {
-            (it == null || (it.t() > 1000))
+            (it == null || (it.currentPosition > 1000))
         }
 
         if (isVisibleOnScreen()) {
@@ -99,7 +99,7 @@ class ImaVideoView @JvmOverloads constructor(
         pausePlayer()
 
         fireworkPlayer?.let {
-            it.exoPlayer?.Y0()
+            it.exoPlayer?.release()
             it.exoPlayer = null
         }
     }
@@ -138,17 +138,17 @@ class ImaVideoView @JvmOverloads constructor(
 
             // bFrameless is set only for frameless without autoplay. autoPlayFrameless is set only
             // for frameless with autoplay.
-            fireworkPlayer?.bFrameless = ((it.playerStyle == "frameless") && !it.autoPlay)
+            fireworkPlayer?.bFrameless = ((it.layoutType == "frameless") && !it.autoPlay)
             fireworkPlayer?.autoPlay = it.autoPlay
-            fireworkPlayer?.autoPlayFrameless = it.autoPlay && it.playerStyle == "frameless"
+            fireworkPlayer?.autoPlayFrameless = it.autoPlay && it.layoutType == "frameless"
 
             // The first watched video and later ones pick different player views and resize modes.
-            if (FwSDK.videoWatchCount == 0) {
+            if (FwSDK.videoWatchedCount == 0) {
                 if (it.autoPlay) {
                     findViewById<PlayerView>(R.id.player_view_texture).apply {
                         resizeMode = 4
                     }
-                } else if (it.playerStyle == "frameless") {
+                } else if (it.layoutType == "frameless") {
                     findViewById<PlayerView>(R.id.imaPlayerView).resizeMode = 0
                 } else if (it.width > it.height) {
                     findViewById<PlayerView>(R.id.imaPlayerView).resizeMode = 0
@@ -163,8 +163,8 @@ class ImaVideoView @JvmOverloads constructor(
                     it.autoPlay -> {
                         findViewById<PlayerView>(R.id.imaPlayerView).resizeMode = 4
                     }
-                    it.playerStyle == "frameless" -> {
-                        it.setLabel("")
+                    it.layoutType == "frameless" -> {
+                        it.layoutType = ""
                         findViewById<PlayerView>(R.id.imaPlayerView).resizeMode = 1
                     }
                     it.width > it.height -> {
@@ -178,9 +178,9 @@ class ImaVideoView @JvmOverloads constructor(
                     }
                 }
             }
-            fireworkPlayer?.imaUrl = it.url
+            fireworkPlayer?.imaUrl = it.videoUrl
             fireworkPlayer?.let { exoPlayerView ->
-                exoPlayerView.url = it.url
+                exoPlayerView.url = it.videoUrl
                 bound = true
             }
         }
@@ -193,7 +193,7 @@ class ImaVideoView @JvmOverloads constructor(
 
     private fun pausePlayer() {
         fireworkPlayer?.bPlay = false
-        fireworkPlayer?.exoPlayer?.F(false)
+        fireworkPlayer?.exoPlayer?.setPlayWhenReady(false)
     }
 
     private fun setPlaying(playing: Boolean) {

@@ -438,7 +438,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         pausePlayback()
     }
 
-    fun setPlaybackListener(listener: PlaybackListener) {
+    fun setPlaybackListener(listener: PlaybackListener?) {
         this.listener = listener
         playbackTracker?.setListener(listener)
     }

@@ -30,6 +30,7 @@ import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarSwipeRefreshLayout
 import com.app.sugarcosmetics.util.Navigator
 import com.google.android.material.snackbar.Snackbar
+import com.velsalin.fireworklibrary.cart.PurchaseStore
 
 /**
  * The home tab: home sections loaded page by page from the server. A product card can add its
@@ -68,6 +69,8 @@ class HomeFragment_V2 : Fragment(), View.OnClickListener, SwipeRefreshLayout.OnR
         super.onActivityCreated(savedInstanceState)
         customerViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
 
+        // The video feed's product sheet adds to this bag and opens the app's cart and product pages.
+        VideoCartCallbacks(this).let { PurchaseStore.INSTANCE.setPurchaseListener(it); PurchaseStore.INSTANCE.setProductCallback(it) }
         sectionAdapter = HomeSectionAdapter(activity as AppCompatActivity, this)
         requireView().findViewById<RecyclerView>(R.id.recycler_view_home).apply {
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)

@@ -1,0 +1,68 @@
+package com.velsalin.fireworklibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.sugarcosmetics.stubserver.Exchange;
+import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.velsalin.fireworklibrary.cart.ProductDialogFragment;
+import com.velsalin.fireworklibrary.views.FullBleedVideoFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 4: shop the video from the home feed's player: the product card opens the sheet, "add to
+ * cart" puts the unit into the app's bag through the callbacks the home tab registers, and the
+ * product-page link opens the app's product page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoShopTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void productSheetAddsTheUnitToTheAppsBagAndLinksToTheProductPage() {
+        AppWithVideos app = new AppWithVideos(server).start();
+        PlaybackActivity player = app.play(0);
+        Fragment page = player.getSupportFragmentManager().findFragmentById(R.id.player_fragment)
+                .getChildFragmentManager().getFragments().get(0);
+        assertTrue(page instanceof FullBleedVideoFragment);
+        View card = page.getView().findViewById(R.id.product_card);
+        app.await(() -> card.getVisibility() == View.VISIBLE);
+
+        card.findViewById(R.id.product_image).performClick();
+        app.await(() -> sheet(page) != null && sheet(page).getView() != null);
+        // the video has one product: the sheet opens on its options and price
+        app.await(() -> sheet(page).getView().findViewById(R.id.add_to_cart) != null);
+        sheet(page).getView().findViewById(R.id.add_to_cart).performClick();
+
+        app.await(() -> request("/addItemToCartV2") != null);
+        assertEquals(100101, request("/addItemToCartV2").json().get("variant_id").getAsLong());
+
+        sheet(page).getView().findViewById(R.id.product_web_btn).performClick();
+        Intent productPage = shadowOf(app.home).getNextStartedActivity();
+        assertTrue(String.valueOf(productPage), String.valueOf(productPage.getData()).contains("/products/matte-lipstick"));
+    }
+
+    private static ProductDialogFragment sheet(Fragment page) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof ProductDialogFragment) return (ProductDialogFragment) f;
+        }
+        return null;
+    }
+
+    private Exchange request(String endpoint) {
+        for (Exchange ex : server.get().requests()) if (ex.path.endsWith(endpoint)) return ex;
+        return null;
+    }
+}
