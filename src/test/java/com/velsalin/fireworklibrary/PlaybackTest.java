@@ -1,11 +1,17 @@
 package com.velsalin.fireworklibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.view.KeyEvent;
 import android.util.AttributeSet;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,12 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3: tapping a video of a feed tells the host and opens the full-screen player at that video. */
+/** Job 3: tapping a video of a feed tells the host and opens the full-screen player at that video; swipe and volume keys. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 
     @Test
-    public void tapOpensPlayerAtTheVideoAndTellsTheHost() throws Exception {
+    public void tapOpensPlayerAtTheVideoAndTellsTheHostThenSwipeAndVolumeKeys() throws Exception {
         VideoLibraryHost.started();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.feedType, "discover").build();
@@ -50,5 +56,22 @@ public class PlaybackTest {
         ViewPager2 pager = player.findViewById(R.id.player_pager);
         assertEquals(2, pager.getCurrentItem());
         assertEquals("v3", FwSDK.INSTANCE.getSelectedVideo().getId());
+
+        // a swipe up plays the next video
+        pager.setCurrentItem(3);
+        VideoLibraryHost.awaitMain(() -> "v4".equals(FwSDK.INSTANCE.getSelectedVideo().getId()));
+
+        // turned down to nothing with the volume key, the player shows itself muted
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        player.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        VideoLibraryHost.awaitMain(() -> true);
+        Fragment page = player.getSupportFragmentManager().findFragmentById(R.id.player_fragment).getChildFragmentManager().findFragmentByTag("f3");
+        assertTrue(page.getView().findViewById(R.id.volume).isSelected());
+        // and turned up again, it shows the sound back on
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        player.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        VideoLibraryHost.awaitMain(() -> true);
+        assertFalse(page.getView().findViewById(R.id.volume).isSelected());
     }
 }
