@@ -8,8 +8,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSeekBar;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,6 +87,7 @@ public class AppHost {
                 case "tap":
                     View target = find(arg, false);
                     if (target == null) System.out.println("!! nothing to tap: " + arg);
+                    else if (target instanceof AbsSeekBar) touch(target); // a star bar rates where it is touched
                     else clickable(target).performClick();
                     break;
                 case "type":
@@ -284,6 +288,14 @@ public class AppHost {
             }
         }
         return null;
+    }
+
+    /** A finger down and up at the middle of the view. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View clickable(View view) {
