@@ -16,6 +16,8 @@ import com.app.sugarcosmetics.sugar_customs.SugarActivity;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.app.sugarcosmetics.network.LocalServerInterceptor;
+
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
@@ -160,7 +162,7 @@ public final class SugarWebViewActivity extends SugarActivity implements PageEve
         protected Document doInBackground(final Void... array) {
             Document document = null;
             try {
-                document = Jsoup.connect(this.url).get();
+                document = Jsoup.connect(LocalServerInterceptor.localUrl(this.url)).get();
                 if (document != null) {
                     // Four constants are passed through select in a fixed order, and each non-null
                     // result goes through i before the next one.

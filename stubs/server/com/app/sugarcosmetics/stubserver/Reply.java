@@ -33,6 +33,11 @@ public final class Reply {
         return new Reply(status, message == null ? "" : message, "text/plain; charset=utf-8");
     }
 
+    /** A web page of the shop's site. */
+    public static Reply html(String page) {
+        return new Reply(200, page, "text/html; charset=utf-8");
+    }
+
     /**
      * The envelope the app's SugarResponse reads: statusCode "200", statusId, message and, when
      * given, resbody.

@@ -249,6 +249,8 @@ object Constants {
         val TAG = "FirebaseRemoteConfig"
         val KEY_OUT_OF_STOCK = "out_of_stock_quantity"
         val COD_MSG = "cod_message"
+        // The update rule: a FirebaseRemoteConfigObject as JSON
+        val KEY_FORCE_UPDATE = "force_update"
     }
 
     // The type of each help row; shown as its text

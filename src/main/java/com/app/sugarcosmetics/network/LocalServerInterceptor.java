@@ -16,13 +16,21 @@ import okhttp3.Response;
  * "sugar.api.base" holds a URL (e.g. http://127.0.0.1:8080), every request keeps its path and query
  * but goes to that scheme, host and port. Unset, requests go to the addresses the code names.
  */
-final class LocalServerInterceptor implements Interceptor {
+public final class LocalServerInterceptor implements Interceptor {
 
     static final String BASE_URL_PROPERTY = "sugar.api.base";
 
     static HttpUrl localBase() {
         String base = System.getProperty(BASE_URL_PROPERTY);
         return base == null || base.isEmpty() ? null : HttpUrl.parse(base);
+    }
+
+    /** A web page's address, sent to the local server the same way when the setting is on. */
+    public static String localUrl(String url) {
+        HttpUrl base = localBase();
+        HttpUrl page = url == null ? null : HttpUrl.parse(url);
+        if (base == null || page == null) return url;
+        return page.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     /** The given specs, plus clear text when the setting points at a local http server. */

@@ -1,9 +1,9 @@
 package com.app.sugarcosmetics.nav;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,12 +14,12 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.StoreLocatorActivity;
 import com.app.sugarcosmetics.SugarWebViewActivity;
 import com.app.sugarcosmetics.constants.Constants;
-import com.app.sugarcosmetics.entity.Menu;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.homescreen.view.fragments.HelpBottomSheetFragment;
 import com.app.sugarcosmetics.local_storage.AuthTokens;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.offers.OffersActivity;
 import com.app.sugarcosmetics.stubserver.Sessions;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -37,10 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The More tab: help and support with the server's customer care contacts and the chat; web pages; the store locator. */
+/** The More tab: help and support with the server's customer care contacts and the chat; web pages; offers; the store locator. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 
@@ -56,6 +57,9 @@ public class MoreTest {
 
     private static View row(HomeScreenActivity home, String title) {
         RecyclerView menu = home.findViewById(R.id.recycler_view_more);
+        // Every row laid out, as on a tall screen.
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 4000);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (title.equals(menu.getChildAt(i).getTag(R.string.tag_menu_title))) return menu.getChildAt(i);
         }
@@ -91,16 +95,24 @@ public class MoreTest {
     }
 
     @Test
-    public void pagesOpenInTheWebViewAndStoresInTheLocator() {
+    public void pagesOpenCleanedInTheWebViewAndOffersAndStoresFromTheirRows() {
         HomeScreenActivity home = openMoreTab();
+        row(home, "FAQs").performClick();
+        SugarWebViewActivity page = Robolectric.buildActivity(SugarWebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.webView);
+        server.awaitMain(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        // The site's top bar, banner, header and footer are cleaned out; the page's content stays.
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("When will my order arrive?"));
+        for (String part : new String[] {"Free shipping over", "Sale now on", "Shop menu", "Site footer"}) assertFalse(html.contains(part));
+
         row(home, "Blog").performClick();
-        Intent page = shadowOf(home).getNextStartedActivity();
-        assertEquals(SugarWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("Blog", ((Menu) page.getParcelableExtra(Constants.Intent.INSTANCE.getMenu())).getTitle());
         List<Analytics.Event> events = WebEngage.get().analytics().getTrackedEvents();
         assertEquals("more_blog", events.get(events.size() - 1).name);
-
+        shadowOf(home).getNextStartedActivity();
         row(home, "Store Locator").performClick();
         assertEquals(StoreLocatorActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        row(home, "Offers").performClick();
+        assertEquals(OffersActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,10 @@
 package com.app.sugarcosmetics.orders;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,20 +18,26 @@ import com.app.sugarcosmetics.entity.referral.ReferralCodeRequest;
 import com.app.sugarcosmetics.entity.referral.ReferralCodeResponse;
 import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest;
 import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse;
+import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.loyalty.view.LoyaltyDialogFragment;
 import com.app.sugarcosmetics.loyalty.view.LoyaltyRewardsActivity;
 import com.app.sugarcosmetics.orderscreen.OrderDetailActivity;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
+import com.app.sugarcosmetics.new_offers.new_offers;
 import com.app.sugarcosmetics.offers.OffersActivity;
+import com.app.sugarcosmetics.referral.ReferralActivity;
 import com.app.sugarcosmetics.referral.ReferralViewModel;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.app.sugarcosmetics.util.Navigator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -36,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The offers list, the referral code and UPI payout id, loyalty rewards and the loyalty popup. */
+/** The offers list and all-offers page, referring a friend and the UPI payout id, loyalty rewards and the loyalty popup. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersReferralLoyaltyTest {
 
@@ -53,6 +63,21 @@ public class OffersReferralLoyaltyTest {
     }
 
     @Test
+    public void allOffersPageShowsPersonalAndGeneralOffersAndCopiesACode() {
+        SignIn.asha(server);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        Navigator.INSTANCE.openNewOffers(home, null);
+        new_offers page = Robolectric.buildActivity(new_offers.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView forYou = page.findViewById(R.id.recycler_view_offers_for_you);
+        server.awaitMain(() -> forYou.getAdapter() != null && forYou.getChildCount() > 0);
+        assertEquals(1, forYou.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.recycler_view_other_offers)).getAdapter().getItemCount());
+        forYou.getChildAt(0).findViewById(R.id.textview_offer_code).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("WELCOME15", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
     public void referralCodeAndUpiIdAreTheCustomers() {
         SignIn.asha(server);
         ReferralViewModel referral = new ReferralViewModel();
@@ -63,6 +88,26 @@ public class OffersReferralLoyaltyTest {
         assertEquals("0", bad.getStatusId());
         UpdateUpiResponse saved = await(referral.updateUpi(new UpdateUpiRequest("asha@upi", "5001", null, null, null)));
         assertEquals("asha@upi", saved.getResbody().getUpi());
+    }
+
+    @Test
+    public void referAFriendFromTheAccountSharesTheCustomersCode() {
+        SignIn.asha(server);
+        Intent accountTab = new Intent(RuntimeEnvironment.getApplication(), HomeScreenActivity.class).putExtra(Constants.Viewpager.INSTANCE.getCurrentItem(), 3);
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, accountTab).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = home.findViewById(R.id.recycler_view_customer_detail_section_two);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Integer.valueOf(R.drawable.ic_invite).equals(rows.getChildAt(i).getTag(R.string.tag_detail_image))) rows.getChildAt(i).performClick();
+        }
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        View share = referral.findViewById(R.id.image_view_share);
+        server.awaitMain(() -> share.getVisibility() == View.VISIBLE);
+        share.performClick();
+        Intent sent = shadowOf(referral).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://share.example/invite/SUGAR5001"));
+        assertTrue(SessionHelper.INSTANCE.shouldRemindUpiSetup(referral, "9000000001"));
     }
 
     @Test

@@ -2,15 +2,23 @@ package com.app.sugarcosmetics.homescreen.view
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.common.InAppUpdateManager
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.customview.SugarManualScrollingAvoidViewPager
 import com.app.sugarcosmetics.entity.firebase.FirebaseReferralConfig
+import com.app.sugarcosmetics.entity.firebase.FirebaseRemoteConfigObject
+import com.app.sugarcosmetics.firebase.EventTracker
+import com.app.sugarcosmetics.firebase.RemoteConfigListener
+import com.app.sugarcosmetics.firebase.UpdateChecker
+import com.app.sugarcosmetics.firebase.VersionCodeHelper
 import com.app.sugarcosmetics.homescreen.view.adapter.HomePagerAdapter
 import com.app.sugarcosmetics.homescreen.view.fragments.CartFragment
 import com.app.sugarcosmetics.homescreen.view.fragments.CategoriesFragment
@@ -19,6 +27,7 @@ import com.app.sugarcosmetics.homescreen.view.fragments.MoreFragment
 import com.app.sugarcosmetics.homescreen.view.fragments.MyAccountFragment
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.install.model.InstallStatus
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 
@@ -26,12 +35,13 @@ import com.google.gson.Gson
  * The main shell: a pager with the five tabs of HomePagerAdapter (0 home, 1 categories, 2 cart,
  * 3 account, 4 more), switched by the bottom navigation. The bag badge follows bagQuantity().
  */
-class HomeScreenActivity : SugarActivity() {
+class HomeScreenActivity : SugarActivity(), RemoteConfigListener {
 
     private val bagQuantity = MutableLiveData<String>()
     private lateinit var viewPager: SugarManualScrollingAvoidViewPager
     private lateinit var bottomNavigation: BottomNavigationView
     private lateinit var pagerAdapter: HomePagerAdapter
+    private var inAppUpdateManager: InAppUpdateManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +69,40 @@ class HomeScreenActivity : SugarActivity() {
             }
         }
         showTab(intent)
+        // The app checks for an update each time the home screen starts.
+        UpdateChecker.getInstance(this).apply { addListener(this@HomeScreenActivity) }.fetch()
     }
+
+    /**
+     * Below the remote minimum version an update is due: a forced one blocks the app until the user
+     * goes to the store; an optional one is left to Play's in-app update, installed once downloaded.
+     */
+    override fun onConfigFetched(remoteConfig: FirebaseRemoteConfig) {
+        val json = remoteConfig.getString(Constants.FirebaseRemoteConfig.KEY_FORCE_UPDATE)
+        if (json.isEmpty()) return
+        val rule = Gson().fromJson(json, FirebaseRemoteConfigObject::class.java)
+        val versionCode = VersionCodeHelper.getVersionCode(this, this) ?: return
+        val minimum = rule.minimum_version ?: return
+        if (versionCode >= minimum) return
+        EventTracker.trackFlagEvent(this, rule.force_update_required, "shown")
+        if (rule.force_update_required == true) {
+            AlertDialog.Builder(this)
+                .setTitle(R.string.title_update_available)
+                .setMessage(R.string.title_update_required)
+                .setCancelable(false)
+                .setPositiveButton(R.string.title_update) { _, _ ->
+                    EventTracker.trackFlagEvent(this, true, "update")
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                }
+                .show()
+        } else {
+            inAppUpdateManager = InAppUpdateManager(this) { status: Int ->
+                if (status == InstallStatus.DOWNLOADED) inAppUpdateManager?.completeUpdate()
+            }.also { it.start() }
+        }
+    }
+
+    override fun onFailure() {}
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
