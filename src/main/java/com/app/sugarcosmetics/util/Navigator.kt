@@ -103,14 +103,8 @@ object Navigator {
         activity.startActivity(intent)
     }
 
-    fun openUpiDetails(fragment: Fragment, requestCode: Int, bundle: Bundle?) {
-        val intent = Intent()
-        if (bundle != null) {
-            intent.putExtras(bundle)
-        }
-        intent.setClass(fragment.requireActivity(), UPIReferralActivity::class.java)
-        fragment.activity?.startActivityFromFragment(fragment, intent, requestCode)
-    }
+    // The referral screen's rewards card: its bundle (the referral code response) is what RewardsFragment reads.
+    fun openUpiDetails(fragment: Fragment, requestCode: Int, bundle: Bundle?) = openRewards(fragment, requestCode, bundle)
 
     fun openAddedAddress(context: AppCompatActivity) {
         return context.startActivity(Intent(context, AddedAddreessActivity::class.java))

@@ -9,15 +9,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.Constants;
-import com.app.sugarcosmetics.entity.referral.ReferralCodeRequest;
-import com.app.sugarcosmetics.entity.referral.ReferralCodeResponse;
-import com.app.sugarcosmetics.entity.referral.UpdateUpiRequest;
-import com.app.sugarcosmetics.entity.referral.UpdateUpiResponse;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.loyalty.view.LoyaltyDialogFragment;
@@ -27,10 +22,11 @@ import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
 import com.app.sugarcosmetics.new_offers.new_offers;
 import com.app.sugarcosmetics.offers.OffersActivity;
 import com.app.sugarcosmetics.referral.ReferralActivity;
-import com.app.sugarcosmetics.referral.ReferralViewModel;
-import com.app.sugarcosmetics.sugar_customs.SugarResponse;
+import com.app.sugarcosmetics.referral.RewardsActivity;
+import com.app.sugarcosmetics.referral.UPIReferralActivity;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,9 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,16 +74,29 @@ public class OffersReferralLoyaltyTest {
     }
 
     @Test
-    public void referralCodeAndUpiIdAreTheCustomers() {
+    public void rewardsFromTheReferralScreenSaveAValidUpiIdOnly() {
         SignIn.asha(server);
-        ReferralViewModel referral = new ReferralViewModel();
-        ReferralCodeResponse code = await(referral.fetchReferralCode(new ReferralCodeRequest()));
-        assertEquals("SUGAR5001", code.getResbody().getReferralCode());
+        ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
+        server.awaitMain(() -> referral.findViewById(R.id.image_view_share).getTag(R.string.tag_share_referral_code) != null);
+        referral.findViewById(R.id.content_referral_coupon).performClick();
+        RewardsActivity rewards = Robolectric.buildActivity(RewardsActivity.class, shadowOf(referral).getNextStartedActivity()).setup().get();
+        server.awaitMain(() -> rewards.findViewById(R.id.content_rewards).getVisibility() == View.VISIBLE);
+        rewards.findViewById(R.id.textview_customer_deatil_two).performClick();
+        UPIReferralActivity upi = Robolectric.buildActivity(UPIReferralActivity.class, shadowOf(rewards).getNextStartedActivity()).setup().get();
 
-        UpdateUpiResponse bad = await(referral.updateUpi(new UpdateUpiRequest("asha", "5001", null, null, null)));
-        assertEquals("0", bad.getStatusId());
-        UpdateUpiResponse saved = await(referral.updateUpi(new UpdateUpiRequest("asha@upi", "5001", null, null, null)));
-        assertEquals("asha@upi", saved.getResbody().getUpi());
+        // A name without a handle breaks the screen's rule: its message shows and nothing is sent.
+        TextInputLayout field = upi.findViewById(R.id.textinput_vpa);
+        field.getEditText().setText("asha");
+        upi.findViewById(R.id.button_save_upi).performClick();
+        assertEquals(upi.getString(R.string.title_vpa_should_valid_error), field.getError().toString());
+        field.getEditText().setText("asha@upi");
+        upi.findViewById(R.id.button_save_upi).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The confirm dialog sends the id; the server saves it and the screen returns it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        server.awaitMain(upi::isFinishing);
+        assertEquals("asha@upi", shadowOf(upi).getResultIntent().getStringExtra(Constants.Intent.INSTANCE.getUPI()));
+        assertEquals(1, server.get().requests().stream().filter(r -> r.path.endsWith("/updateUPI")).count());
     }
 
     @Test
@@ -102,7 +111,7 @@ public class OffersReferralLoyaltyTest {
         }
         ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         View share = referral.findViewById(R.id.image_view_share);
-        server.awaitMain(() -> share.getVisibility() == View.VISIBLE);
+        server.awaitMain(() -> share.getTag(R.string.tag_share_referral_code) != null);
         share.performClick();
         Intent sent = shadowOf(referral).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -139,16 +148,5 @@ public class OffersReferralLoyaltyTest {
         assertTrue(popup.getDialog().isShowing());
         popup.getDialog().findViewById(R.id.text_view_know_more).performClick();
         assertEquals(LoyaltyRewardsActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private <T> T await(LiveData<T> data) {
-        // The app's network live data starts with a loading placeholder; the answer follows it.
-        AtomicReference<Object> value = new AtomicReference<>();
-        data.observeForever(v -> {
-            if (!String.valueOf(Constants.ResponseStatus.INSTANCE.getLOADING()).equals(((SugarResponse) v).getStatusId())) value.set(v);
-        });
-        server.awaitMain(() -> value.get() != null);
-        @SuppressWarnings("unchecked") T answer = (T) value.get();
-        return answer;
     }
 }
