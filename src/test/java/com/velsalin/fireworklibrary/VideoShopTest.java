@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
 
 import com.app.sugarcosmetics.stubserver.Exchange;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.velsalin.fireworklibrary.cart.ProductDialogFragment;
+import com.velsalin.fireworklibrary.databinding.AdCardBindingImpl;
 import com.velsalin.fireworklibrary.views.FullBleedVideoFragment;
 
 import org.junit.Rule;
@@ -37,6 +41,9 @@ public class VideoShopTest {
         Fragment page = player.getSupportFragmentManager().findFragmentById(R.id.player_fragment)
                 .getChildFragmentManager().getFragments().get(0);
         assertTrue(page instanceof FullBleedVideoFragment);
+        // the page is inflated through the library's data binding, which binds the video's caption
+        assertTrue(DataBindingUtil.getBinding(page.getView()) instanceof AdCardBindingImpl);
+        assertEquals("Matte As Hell lipstick: all-day wear test", ((TextView) page.getView().findViewById(R.id.caption)).getText().toString());
         View card = page.getView().findViewById(R.id.product_card);
         app.await(() -> card.getVisibility() == View.VISIBLE);
 
