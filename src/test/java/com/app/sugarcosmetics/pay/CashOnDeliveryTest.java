@@ -49,6 +49,23 @@ public class CashOnDeliveryTest {
         return Checkout.paymentMethods(server, addresses);
     }
 
+    @Test
+    public void addressWithoutCashOnDeliveryShowsTheServersMessage() throws Exception {
+        server.get().sessions().customer(Checkout.CUSTOMER).data.getAsJsonArray("addresses").get(0).getAsJsonObject().addProperty("zip", "400001");
+        Checkout.signIn();
+        Checkout.bagWithOneLipstick(server.get());
+        HomeScreenActivity home = Checkout.bagTab(server);
+        home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.button_checkout).performClick();
+        server.awaitMain(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ChooseAddresScreenActivity addresses = Checkout.follow(home, ChooseAddresScreenActivity.class);
+        addresses.findViewById(R.id.button_checkout).performClick();
+        server.awaitMain(() -> {
+            TextView shown = addresses.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            return shown != null && "Cash on delivery is not available for this pincode".equals(shown.getText().toString());
+        });
+        assertNull(Checkout.started(addresses, RazorPayActivityNew.class));
+    }
+
     private OrderPlacedActivity payByCash(RazorPayActivityNew methods, int ordersBefore) {
         Checkout.row(methods, "Cash On Delivery").findViewById(R.id.button_continue_cod).performClick();
         server.awaitMain(() -> orders().size() == ordersBefore + 1);

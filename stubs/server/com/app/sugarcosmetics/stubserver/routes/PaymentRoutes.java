@@ -63,7 +63,7 @@ public final class PaymentRoutes implements Routes {
             body.addProperty("pincode_prepaid", 1);
             body.addProperty("city", text(pin, "city"));
             body.addProperty("state", text(pin, "state"));
-            return Reply.success("Delivery available", body);
+            return Reply.success(body.get("pincode_cod").getAsInt() == 1 ? "Delivery available" : "Cash on delivery is not available for this pincode", body);
         });
         s.api("POST", "payments", "verifyRazorpaySignature", this::verifyRazorpay);
         s.api("POST", "payments", "verifyChecksumPaytmv2", this::verifyPaytm);
