@@ -120,6 +120,7 @@ public class ReviewTest {
         server.awaitMain(() -> screen.getSupportFragmentManager().findFragmentByTag(AddReviewBottomSheetDialogFragment.class.getName()) != null);
         AddReviewBottomSheetDialogFragment sheet = (AddReviewBottomSheetDialogFragment) screen.getSupportFragmentManager()
                 .findFragmentByTag(AddReviewBottomSheetDialogFragment.class.getName());
+        assertEquals("Rs. 349.0", sheet.bottomSheetAddReviewBinding.textProductPrice.getText().toString());
         RecyclerView photos = sheet.bottomSheetAddReviewBinding.productImageList;
         photos.measure(0, 0);
         photos.layout(0, 0, 1080, 200);

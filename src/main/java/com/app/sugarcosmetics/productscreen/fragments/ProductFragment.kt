@@ -896,9 +896,11 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
         }
         fragmentProductBinding.contentBinding.appBarLayout.setTag(R.string.tag_review, reviewRequest)
         fragmentProductBinding.contentBinding.addToCartView.setTag(R.string.tag_review, reviewRequest)
-        // "View all reviews" reads both (the variant with a hard cast: without it the page does not open).
+        // "View all reviews" reads both (the variant with a hard cast: without it the page does not open);
+        // "Write a review" hands the variant to the review sheet (its price).
         fragmentProductBinding.reviewLayout.viewAllReviews.setTag(R.string.tag_review, reviewRequest)
         fragmentProductBinding.reviewLayout.viewAllReviews.setTag(R.string.tag_variant, fragmentProductBinding.variants ?: product?.variants?.get(0))
+        requireView().findViewById<View>(R.id.textview_write_review).setTag(R.string.tag_variant, fragmentProductBinding.variants ?: product?.variants?.get(0))
     }
     /**
      * In stock only when inventory_quantity is strictly above minQuantity. With minQuantity 0, a
