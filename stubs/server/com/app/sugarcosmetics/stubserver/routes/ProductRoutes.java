@@ -320,7 +320,9 @@ public final class ProductRoutes implements Routes {
         o.add("productCategory", p.get("product_type"));
         o.add("product_price", v.get("price"));
         o.add("compare_at_price", v.get("compare_at_price"));
-        o.add("sugar_type", p.get("sugar_type"));
+        // The list cards type their button on their own scale (RecentlyViewedAdapter: 0 add to cart,
+        // 1 select shade, 2 choose products, 3 select value), not the catalog's sugar_type.
+        o.addProperty("sugar_type", new int[]{0, 0, 1, 3, 3, 2}[p.get("sugar_type").getAsInt()]);
         JsonArray images = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("images")) images.add(e.getAsJsonObject().get("src"));
         o.add("images", images);
