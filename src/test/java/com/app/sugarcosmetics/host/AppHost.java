@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsSeekBar;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -95,6 +96,12 @@ public class AppHost {
                     View field = find(typed[0], true);
                     if (field instanceof EditText) ((EditText) field).setText(typed.length > 1 ? typed[1] : "");
                     else System.out.println("!! no field: " + typed[0]);
+                    break;
+                case "enter":
+                    // The keyboard's action key (search, done, go) in that field.
+                    View input = find(arg, true);
+                    if (input instanceof EditText) ((EditText) input).onEditorAction(((EditText) input).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    else System.out.println("!! no field: " + arg);
                     break;
                 case "scroll":
                     // Half a screen on, along whichever axis the list scrolls.
