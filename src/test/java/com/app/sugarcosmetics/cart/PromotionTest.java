@@ -1,21 +1,15 @@
 package com.app.sugarcosmetics.cart;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
-import com.app.sugarcosmetics.local_storage.AuthTokens;
-import com.app.sugarcosmetics.local_storage.SessionHelper;
-import com.app.sugarcosmetics.local_storage.SessionManager;
-import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.orders.SignIn;
 import com.app.sugarcosmetics.promotion.PromotionActivity;
-import com.app.sugarcosmetics.stubserver.Sessions;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -24,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,12 +31,7 @@ public class PromotionTest {
 
     @Test
     public void couponPickedOnThePromotionsPageIsAppliedToTheBag() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Sessions.Customer asha = server.get().sessions().issueTokens(server.get().sessions().customer(5001));
-        SessionHelper.INSTANCE.saveUserSession(context,
-                new UserSession("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.INSTANCE.getNORMAL(), asha.accessToken, "5001", "9000000001"),
-                new AuthTokens(asha.accessToken, asha.refreshToken));
-        SessionManager.INSTANCE.saveCustomerId(context, 5001L);
+        SignIn.asha(server);
         ServerCalls.addToBag(server.get(), 5001L, 1001, 100101, 2);
 
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();

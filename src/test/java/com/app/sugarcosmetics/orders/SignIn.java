@@ -13,8 +13,8 @@ import com.app.sugarcosmetics.testsupport.StubServerRule;
 import org.robolectric.RuntimeEnvironment;
 
 /** Signs the seed customer 5001 in, as a login would leave the session. */
-final class SignIn {
-    static void asha(StubServerRule server) {
+public final class SignIn {
+    public static void asha(StubServerRule server) {
         Context context = RuntimeEnvironment.getApplication();
         Sessions.Customer asha = server.get().sessions().issueTokens(server.get().sessions().customer(5001));
         SessionHelper.INSTANCE.saveUserSession(context,
