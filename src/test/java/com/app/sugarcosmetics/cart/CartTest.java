@@ -15,8 +15,12 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.SplashActivity;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.homescreen.view.fragments.CartQuantityBottomSheet;
+import com.app.sugarcosmetics.homescreen.view.fragments.CodeAppliedDialog;
+import com.app.sugarcosmetics.homescreen.view.fragments.InstantCodeAppliedDialog;
 import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
+import com.app.sugarcosmetics.login.login_flow_v2.OtpRecFragment;
 import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment;
+import com.app.sugarcosmetics.stubserver.routes.NavRoutes;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -31,7 +35,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bag tab: view, change quantity, out-of-stock removal, coupon, checkout as a guest. */
+/** The bag tab: view, change quantity, out-of-stock removal, coupons, checkout as a guest (login keeps the bag). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -78,20 +82,31 @@ public class CartTest {
     }
 
     @Test
-    public void couponAppliesItsDiscountAndAnUnknownCodeChangesNothing() throws Exception {
-        ServerCalls.addToBag(server.get(), null, 2002, 200201, 1);
+    public void couponsApplyAndComeOff() throws Exception {
+        ServerCalls.addToBag(server.get(), null, 2001, 200101, 1);
         View bag = openBag();
-        ((EditText) bag.findViewById(R.id.edit_text_coupon)).setText("BOGUS");
-        bag.findViewById(R.id.button_apply_coupon).performClick();
+        applyCoupon(bag, "BOGUS");
         server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("applyPromotionCodeV2")));
         assertEquals(View.GONE, bag.findViewById(R.id.layout_applied_coupon).getVisibility());
 
-        ((EditText) bag.findViewById(R.id.edit_text_coupon)).setText("SUGAR10");
-        bag.findViewById(R.id.button_apply_coupon).performClick();
+        // 10% of 349.00 is 34.90; 314.10 is below the free-shipping threshold (499): 49 is added.
+        applyCoupon(bag, "SUGAR10");
         server.awaitMain(() -> bag.findViewById(R.id.layout_applied_coupon).getVisibility() == View.VISIBLE);
-        // 10% of 899.00 is 89.90; 809.10 is above the free-shipping threshold.
-        assertEquals("- Rs. 89.90", text(bag, R.id.textview_discount));
-        assertEquals("Rs. 809.10", text(bag, R.id.textview_total));
+        assertEquals("- Rs. 34.90", text(bag, R.id.textview_discount));
+        assertEquals("Rs. 363.10", text(bag, R.id.textview_total));
+        assertEquals(CodeAppliedDialog.class, shownDialog().getClass());
+        shownDialog().requireView().findViewById(R.id.textViewLoveIt).performClick();
+
+        bag.findViewById(R.id.text_remove_coupon).performClick();
+        server.awaitMain(() -> bag.findViewById(R.id.layout_coupon_entry).getVisibility() == View.VISIBLE);
+        assertEquals("Rs. 398.00", text(bag, R.id.textview_total));
+
+        // A code that takes nothing off the items (free shipping) shows the plain confirmation.
+        applyCoupon(bag, "FREESHIP");
+        server.awaitMain(() -> bag.findViewById(R.id.layout_applied_coupon).getVisibility() == View.VISIBLE);
+        assertEquals("Rs. 0.00", text(bag, R.id.textview_shipping));
+        assertEquals("Rs. 349.00", text(bag, R.id.textview_total));
+        assertEquals(InstantCodeAppliedDialog.class, shownDialog().getClass());
     }
 
     @Test
@@ -113,12 +128,26 @@ public class CartTest {
     }
 
     @Test
-    public void guestCheckoutGoesToLogin() throws Exception {
+    public void guestLogsInFromCheckoutAndKeepsTheBag() throws Exception {
         ServerCalls.addToBag(server.get(), null, 2001, 200101, 1);
         View bag = openBag();
         bag.findViewById(R.id.button_checkout).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());
+
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, next).setup().get();
+        ((EditText) otp.findViewById(R.id.edittext_phone_number)).setText("9000000001");
+        otp.findViewById(R.id.button_send_me_otp).performClick();
+        server.awaitMain(() -> otp.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof OtpRecFragment && ((OtpRecFragment) f).getTransactionId() != null));
+        ((EditText) otp.findViewById(R.id.edittext_otp)).setText(NavRoutes.of(server.get()).sentCode("+919000000001"));
+        otp.findViewById(R.id.button_validate_this).performClick();
+        server.awaitMain(otp::isFinishing);
+        shadowOf(home).receiveResult(next, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        // The bag signed in is the customer's: the guest's item has been carried into it.
+        server.awaitMain(() -> ServerCalls.cart(server.get(), 5001L).getAsJsonArray("products").size() == 1
+                && cartView() != null && cartView().findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+        assertEquals("Kohl Kajal", text(row(cartView()), R.id.textview_product_title));
     }
 
     // ---- helpers
@@ -135,6 +164,19 @@ public class CartTest {
                 && (cartView().findViewById(R.id.layout_content).getVisibility() == View.VISIBLE
                 || cartView().findViewById(R.id.layout_empty_state).getVisibility() == View.VISIBLE));
         return cartView();
+    }
+
+    private void applyCoupon(View bag, String code) {
+        ((EditText) bag.findViewById(R.id.edit_text_coupon)).setText(code);
+        bag.findViewById(R.id.button_apply_coupon).performClick();
+    }
+
+    /** The dialog the bag shows over itself. */
+    private DialogFragment shownDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) home.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .filter(f -> f instanceof DialogFragment).findFirst().get();
     }
 
     private View cartView() {

@@ -44,6 +44,7 @@ public final class CartRoutes implements Routes {
     static final class Bag {
         final List<Line> lines = new ArrayList<>();
         String coupon;
+        String device;
     }
 
     private final Map<String, Bag> bags = new LinkedHashMap<>();
@@ -209,9 +210,30 @@ public final class CartRoutes implements Routes {
         return null;
     }
 
+    /**
+     * Guests share the "guest" bag (this stand-in serves one device), which keeps the device_id the
+     * app's request bodies carry. Signed in, the first call from that device carries the guest bag
+     * into the customer's bag (quantities of the same variant add up; a free gift is chosen again).
+     */
     private Bag bag(Exchange ex) {
         Sessions.Customer c = ex.customer();
-        return bags.computeIfAbsent(c == null ? "guest" : String.valueOf(c.id), k -> new Bag());
+        String device = text(ex.json(), "device_id");
+        Bag guest = bags.computeIfAbsent("guest", k -> new Bag());
+        if (c == null) {
+            if (device != null) guest.device = device;
+            return guest;
+        }
+        Bag bag = bags.computeIfAbsent(String.valueOf(c.id), k -> new Bag());
+        if (device != null && device.equals(guest.device)) {
+            bags.remove("guest");
+            for (Line l : guest.lines) {
+                if (l.gift) continue;
+                Line own = line(bag, l.productId, l.variantId);
+                if (own == null) bag.lines.add(new Line(l.productId, l.variantId, l.quantity, false));
+                else own.quantity += l.quantity;
+            }
+        }
+        return bag;
     }
 
     // ---- totals
@@ -234,11 +256,17 @@ public final class CartRoutes implements Routes {
         return server.store().variant(l.variantId).get("price").getAsBigDecimal();
     }
 
-    /** A percent coupon takes that share of the subtotal (to the paisa); a flat one at most the subtotal. */
-    BigDecimal discount(Bag bag, BigDecimal subtotal) {
-        if (bag.coupon == null) return BigDecimal.ZERO;
+    /** The bag's coupon while the subtotal still reaches its minimum; null otherwise. */
+    private JsonObject couponInForce(Bag bag, BigDecimal subtotal) {
+        if (bag.coupon == null) return null;
         JsonObject coupon = Store.find(rules().getAsJsonArray("coupons"), "code", bag.coupon);
-        if (subtotal.compareTo(coupon.get("min_subtotal").getAsBigDecimal()) < 0) return BigDecimal.ZERO;
+        return subtotal.compareTo(coupon.get("min_subtotal").getAsBigDecimal()) < 0 ? null : coupon;
+    }
+
+    /** A percent coupon takes that share of the subtotal (to the paisa); a flat one at most the subtotal; a shipping one nothing. */
+    BigDecimal discount(Bag bag, BigDecimal subtotal) {
+        JsonObject coupon = couponInForce(bag, subtotal);
+        if (coupon == null || "shipping".equals(coupon.get("type").getAsString())) return BigDecimal.ZERO;
         BigDecimal value = coupon.get("value").getAsBigDecimal();
         if ("percent".equals(coupon.get("type").getAsString())) {
             return subtotal.multiply(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
@@ -246,10 +274,12 @@ public final class CartRoutes implements Routes {
         return value.min(subtotal);
     }
 
-    /** Free once what is paid for reaches the threshold; nothing when nothing is to be paid (an empty or fully discounted bag). */
+    /** Free once what is paid for reaches the threshold or a shipping coupon is in force; nothing when nothing is to be paid (an empty or fully discounted bag). */
     BigDecimal shipping(Bag bag, BigDecimal payable) {
         JsonObject shipping = rules().getAsJsonObject("shipping");
         if (payable.signum() == 0) return BigDecimal.ZERO;
+        JsonObject coupon = couponInForce(bag, subtotal(bag));
+        if (coupon != null && "shipping".equals(coupon.get("type").getAsString())) return BigDecimal.ZERO;
         return payable.compareTo(shipping.get("free_above").getAsBigDecimal()) >= 0
                 ? BigDecimal.ZERO : shipping.get("fee").getAsBigDecimal();
     }
@@ -298,7 +328,7 @@ public final class CartRoutes implements Routes {
         JsonObject invoice = new JsonObject();
         invoice.addProperty("subtotal", plain(subtotal));
         invoice.addProperty("discount_price", plain(discount));
-        if (bag.coupon != null && discount.signum() > 0) invoice.addProperty("discount_code", bag.coupon);
+        if (couponInForce(bag, subtotal) != null) invoice.addProperty("discount_code", bag.coupon);
         invoice.addProperty("shipping", plain(shipping));
         invoice.addProperty("taxes", "0");
         invoice.addProperty("loyalty_discount", "0");
