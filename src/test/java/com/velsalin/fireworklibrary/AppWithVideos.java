@@ -68,12 +68,13 @@ final class AppWithVideos {
         return feed.findViewHolderForAdapterPosition(VIDEO_ROW).itemView.findViewById(com.app.sugarcosmetics.R.id.video_feed_layout_eleven);
     }
 
-    /** Taps the row's video at the position and opens the full-screen player it starts. */
+    /** Taps the row's video at the position and opens the full-screen player it starts, over the stopped home screen. */
     PlaybackActivity play(int position) {
         VideoFeedView videos = videoRow();
         View item = videos.getRecyclerView().findViewHolderForAdapterPosition(position).itemView;
         item.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
+        homeScreen.pause().stop(); // the full-screen player covers the home screen
         PlaybackActivity player = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
         await(() -> player.getSupportFragmentManager().findFragmentById(R.id.player_fragment)
                 .getChildFragmentManager().getFragments().size() > 0);

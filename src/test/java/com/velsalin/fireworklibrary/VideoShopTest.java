@@ -1,6 +1,7 @@
 package com.velsalin.fireworklibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 4: shop the video from the home feed's player: the product card opens the sheet, "add to
@@ -55,6 +57,9 @@ public class VideoShopTest {
 
         app.await(() -> request("/addItemToCartV2") != null);
         assertEquals(100101, request("/addItemToCartV2").json().get("variant_id").getAsLong());
+        // the bag's answer reaches the sheet while the home tab is stopped under the player
+        app.await(() -> ShadowToast.showedToast("Added to cart"));
+        assertFalse(ShadowToast.showedToast("Failed to add to the cart"));
 
         sheet(page).getView().findViewById(R.id.product_web_btn).performClick();
         Intent productPage = shadowOf(app.home).getNextStartedActivity();

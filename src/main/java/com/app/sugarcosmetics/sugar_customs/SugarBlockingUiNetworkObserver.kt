@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.sugar_customs
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 
@@ -88,10 +89,11 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, Refresh
     }
 
     /**
-     * Unlike the other handlers, this one does not hide the progress dialog.
+     * Like the message variant, but the server's message is shown as a toast.
      */
     open fun responseIsOkWithSuccessFromSugarServerWithToastMessage1(t: Response?) {
-
+        ProgressDialog.hide()
+        Toast.makeText(appCompatActivity, t?.message.toString(), Toast.LENGTH_SHORT).show()
     }
 
     open fun responseIsOkWithFailFromSugarServer_V1(t: Response?) {

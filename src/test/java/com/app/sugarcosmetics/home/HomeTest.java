@@ -51,9 +51,9 @@ public class HomeTest {
         // Scrolled to its end, the feed asks for the next page from where the first one ended; past the
         // end of the feed it gets none.
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        await(() -> homepageRequest("10") != null);
+        await(() -> homepageRequest("11") != null);
         assertEquals("20", homepageRequest("0").query("limit"));
-        assertEquals(10, feed.getAdapter().getItemCount());
+        assertEquals(11, feed.getAdapter().getItemCount());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.app.sugarcosmetics.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -32,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -64,6 +67,8 @@ public class AppHost {
     /** Texts the stand-in server sends reach the app as on a phone (DeviceSms). */
     private final DeviceSms sms = new DeviceSms();
     private int shot;
+    /** Toasts shown before this step (the latest new one is printed). */
+    private int toastsShown;
 
     @Test
     public void run() throws Exception {
@@ -111,7 +116,7 @@ public class AppHost {
                     break;
                 case "back":
                     Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                    if (dialog != null && dialog.isShowing() && !stack.isEmpty() && ownerOf(dialog) == stack.peekLast().get()) dialog.onBackPressed();
                     else if (!stack.isEmpty()) stack.peekLast().get().onBackPressed();
                     break;
                 case "wait":
@@ -201,10 +206,19 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The top activity's window, or the dialog shown over it (a dialog of a screen beneath stays hidden). */
     private View root() {
+        if (stack.isEmpty()) return null;
+        Activity top = stack.peekLast().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
-        return stack.isEmpty() ? null : stack.peekLast().get().getWindow().getDecorView();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownerOf(dialog) == top) return dialog.getWindow().getDecorView();
+        return top.getWindow().getDecorView();
+    }
+
+    private static Context ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context;
     }
 
     private void show(String step) throws Exception {
@@ -216,6 +230,8 @@ public class AppHost {
         }
         Activity top = stack.peekLast().get();
         System.out.println("screen: " + top.getClass().getSimpleName() + (top.getTitle() != null ? "  title: " + top.getTitle() : ""));
+        if (ShadowToast.shownToastCount() > toastsShown) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        toastsShown = ShadowToast.shownToastCount();
         View root = root();
         print(root, 1);
         File dir = new File("screenshots");

@@ -18,8 +18,7 @@ internal class AddSingleProductToastHandler(
     override fun execute() {
 
         fragment.productViewModel().addSingleProductToCart(singleProduct)
-            ?.observe(
-                fragment,
+            ?.observeForever(
                 AddSingleProductToastObserver(this, fragment.activity)
             )
 

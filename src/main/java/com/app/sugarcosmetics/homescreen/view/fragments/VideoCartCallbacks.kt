@@ -17,14 +17,15 @@ import com.velsalin.fireworklibrary.model.Product2
  * catalog variant, by its external id) to the bag through the home tab, the cart icon opens the
  * bag tab, and a unit's product-page link opens the app's product page. The bag answer sets
  * PurchaseStore's count (AddSingleProductToastObserver); that answer is reported to the sheet
- * as the waiting unit's success.
+ * as the waiting unit's success. Both observe for good: the home tab is stopped under the player
+ * that shows the sheet.
  */
 internal class VideoCartCallbacks(private val fragment: HomeFragment_V2) : PurchaseLauncher, ProductCallback {
 
     private var waitingUnitId: String? = null
 
     init {
-        PurchaseStore.INSTANCE.count.observe(fragment) {
+        PurchaseStore.INSTANCE.count.observeForever {
             waitingUnitId?.let { PurchaseStore.INSTANCE.postStatus(SuccessResult(null, it)) }
             waitingUnitId = null
         }
