@@ -64,9 +64,11 @@ public class PayTest {
 
         RecyclerView list = netBanking.findViewById(R.id.recycler_view_banks);
         list.getChildAt(0).performClick();
-        server.awaitMain(() -> shadowOf(netBanking).peekNextStartedActivityForResult() != null);
+        // Robolectric keeps every start in its for-result record, the net banking screen's own among them:
+        // wait for the checkout to be the latest.
+        server.awaitMain(() -> shadowOf(netBanking).peekNextStartedActivityForResult() != null
+                && RazorPayWebViewActivity.class.getName().equals(shadowOf(netBanking).peekNextStartedActivityForResult().intent.getComponent().getClassName()));
         Intent checkout = shadowOf(netBanking).getNextStartedActivityForResult().intent;
-        assertEquals(RazorPayWebViewActivity.class.getName(), checkout.getComponent().getClassName());
         Matcher order = Pattern.compile("\"order_id\":\"([^\"]+)\"").matcher(checkout.getStringExtra(Constants.Bundle.INSTANCE.getPayload()));
         assertTrue(order.find());
         if (pay) Razorpay.succeedNextPayment("pay_test_1", PaymentRoutes.razorpaySignature(order.group(1), "pay_test_1"));
