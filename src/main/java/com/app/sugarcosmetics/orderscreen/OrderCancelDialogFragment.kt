@@ -9,11 +9,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.sugarcosmetics.R
+import com.app.sugarcosmetics.entity.orders.CancelReasonsResponse
 import com.app.sugarcosmetics.entity.orders.Reason
+import com.app.sugarcosmetics.sugar_customs.SugarResponse
 
 /**
  * Asks why an order is cancelled: the reasons come from the server and one is picked with a radio
@@ -79,9 +82,10 @@ class OrderCancelDialogFragment : DialogFragment(), View.OnClickListener {
             negativeText?.let { text = it }
             setOnClickListener(this@OrderCancelDialogFragment)
         }
-        ViewModelProvider(requireActivity()).get(OrderViewModel::class.java).fetchCancelReasons().observe(this) { response ->
-            adapter.setReasons(response?.resbody)
-        }
+        ViewModelProvider(requireActivity()).get(OrderViewModel::class.java).fetchCancelReasons().observe(this, Observer<SugarResponse?> { response ->
+            // The loading placeholder (a plain SugarResponse) comes first; the reasons follow it.
+            if (response is CancelReasonsResponse) adapter.setReasons(response.resbody)
+        })
         return AlertDialog.Builder(requireContext()).setView(view).create()
     }
 

@@ -115,8 +115,8 @@ public class AppHost {
                     else list.scrollBy(list.getWidth() / 2, list.getHeight() / 2);
                     break;
                 case "back":
-                    Dialog dialog = ShadowDialog.getLatestDialog();
-                    if (dialog != null && dialog.isShowing() && !stack.isEmpty() && ownerOf(dialog) == stack.peekLast().get()) dialog.onBackPressed();
+                    Dialog dialog = topDialog();
+                    if (dialog != null) dialog.onBackPressed();
                     else if (!stack.isEmpty()) stack.peekLast().get().onBackPressed();
                     break;
                 case "wait":
@@ -206,13 +206,24 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The top activity's window, or the dialog shown over it (a dialog of a screen beneath stays hidden). */
-    private View root() {
+    /**
+     * The last shown dialog still showing over the top activity: a spinner shown and hidden after a sheet
+     * leaves the sheet on top, and a dialog of a screen beneath stays hidden.
+     */
+    private Dialog topDialog() {
         if (stack.isEmpty()) return null;
         Activity top = stack.peekLast().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && ownerOf(dialog) == top) return dialog.getWindow().getDecorView();
-        return top.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing() && ownerOf(shown.get(i)) == top) return shown.get(i);
+        return null;
+    }
+
+    /** The top activity's window, or the dialog shown over it. */
+    private View root() {
+        if (stack.isEmpty()) return null;
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+        return stack.peekLast().get().getWindow().getDecorView();
     }
 
     private static Context ownerOf(Dialog dialog) {

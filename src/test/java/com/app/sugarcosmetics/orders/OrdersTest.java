@@ -1,8 +1,10 @@
 package com.app.sugarcosmetics.orders;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -19,7 +21,6 @@ import com.app.sugarcosmetics.orderscreen.OrderDetailActivity;
 import com.app.sugarcosmetics.orderscreen.OrderDetailBottomSheetDialogFragment;
 import com.app.sugarcosmetics.orderscreen.OrderDetailViewModel;
 import com.app.sugarcosmetics.orderscreen.OrderScreenActivity;
-import com.app.sugarcosmetics.orderscreen.OrdersViewModel;
 import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFragment;
 import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment;
 import com.app.sugarcosmetics.stubserver.routes.ProductRoutes;
@@ -29,21 +30,22 @@ import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.gson.JsonObject;
 import com.transferwise.sequencelayout.SequenceLayout;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order history, rating and reviewing a delivered order's items, return or replace, and cancelling an order that has not shipped. */
+/** Order history, tracking from the list and the details, rating and reviewing a delivered order's items, return or replace, and cancelling an order that has not shipped, with a reason, from its details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -60,12 +62,19 @@ public class OrdersTest {
     }
 
     @Test
-    public void aConfirmedOrderIsCancelledOnceAndThenReportedCancelled() {
+    public void aConfirmedOrderIsCancelledFromItsDetailsWithAReasonAndThenReportedCancelled() {
         SignIn.asha(server);
-        assertEquals(Constants.OrderStatus.INSTANCE.getPROCESSING(), status().getResbody().getOrderStatus());
-
-        OrderStatusResponse cancelled = await(new OrdersViewModel().orderCancel(ApiUrlConstants.cancelOrder + 9001, new JSONObject()));
-        assertTrue(cancelled.getResbody().getMessage().toLowerCase().contains("success"));
+        OrderDetailActivity details = openDetails(1); // #1001: confirmed
+        details.findViewById(R.id.textview_cancel_order).performClick();
+        Button proceed = (Button) inDialog(R.id.btn_ok);
+        assertEquals("Proceed To Cancel", proceed.getText().toString());
+        proceed.performClick();
+        RecyclerView reasons = (RecyclerView) inDialog(R.id.recycler_view_reasons); // the server's reasons
+        server.awaitMain(() -> reasons.getChildCount() == 3);
+        reasons.getChildAt(1).findViewById(R.id.radioButton).performClick();
+        inDialog(R.id.btn_ok).performClick(); // "Yes, please cancel"
+        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/cancelOrder")));
+        assertTrue(server.get().requests().stream().anyMatch(r -> r.path.endsWith("/cancelOrder") && r.body.contains("Found a better price")));
         assertEquals(Constants.OrderStatus.INSTANCE.getCANCEL(), status().getResbody().getOrderStatus());
     }
 
@@ -122,19 +131,48 @@ public class OrdersTest {
         assertEquals(3, ((SequenceLayout) sheet.getDialog().findViewById(R.id.sequence_layout)).getChildCount());
     }
 
+    @Test
+    public void trackOrderInTheListShowsTheConfirmedOrdersTrackingSheet() {
+        SignIn.asha(server);
+        OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
+        tapInRow(screen, 1, R.id.button_track_order); // #1001: confirmed
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderDetailBottomSheetDialogFragment sheet = (OrderDetailBottomSheetDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("search");
+        assertEquals("Track Order Number : #1001", ((TextView) sheet.getDialog().findViewById(R.id.textview_track_order_number)).getText().toString());
+        assertEquals(3, ((SequenceLayout) sheet.getDialog().findViewById(R.id.sequence_layout)).getChildCount());
+    }
+
     /** The order history's row at this position, opened with its "view details" button. */
     private OrderDetailActivity openDetails(int row) {
         OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
+        tapInRow(screen, row, R.id.button_view_details);
+        OrderDetailActivity details = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView items = details.findViewById(R.id.recycler_view_products);
+        server.awaitMain(() -> items.getChildCount() > 0);
+        return details;
+    }
+
+    /** Taps the view with this id in the order history's row once both rows show. */
+    private void tapInRow(OrderScreenActivity screen, int row, int id) {
         RecyclerView list = screen.findViewById(R.id.recycler_view_orders);
         server.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000); // both rows on screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list ignores taps within a second
-        list.getChildAt(row).findViewById(R.id.button_view_details).performClick();
-        OrderDetailActivity details = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        RecyclerView items = details.findViewById(R.id.recycler_view_products);
-        server.awaitMain(() -> items.getChildCount() > 0);
-        return details;
+        list.getChildAt(row).findViewById(id).performClick();
+    }
+
+    /** The view with this id in the dialog shown last that holds one, once it shows. */
+    private View inDialog(int id) {
+        AtomicReference<View> found = new AtomicReference<>();
+        server.awaitMain(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found.get() == null; i--) {
+                if (shown.get(i).isShowing()) found.set(shown.get(i).findViewById(id));
+            }
+            return found.get() != null;
+        });
+        return found.get();
     }
 
     private OrderStatusResponse status() {

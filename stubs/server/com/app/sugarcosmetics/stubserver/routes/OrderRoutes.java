@@ -107,6 +107,8 @@ public final class OrderRoutes implements Routes {
         if (!"CONFIRMED".equals(order.get("order_status").getAsString())) return Reply.failed("This order can no longer be cancelled");
         order.addProperty("order_status", CANCELLED);
         order.addProperty("isOrderCancellable", false);
+        // Its packages go with it: the history's rows show their status.
+        for (JsonElement pack : order.getAsJsonArray("orders")) pack.getAsJsonObject().addProperty("order_status", CANCELLED);
         JsonObject body = new JsonObject();
         body.addProperty("orderId", id);
         body.addProperty("message", "Order cancelled successfully");
