@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The promotions page, opened from the bag: the coupons that fit it, one applied from the list. */
+/** The promotions page, opened from the bag: the coupons that fit it, one applied from the list, a gift picked on a gift promotion. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionTest {
 
@@ -31,21 +31,40 @@ public class PromotionTest {
 
     @Test
     public void couponPickedOnThePromotionsPageIsAppliedToTheBag() throws Exception {
+        RecyclerView coupons = promotionsForABagOf(2);
+        coupons.getChildAt(0).findViewById(R.id.textview_apply).performClick();
+        server.awaitMain(page::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("SUGAR10", ServerCalls.cart(server.get(), 5001L).getAsJsonObject("invoice").get("discount_code").getAsString());
+    }
+
+    @Test
+    public void giftPickedOnAGiftPromotionIsPutInTheBag() throws Exception {
+        RecyclerView coupons = promotionsForABagOf(4);
+        View gift = coupons.getChildAt(1);
+        server.awaitMain(() -> gift.findViewById(R.id.layout_gwp_variant_for_pager_1) != null);
+        gift.findViewById(R.id.layout_gwp_variant_for_pager_1).performClick();
+        gift.findViewById(R.id.textview_apply_gwp).performClick();
+        server.awaitMain(page::isFinishing);
+        assertEquals(2001, ServerCalls.cart(server.get(), 5001L).getAsJsonArray("gwp_products").get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    private PromotionActivity page;
+
+    /** Asha signed in with that many lipsticks in the bag, on the promotions page opened from the bag. */
+    private RecyclerView promotionsForABagOf(int lipsticks) throws Exception {
         SignIn.asha(server);
-        ServerCalls.addToBag(server.get(), 5001L, 1001, 100101, 2);
+        ServerCalls.addToBag(server.get(), 5001L, 1001, 100101, lipsticks);
 
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_home)).setSelectedItemId(R.id.navigation_bag);
         server.awaitMain(() -> home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
         home.findViewById(R.id.textview_view_all_coupons).performClick();
 
-        PromotionActivity page = Robolectric.buildActivity(PromotionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        page = Robolectric.buildActivity(PromotionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView coupons = page.findViewById(R.id.recyclerview_available_coupons_promotion);
-        server.awaitMain(() -> coupons.getAdapter() != null && coupons.getChildCount() > 0);
+        server.awaitMain(() -> coupons.getAdapter() != null && coupons.getChildCount() > 1);
         assertEquals(2, coupons.getAdapter().getItemCount());
-        coupons.getChildAt(0).findViewById(R.id.textview_apply).performClick();
-        server.awaitMain(page::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals("SUGAR10", ServerCalls.cart(server.get(), 5001L).getAsJsonObject("invoice").get("discount_code").getAsString());
+        return coupons;
     }
 }

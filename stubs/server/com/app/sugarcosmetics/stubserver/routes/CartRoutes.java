@@ -90,6 +90,13 @@ public final class CartRoutes implements Routes {
                 return Reply.failed("Add items worth Rs. " + plain(min.subtract(subtotal)) + " more to apply " + coupon.get("code").getAsString());
             }
             bag.coupon = coupon.get("code").getAsString();
+            if ("gift".equals(coupon.get("type").getAsString())) {
+                // A gift coupon puts its product in the bag as the free gift: the variant the promotion sent, else the first.
+                JsonObject product = server.store().product(coupon.get("product").getAsLong());
+                long variantId = num(ex.json(), "gwp_variant_id");
+                bag.lines.removeIf(l -> l.gift);
+                bag.lines.add(new Line(product.get("id").getAsLong(), variantId != 0 ? variantId : firstVariant(product).get("id").getAsLong(), 1, true));
+            }
             return cartReply(ex, bag, "Coupon " + bag.coupon + " applied");
         });
         s.api("POST", "cart", "removedPromotionCodeV2", ex -> {
@@ -263,10 +270,10 @@ public final class CartRoutes implements Routes {
         return subtotal.compareTo(coupon.get("min_subtotal").getAsBigDecimal()) < 0 ? null : coupon;
     }
 
-    /** A percent coupon takes that share of the subtotal (to the paisa); a flat one at most the subtotal; a shipping one nothing. */
+    /** A percent coupon takes that share of the subtotal (to the paisa); a flat one at most the subtotal; a shipping or gift one nothing. */
     BigDecimal discount(Bag bag, BigDecimal subtotal) {
         JsonObject coupon = couponInForce(bag, subtotal);
-        if (coupon == null || "shipping".equals(coupon.get("type").getAsString())) return BigDecimal.ZERO;
+        if (coupon == null || "shipping".equals(coupon.get("type").getAsString()) || "gift".equals(coupon.get("type").getAsString())) return BigDecimal.ZERO;
         BigDecimal value = coupon.get("value").getAsBigDecimal();
         if ("percent".equals(coupon.get("type").getAsString())) {
             return subtotal.multiply(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
