@@ -22,6 +22,7 @@ class CommonWebViewActivity : SugarActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sugar_web_view)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayShowTitleEnabled(false) // else the activity's title replaces the page's below
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         val menu = intent?.getParcelableExtra<Menu>(Constants.Intent.menu)
