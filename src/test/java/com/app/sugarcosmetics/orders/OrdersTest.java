@@ -79,6 +79,19 @@ public class OrdersTest {
     }
 
     @Test
+    public void theDetailsShowTheTotalsWithTheDiscountSplit() {
+        SignIn.asha(server);
+        OrderDetailActivity details = openDetails(1); // #1001: 898 less a 100 coupon
+        RecyclerView discounts = details.findViewById(R.id.recycler_view_discount);
+        discounts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        discounts.layout(0, 0, 1080, 400); // below the fold of Robolectric's small screen
+        server.awaitMain(() -> discounts.getChildCount() == 1);
+        assertEquals("Coupon FLAT100", ((TextView) discounts.getChildAt(0).findViewById(R.id.label_text_view_discount)).getText().toString());
+        assertEquals("- 100.00", ((TextView) discounts.getChildAt(0).findViewById(R.id.value_text_view_discount)).getText().toString());
+        assertEquals("798.0", ((TextView) details.findViewById(R.id.value_text_view_Total)).getText().toString());
+    }
+
+    @Test
     public void aDeliveredItemIsRatedReviewedAndEditedFromTheOrderDetails() {
         SignIn.asha(server);
         OrderDetailActivity details = openDetails(0); // #1002: the delivered kajal
