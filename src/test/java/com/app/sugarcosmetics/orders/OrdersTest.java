@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.constants.ApiUrlConstants;
@@ -27,6 +28,7 @@ import com.app.sugarcosmetics.stubserver.routes.ProductRoutes;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.transferwise.sequencelayout.SequenceLayout;
 
@@ -45,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order history, tracking from the list and the details, rating and reviewing a delivered order's items, return or replace, and cancelling an order that has not shipped, with a reason, from its details. */
+/** Order history and its refresh, tracking from the list and the details, rating and reviewing a delivered order's items, return or replace, and cancelling an order that has not shipped, with a reason, from its details. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
@@ -76,6 +78,21 @@ public class OrdersTest {
         server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/cancelOrder")));
         assertTrue(server.get().requests().stream().anyMatch(r -> r.path.endsWith("/cancelOrder") && r.body.contains("Found a better price")));
         assertEquals(Constants.OrderStatus.INSTANCE.getCANCEL(), status().getResbody().getOrderStatus());
+    }
+
+    @Test
+    public void aPullToRefreshReloadsTheHistoryWithAnOrderPlacedMeanwhile() {
+        SignIn.asha(server);
+        OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycler_view_orders);
+        server.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        JsonArray orders = server.get().store().file("orders").getAsJsonArray("orders");
+        JsonObject placed = orders.get(0).getAsJsonObject().deepCopy();
+        placed.addProperty("id", 9003);
+        placed.addProperty("order_number", 1003);
+        orders.add(placed);
+        screen.onRefresh(); // what the swipe layout calls on a pull
+        server.awaitMain(() -> list.getAdapter().getItemCount() == 3 && !((SwipeRefreshLayout) screen.findViewById(R.id.swipe_order)).isRefreshing());
     }
 
     @Test
