@@ -172,6 +172,16 @@ public class OrdersTest {
         assertEquals(3, ((SequenceLayout) sheet.getDialog().findViewById(R.id.sequence_layout)).getChildCount());
     }
 
+    @Test
+    public void trackOrderOnAShippedOrderOpensTheTrackingPage() {
+        SignIn.vikram(server);
+        OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
+        tapInRow(screen, 0, R.id.button_track_order); // #1004: shipped
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommonWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://tracking.example/my-order?order_id=1004", ((Menu) page.getParcelableExtra(Constants.Intent.INSTANCE.getMenu())).getUrl());
+    }
+
     /** The order history's row at this position, opened with its "view details" button. */
     private OrderDetailActivity openDetails(int row) {
         OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
@@ -182,10 +192,10 @@ public class OrdersTest {
         return details;
     }
 
-    /** Taps the view with this id in the order history's row once both rows show. */
+    /** Taps the view with this id in the order history's row once the rows show. */
     private void tapInRow(OrderScreenActivity screen, int row, int id) {
         RecyclerView list = screen.findViewById(R.id.recycler_view_orders);
-        server.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
+        server.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row && list.getChildCount() > 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000); // both rows on screen
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list ignores taps within a second

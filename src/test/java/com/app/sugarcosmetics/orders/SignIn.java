@@ -12,15 +12,23 @@ import com.app.sugarcosmetics.testsupport.StubServerRule;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Signs the seed customer 5001 in, as a login would leave the session. */
+/** Signs a seed customer in (5001 Asha, 5002 Vikram), as a login would leave the session. */
 public final class SignIn {
     public static void asha(StubServerRule server) {
+        customer(server, 5001, "asha@example.com", "Asha", "Rao", "9000000001");
+    }
+
+    public static void vikram(StubServerRule server) {
+        customer(server, 5002, "vikram@example.com", "Vikram", "Shah", "9000000002");
+    }
+
+    private static void customer(StubServerRule server, long id, String email, String first, String last, String phone) {
         Context context = RuntimeEnvironment.getApplication();
-        Sessions.Customer asha = server.get().sessions().issueTokens(server.get().sessions().customer(5001));
+        Sessions.Customer customer = server.get().sessions().issueTokens(server.get().sessions().customer(id));
         SessionHelper.INSTANCE.saveUserSession(context,
-                new UserSession("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.INSTANCE.getNORMAL(), asha.accessToken, "5001", "9000000001"),
-                new AuthTokens(asha.accessToken, asha.refreshToken));
-        SessionManager.INSTANCE.saveCustomerId(context, 5001L);
+                new UserSession(email, null, null, first, last, Constants.LoginType.INSTANCE.getNORMAL(), customer.accessToken, String.valueOf(id), phone),
+                new AuthTokens(customer.accessToken, customer.refreshToken));
+        SessionManager.INSTANCE.saveCustomerId(context, id);
     }
 
     private SignIn() {
