@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,6 +28,7 @@ import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogF
 import com.app.sugarcosmetics.stubserver.routes.ProductRoutes;
 import com.app.sugarcosmetics.sugar_customs.SugarResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
+import com.app.sugarcosmetics.util.Navigator;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -55,9 +57,13 @@ public class OrdersTest {
     public final StubServerRule server = new StubServerRule();
 
     @Test
-    public void orderHistoryListsTheCustomersOrdersNewestFirst() {
+    public void theOrdersLinkListsTheCustomersOrdersNewestFirst() {
         SignIn.asha(server);
-        OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class).setup().get();
+        AppCompatActivity web = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Navigator.INSTANCE.openDeepLink(web, "https://in.brand.example/account/orders", null);
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        assertEquals(OrderScreenActivity.class.getName(), opened.getComponent().getClassName());
+        OrderScreenActivity screen = Robolectric.buildActivity(OrderScreenActivity.class, opened).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view_orders);
         server.awaitMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() > 0);
         assertEquals("#1002", ((TextView) list.getChildAt(0).findViewById(R.id.textview_order_id)).getText().toString());
