@@ -2,7 +2,6 @@ package com.app.sugarcosmetics.product;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.SplashActivity;
-import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
@@ -19,12 +16,10 @@ import com.app.sugarcosmetics.productscreen.fragments.ProductFragment;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.app.sugarcosmetics.entity.product.ProductDetailsResponse;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
-import com.app.sugarcosmetics.util.Navigator;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +33,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -166,15 +160,7 @@ public class ProductPageTest {
     }
 
     private ProductFragment open(String link) {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        Navigator.INSTANCE.openProductScreenByUrl(home, link, null);
-        ProductScreenActivity screen = Robolectric.buildActivity(ProductScreenActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProductScreenActivity screen = ProductLink.open(link);
         return (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
     }
 

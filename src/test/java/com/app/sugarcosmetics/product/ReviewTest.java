@@ -13,10 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.SplashActivity;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.review.ImageWithReview;
-import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
@@ -29,7 +27,6 @@ import com.app.sugarcosmetics.review.activity.AllReviewActivity;
 import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFragment;
 import com.app.sugarcosmetics.stubserver.routes.ProductRoutes;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
-import com.app.sugarcosmetics.util.Navigator;
 
 import com.google.gson.JsonObject;
 
@@ -42,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -59,7 +55,7 @@ public class ReviewTest {
     @Test
     public void allReviewsShowsTheCustomersOwnReviewToEditOrDelete() {
         signIn(5002); // wrote review 7001 of the lipstick
-        ProductScreenActivity screen = openProduct("https://shop.example/products/matte-lipstick");
+        ProductScreenActivity screen = ProductLink.open("https://shop.example/products/matte-lipstick");
         ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
         server.awaitMain(() -> page.getProduct() != null);
         screen.findViewById(R.id.textview_reviewall_product).performClick(); // "view all reviews"
@@ -76,7 +72,7 @@ public class ReviewTest {
 
     @Test
     public void reviewPhotosOpenInTheSlider() {
-        ProductScreenActivity screen = openProduct("https://shop.example/products/matte-lipstick");
+        ProductScreenActivity screen = ProductLink.open("https://shop.example/products/matte-lipstick");
         ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
         server.awaitMain(() -> page.getProduct() != null);
         screen.findViewById(R.id.textview_image_more_count).performClick(); // the photo count
@@ -100,7 +96,7 @@ public class ReviewTest {
     @Test
     public void aReviewWaitsUntilTheProductIsDelivered() {
         signIn(5001); // order 9001 with the lipstick is only confirmed
-        ProductScreenActivity screen = openProduct("https://shop.example/products/matte-lipstick");
+        ProductScreenActivity screen = ProductLink.open("https://shop.example/products/matte-lipstick");
         ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
         server.awaitMain(() -> page.getProduct() != null);
         screen.findViewById(R.id.textview_write_review).performClick();
@@ -113,7 +109,7 @@ public class ReviewTest {
     @Test
     public void aDeliveredProductIsReviewedWithStarsTextAndACameraPhoto() {
         signIn(5001); // order 9002 with the kajal is delivered
-        ProductScreenActivity screen = openProduct("https://shop.example/products/kohl-kajal");
+        ProductScreenActivity screen = ProductLink.open("https://shop.example/products/kohl-kajal");
         ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
         server.awaitMain(() -> page.getProduct() != null);
         screen.findViewById(R.id.textview_write_review).performClick();
@@ -161,18 +157,5 @@ public class ReviewTest {
         UserSession user = new UserSession();
         user.setUserId(String.valueOf(customerId));
         SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
-    }
-
-    private static ProductScreenActivity openProduct(String link) {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        Navigator.INSTANCE.openProductScreenByUrl(home, link, null);
-        ProductScreenActivity screen = Robolectric.buildActivity(ProductScreenActivity.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
     }
 }

@@ -6,11 +6,9 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.SplashActivity;
-import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.product.ProductLink;
 import com.app.sugarcosmetics.stubserver.Exchange;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
-import com.app.sugarcosmetics.util.Navigator;
 import com.google.gson.JsonArray;
 
 import org.junit.Rule;
@@ -18,9 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Optional;
 
 import static org.junit.Assert.assertEquals;
@@ -59,13 +55,7 @@ public class KitChooserTest {
 
     /** Opens the product page from its link, as a user does; for a kit it hands over to the chooser. */
     private ChooseProductActivity openFromProductLink(String handle) {
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        Navigator.INSTANCE.openProductScreenByUrl(home, "https://shop.example/products/" + handle, null);
-        ProductScreenActivity screen = Robolectric.buildActivity(ProductScreenActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ProductScreenActivity screen = ProductLink.open("https://shop.example/products/" + handle);
         server.awaitMain(screen::isFinishing);
         return Robolectric.buildActivity(ChooseProductActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
     }

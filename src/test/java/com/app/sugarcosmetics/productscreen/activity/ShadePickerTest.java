@@ -8,10 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.SplashActivity;
-import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.product.ProductLink;
 import com.app.sugarcosmetics.productscreen.fragments.ProductFragment;
-import com.app.sugarcosmetics.util.Navigator;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
@@ -32,7 +30,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,14 +103,7 @@ public class ShadePickerTest {
     /** Opens the product page from its link, then its "View all shades", as a user does. */
     private SwatchesShadeActivity open(long productId) {
         String handle = server.get().store().product(productId).get("handle").getAsString();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.SPLASH_MILLIS));
-        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        Navigator.INSTANCE.openProductScreenByUrl(home, "https://shop.example/products/" + handle, null);
-        ProductScreenActivity screen = Robolectric.buildActivity(ProductScreenActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProductScreenActivity screen = ProductLink.open("https://shop.example/products/" + handle);
         ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
         server.awaitMain(() -> page.getProduct() != null);
         page.requireView().findViewById(R.id.textview_all_shades).performClick();
