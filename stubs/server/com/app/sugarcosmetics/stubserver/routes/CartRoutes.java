@@ -273,12 +273,13 @@ public final class CartRoutes implements Routes {
     /** A percent coupon takes that share of the subtotal (to the paisa); a flat one at most the subtotal; a shipping or gift one nothing. */
     BigDecimal discount(Bag bag, BigDecimal subtotal) {
         JsonObject coupon = couponInForce(bag, subtotal);
-        if (coupon == null || "shipping".equals(coupon.get("type").getAsString()) || "gift".equals(coupon.get("type").getAsString())) return BigDecimal.ZERO;
+        if (coupon == null) return BigDecimal.ZERO;
         BigDecimal value = coupon.get("value").getAsBigDecimal();
-        if ("percent".equals(coupon.get("type").getAsString())) {
-            return subtotal.multiply(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        switch (coupon.get("type").getAsString()) {
+            case "percent": return subtotal.multiply(value).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+            case "flat": return value.min(subtotal);
+            default: return BigDecimal.ZERO;
         }
-        return value.min(subtotal);
     }
 
     /** Free once what is paid for reaches the threshold or a shipping coupon is in force; nothing when nothing is to be paid (an empty or fully discounted bag). */

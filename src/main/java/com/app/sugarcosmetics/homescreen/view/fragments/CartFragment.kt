@@ -476,7 +476,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
                             super.responseIsOkWithSuccessFromSugarServer(response)
                             setCartDetails(response)
                             // A code that takes money off shows the amount; one that gives
-                            // something else (free shipping) shows the plain confirmation.
+                            // something else (free shipping, a free gift) shows the plain confirmation.
                             val discount = response?.resbody?.invoice?.discount_price
                             if ((discount?.toDoubleOrNull() ?: 0.0) > 0) {
                                 CodeAppliedDialog().apply {
