@@ -81,6 +81,12 @@ final class AppWithVideos {
         return player;
     }
 
+    /** The player's first page (the video it was opened on). */
+    static Fragment page(PlaybackActivity player) {
+        return player.getSupportFragmentManager().findFragmentById(R.id.player_fragment)
+                .getChildFragmentManager().getFragments().get(0);
+    }
+
     HomeFragment_V2 homeFragment() {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment_V2) return (HomeFragment_V2) f;

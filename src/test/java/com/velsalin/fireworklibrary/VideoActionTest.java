@@ -29,8 +29,7 @@ public class VideoActionTest {
     public void callToActionOpensItsPageAndShareOffersTheVideosLink() {
         AppWithVideos app = new AppWithVideos(server).start();
         PlaybackActivity player = app.play(0);
-        Fragment page = player.getSupportFragmentManager().findFragmentById(R.id.player_fragment)
-                .getChildFragmentManager().getFragments().get(0);
+        Fragment page = AppWithVideos.page(player);
         View cta = page.getView().findViewById(R.id.cta);
         // once laid out, the button carries its call-to-action type
         app.await(() -> "shop_now".equals(cta.getTag()));

@@ -40,8 +40,7 @@ public class VideoShopTest {
     public void productSheetAddsTheUnitToTheAppsBagAndLinksToTheProductPage() {
         AppWithVideos app = new AppWithVideos(server).start();
         PlaybackActivity player = app.play(0);
-        Fragment page = player.getSupportFragmentManager().findFragmentById(R.id.player_fragment)
-                .getChildFragmentManager().getFragments().get(0);
+        Fragment page = AppWithVideos.page(player);
         assertTrue(page instanceof FullBleedVideoFragment);
         // the page is inflated through the library's data binding, which binds the video's caption
         assertTrue(DataBindingUtil.getBinding(page.getView()) instanceof AdCardBindingImpl);
