@@ -7,12 +7,12 @@ class RewardEarnedRunner(
     private val adId: String,
     private val rewardType: String,
     private val reward: AdObject,
-    private val result: kotlin.y.d.d0
+    private val result: kotlin.jvm.internal.Ref.IntRef
 ) {
 
     suspend fun run() {
-        // The earned reward is reported through onAdLoaded, with result.a as the final argument.
-        listener.onAdLoaded(adId, rewardType, reward, result.a)
+        // The earned reward is reported through onAdLoaded, with result.element as the final argument.
+        listener.onAdLoaded(adId, rewardType, reward, result.element)
     }
 
 }

@@ -9,5 +9,5 @@ import kotlinx.coroutines.withContext
  */
 suspend fun videoAdReceivedCoroutine(listener: FwSDK.AdResultCallback, adModel: AdModel)
     = withContext(Dispatchers.Main) {
-    return@withContext VideoAdReceivedCallback(listener, adModel)
+    return@withContext videoAdReceivedCallback(listener, adModel)
     }

@@ -1,6 +1,6 @@
 package com.velsalin.fireworklibrary.cart;
 
-import androidx.lifecycle.q1;
+import androidx.lifecycle.ViewModelProviders;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ final class ProductViewModelProvider extends Lambda<ProductViewModel> implements
 
     @Override
     public final ProductViewModel invoke() {
-        return q1.c(this.owner).a(ProductViewModel.class);
+        return ViewModelProviders.of(this.owner).get(ProductViewModel.class);
     }
 
     final ProductDialogFragment owner;

@@ -1,11 +1,11 @@
 package com.velsalin.fireworklibrary.views;
 
-import androidx.arch.core.c.a;
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveDataIdentityMapper<I, O> implements a {
+public final class LiveDataIdentityMapper<I, O> implements Function {
 
    @Override
    public final LiveData apply(Object it) {

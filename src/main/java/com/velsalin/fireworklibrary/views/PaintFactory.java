@@ -2,10 +2,10 @@ package com.velsalin.fireworklibrary.views;
 
 import android.graphics.Paint;
 
-import kotlin.y.c.a;
-import kotlin.y.d.u;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-final class PaintFactory extends u<Paint> implements a<Paint> {
+final class PaintFactory extends Lambda<Paint> implements Function0<Paint> {
    public static final PaintFactory INSTANCE = new PaintFactory();
 
    PaintFactory() {
