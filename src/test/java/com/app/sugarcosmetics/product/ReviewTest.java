@@ -25,6 +25,7 @@ import com.app.sugarcosmetics.review.activity.PhotoSliderActivity;
 import com.app.sugarcosmetics.review.activity.AllPhotosActivity;
 import com.app.sugarcosmetics.review.activity.AllReviewActivity;
 import com.app.sugarcosmetics.review.dialogfragment.AddReviewBottomSheetDialogFragment;
+import com.app.sugarcosmetics.review.dialogfragment.EditReviewBottomSheetDialogFragment;
 import com.app.sugarcosmetics.stubserver.routes.ProductRoutes;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 
@@ -68,6 +69,28 @@ public class ReviewTest {
         reviews.findViewById(R.id.textview_delete_review).performClick();
         server.awaitMain(() -> reviews.findViewById(R.id.layout_review).getVisibility() == View.VISIBLE);
         assertEquals(2, ProductRoutes.of(server.get()).reviews().size());
+    }
+
+    @Test
+    public void anEditToHalfAStarIsRefusedAndTheProductStillOpens() {
+        signIn(5002); // review 7001 of the lipstick, five stars
+        ProductScreenActivity screen = ProductLink.open("https://shop.example/products/matte-lipstick");
+        ProductFragment page = (ProductFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
+        server.awaitMain(() -> page.getProduct() != null);
+        screen.findViewById(R.id.textview_reviewall_product).performClick();
+        AllReviewActivity reviews = Robolectric.buildActivity(AllReviewActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        server.awaitMain(() -> reviews.findViewById(R.id.layout_edit_review).getVisibility() == View.VISIBLE);
+        reviews.findViewById(R.id.textview_edit_review).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditReviewBottomSheetDialogFragment sheet = (EditReviewBottomSheetDialogFragment) reviews.getSupportFragmentManager()
+                .findFragmentByTag(EditReviewBottomSheetDialogFragment.class.getSimpleName());
+        sheet.bottomSheetAddReviewBinding.ratingBar.setRating(0.5f); // above zero for the sheet, sent as 0
+        sheet.bottomSheetAddReviewBinding.buttonSubmitReview.performClick();
+        server.awaitMain(() -> !sheet.isAdded());
+        assertEquals(5, ProductRoutes.of(server.get()).reviews().get(0).getAsJsonObject().get("rating").getAsInt());
+        ProductScreenActivity again = ProductLink.open("https://shop.example/products/matte-lipstick");
+        ProductFragment second = (ProductFragment) again.getSupportFragmentManager().findFragmentById(R.id.fragmentholder);
+        server.awaitMain(() -> second.getProduct() != null);
     }
 
     @Test

@@ -177,6 +177,7 @@ public final class ProductRoutes implements Routes {
             JsonObject body = ex.json();
             JsonObject r = byId(body.get("review_id").getAsLong());
             if (r == null || r.get("customer_id").getAsLong() != c.id) return Reply.failed("Review not found");
+            if (body.has("rating") && !body.get("rating").isJsonNull() && (body.get("rating").getAsInt() < 1 || body.get("rating").getAsInt() > 5)) return Reply.failed("Please rate the product");
             for (String field : new String[]{"rating", "title", "description"}) {
                 if (body.has(field) && !body.get(field).isJsonNull()) r.add(field, body.get(field));
             }
