@@ -248,8 +248,8 @@ public final class ProductRoutes implements Routes {
         rating.add("reviews", reviews);
         rating.add("images", summary.get("allImageData"));
         o.add("rating", rating);
-        // A kit's slots are a lipstick and a liner; a product with selection chooses among its own variants.
-        if (p.get("sugar_type").getAsInt() == 5) o.add("sugar_options", kitSlots());
+        // A kit's slots are those of its catalog entry; a product with selection chooses among its own variants.
+        if (p.get("sugar_type").getAsInt() == 5) o.add("sugar_options", kitSlots(p));
         if (p.get("sugar_type").getAsInt() == 3) o.add("sugar_options", ownSlot(p));
         return o;
     }
@@ -278,15 +278,15 @@ public final class ProductRoutes implements Routes {
         return o;
     }
 
-    /** The kit's two slots: a lipstick shade and a liner shade. */
-    private JsonArray kitSlots() {
+    /** The kit's slots (catalog "kit_slots"), each offering the variants of its product. */
+    private JsonArray kitSlots(JsonObject kit) {
         JsonArray slots = new JsonArray();
-        String[][] slotDefs = {{"Choose your lipstick", "1", "1001"}, {"Choose your lip liner", "0", "1003"}};
-        for (String[] def : slotDefs) {
-            JsonObject p = server.store().product(Long.parseLong(def[2]));
+        for (JsonElement d : kit.getAsJsonArray("kit_slots")) {
+            JsonObject def = d.getAsJsonObject();
+            JsonObject p = server.store().product(def.get("product_id").getAsLong());
             JsonObject slot = new JsonObject();
-            slot.addProperty("title", def[0]);
-            slot.addProperty("swatch", def[1]);
+            slot.add("title", def.get("title"));
+            slot.add("swatch", def.get("swatch"));
             JsonArray products = new JsonArray();
             for (JsonElement e : p.getAsJsonArray("variants")) products.add(variantJson(p, e.getAsJsonObject()));
             slot.add("products", products);
