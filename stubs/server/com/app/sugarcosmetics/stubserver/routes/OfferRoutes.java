@@ -65,19 +65,16 @@ public final class OfferRoutes implements Routes {
             body.addProperty("referralUrl", "https://share.example/invite/SUGAR" + c.id);
             body.addProperty("status", 1);
             body.addProperty("upi", upiIds.get(c.id));
-            JsonObject config = new JsonObject();
-            config.addProperty("message", "Give Rs. 100, get Rs. 100");
-            config.addProperty("banner_Referral_Status", "active");
-            config.addProperty("termsAndConditions", "Rewards are paid after the friend's first order is delivered.");
-            body.add("config", config);
+            body.addProperty("totalBenefits", earned(server, c.id));
+            body.add("config", seed(server).getAsJsonObject("referral").get("config"));
             return Reply.success("Referral code", body);
         });
         server.api("POST", "referral", "fetchReferrals", ex -> {
             Sessions.Customer c = ex.customer();
             if (c == null) return Reply.failed("Please log in to see your rewards");
             JsonObject body = new JsonObject();
-            body.addProperty("totalAmount", "0");
-            body.add("referredCustomers", new JsonArray());
+            body.addProperty("totalAmount", earned(server, c.id));
+            body.add("referredCustomers", referred(server, c.id));
             return Reply.success("Referrals", body);
         });
         server.api("POST", "referral", "updateUPI", ex -> {
@@ -140,6 +137,47 @@ public final class OfferRoutes implements Routes {
 
     static JsonObject seed(StubServer server) {
         return server.store().file("offers");
+    }
+
+    /** What the customer's delivered orders add up to. */
+    static double shopped(StubServer server, long customerId) {
+        double sum = 0;
+        for (JsonElement e : OrderRoutes.orders(server)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("customer_id").getAsLong() == customerId && "DELIVERED".equals(o.get("order_status").getAsString())) sum += o.get("total_price").getAsDouble();
+        }
+        return sum;
+    }
+
+    /** The highest loyalty reward the customer's delivered orders unlock, or null. */
+    static JsonObject currentReward(StubServer server, long customerId) {
+        JsonObject current = null;
+        double shopped = shopped(server, customerId);
+        for (JsonElement r : seed(server).getAsJsonObject("loyalty").getAsJsonArray("rewards")) {
+            if (r.getAsJsonObject().get("triggerVal").getAsDouble() <= shopped) current = r.getAsJsonObject();
+        }
+        return current;
+    }
+
+    /** The seed customers who joined with this customer's code: name and status (1 once the friend's first order is delivered). */
+    static JsonArray referred(StubServer server, long referrer) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : server.store().array("customers", "customers")) {
+            JsonObject f = e.getAsJsonObject();
+            if (!f.has("referred_by") || f.get("referred_by").getAsLong() != referrer) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("name", f.get("first_name").getAsString() + " " + f.get("last_name").getAsString());
+            r.addProperty("status", shopped(server, f.get("id").getAsLong()) > 0 ? 1 : 0);
+            list.add(r);
+        }
+        return list;
+    }
+
+    /** The seed's reward for each referral earned, e.g. two earned at 100 give "200". */
+    static String earned(StubServer server, long referrer) {
+        int count = 0;
+        for (JsonElement r : referred(server, referrer)) if (r.getAsJsonObject().get("status").getAsInt() == 1) count++;
+        return String.valueOf(count * seed(server).getAsJsonObject("referral").get("reward").getAsInt());
     }
 
     static JsonObject offer(JsonObject o) {
