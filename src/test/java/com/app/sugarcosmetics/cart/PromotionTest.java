@@ -10,6 +10,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.orders.SignIn;
 import com.app.sugarcosmetics.promotion.PromotionActivity;
+import com.app.sugarcosmetics.stubserver.Exchange;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -47,6 +48,14 @@ public class PromotionTest {
         gift.findViewById(R.id.textview_apply_gwp).performClick();
         server.awaitMain(page::isFinishing);
         assertEquals(2001, ServerCalls.cart(server.get(), 5001L).getAsJsonArray("gwp_products").get(0).getAsJsonObject().get("id").getAsLong());
+    }
+
+    @Test
+    public void thePromotionsRequestCarriesTheBagsGiftCardPrice() throws Exception {
+        ServerCalls.addToBag(server.get(), 5001L, 3001, 300101, 1); // a Rs. 500 gift card
+        promotionsForABagOf(1);
+        Exchange request = server.get().requests().stream().filter(r -> r.path.endsWith("getPromotionOffers")).findFirst().get();
+        assertEquals(500, request.json().get("gift_card_price").getAsInt());
     }
 
     private PromotionActivity page;

@@ -45,6 +45,7 @@ public final class CartRoutes implements Routes {
         final List<Line> lines = new ArrayList<>();
         String coupon;
         String device;
+        long customer;
     }
 
     private final Map<String, Bag> bags = new LinkedHashMap<>();
@@ -231,6 +232,7 @@ public final class CartRoutes implements Routes {
             return guest;
         }
         Bag bag = bags.computeIfAbsent(String.valueOf(c.id), k -> new Bag());
+        bag.customer = c.id;
         if (device != null && device.equals(guest.device)) {
             bags.remove("guest");
             for (Line l : guest.lines) {
@@ -292,6 +294,13 @@ public final class CartRoutes implements Routes {
                 ? BigDecimal.ZERO : shipping.get("fee").getAsBigDecimal();
     }
 
+    /** The customer's loyalty reward off this amount: its discount_percent (offers.json), to the paisa; nothing for a guest. */
+    private BigDecimal loyalty(Bag bag, BigDecimal amount) {
+        JsonObject reward = bag.customer == 0 ? null : OfferRoutes.currentReward(server, bag.customer);
+        if (reward == null || !reward.has("discount_percent")) return BigDecimal.ZERO;
+        return amount.multiply(reward.get("discount_percent").getAsBigDecimal()).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+    }
+
     private static int count(Bag bag) {
         int n = 0;
         for (Line l : bag.lines) n += l.quantity;
@@ -324,7 +333,8 @@ public final class CartRoutes implements Routes {
     JsonObject cartJson(Bag bag) {
         BigDecimal subtotal = subtotal(bag);
         BigDecimal discount = discount(bag, subtotal);
-        BigDecimal payable = subtotal.subtract(discount);
+        BigDecimal loyalty = loyalty(bag, subtotal.subtract(discount));
+        BigDecimal payable = subtotal.subtract(discount).subtract(loyalty);
         BigDecimal shipping = shipping(bag, payable);
         JsonObject cart = new JsonObject();
         JsonArray products = new JsonArray();
@@ -339,7 +349,7 @@ public final class CartRoutes implements Routes {
         if (couponInForce(bag, subtotal) != null) invoice.addProperty("discount_code", bag.coupon);
         invoice.addProperty("shipping", plain(shipping));
         invoice.addProperty("taxes", "0");
-        invoice.addProperty("loyalty_discount", "0");
+        invoice.addProperty("loyalty_discount", plain(loyalty));
         invoice.addProperty("total", plain(payable.add(shipping)));
         cart.add("invoice", invoice);
         JsonObject maxQty = new JsonObject();
@@ -370,9 +380,28 @@ public final class CartRoutes implements Routes {
         text.add(short_.signum() > 0 ? "Add Rs. " + plain(short_) + " more for a free gift" : "You get a free gift");
         offers.add("text", text);
         cart.add("offers", offers);
+        // A coupon tied to a Razorpay offer (cart.json "razorpay") holds only with that method; other methods pay the bag without it.
+        JsonObject coupon = couponInForce(bag, subtotal);
         JsonObject paymentMode = new JsonObject();
-        paymentMode.addProperty("razorpay_offers", false);
+        paymentMode.addProperty("razorpay_offers", coupon != null && coupon.has("razorpay"));
+        if (coupon != null && coupon.has("razorpay")) {
+            BigDecimal full = subtotal.subtract(loyalty(bag, subtotal));
+            paymentMode.addProperty("removed_coupon_amt", plain(full.add(shipping(bag, full))));
+            paymentMode.add("data", coupon.get("razorpay"));
+        }
         cart.add("payment_mode", paymentMode);
+        BigDecimal giftCards = BigDecimal.ZERO;
+        for (Line l : bag.lines) {
+            if (server.store().product(l.productId).get("sugar_type").getAsInt() == 4) giftCards = giftCards.add(price(l).multiply(BigDecimal.valueOf(l.quantity)));
+        }
+        cart.addProperty("giftCardPrice", giftCards.intValue());
+        JsonObject reward = bag.customer == 0 ? null : OfferRoutes.currentReward(server, bag.customer);
+        if (reward != null) {
+            JsonObject loyaltyDetails = new JsonObject();
+            loyaltyDetails.add("current_rewards", reward);
+            loyaltyDetails.add("terms", OfferRoutes.seed(server).getAsJsonObject("loyalty").get("terms"));
+            cart.add("loyalty_details", loyaltyDetails);
+        }
         // Cash on delivery: whether the shop offers it now, and up to which cart total (payments.json "cod").
         JsonObject cod = server.store().file("payments").getAsJsonObject("cod");
         JsonObject paymentOption = new JsonObject();

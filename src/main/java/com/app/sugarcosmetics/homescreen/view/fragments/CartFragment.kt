@@ -33,7 +33,9 @@ import com.app.sugarcosmetics.entity.addtocart.CartMaxQty
 import com.app.sugarcosmetics.entity.addtocart.Discount
 import com.app.sugarcosmetics.entity.addtocart.GiftWithProducts
 import com.app.sugarcosmetics.entity.addtocart.Invoice
+import com.app.sugarcosmetics.entity.addtocart.LoyaltyDetails
 import com.app.sugarcosmetics.entity.addtocart.PaymentMode
+import com.app.sugarcosmetics.entity.addtocart.PaymentOption
 import com.app.sugarcosmetics.entity.addtocart.ProductWithGiftCard
 import com.app.sugarcosmetics.entity.addtocart.ProductWithKit
 import com.app.sugarcosmetics.entity.addtocart.ProductWithSwatches
@@ -327,13 +329,18 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         text.visibility = if (message == null || message.toString().isBlank()) View.GONE else View.VISIBLE
     }
 
-    fun setGiftCardPrice(price: Any?) {
+    // Kept on the cart the bag hands on: the promotions page sends the gift cards' price, the
+    // payment step (cart extra) reads cash on delivery and the loyalty dialog the reward.
+    fun setGiftCardPrice(price: Int?) {
+        cart?.giftCardPrice = price
     }
 
-    fun setPaymentOptions(options: Any?) {
+    fun setPaymentOptions(options: PaymentOption?) {
+        cart = cart?.copy(paymentOption = options)
     }
 
-    fun bindLoyalty(loyalty: Any?) {
+    fun bindLoyalty(loyalty: LoyaltyDetails?) {
+        cart = cart?.copy(loyalty_details = loyalty)
     }
 
     fun refreshTotals() {
@@ -579,6 +586,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
             R.id.textview_view_all_coupons -> Navigator.openPromotion(Bundle().apply {
                 putParcelableArrayList(Constants.Bundle.productDataList, products)
                 putParcelable(Constants.Bundle.INVOICE, cart?.invoice)
+                cart?.giftCardPrice?.let { putInt(Constants.Bundle.GIFT_CARD_PRICE, it) }
             }, this, Constants.RequestCode.requestCode)
             R.id.text_remove_coupon -> {
                 val code = view.getTag(R.string.tag_coupon_code) as? String ?: return
