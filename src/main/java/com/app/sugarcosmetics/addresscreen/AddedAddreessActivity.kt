@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -130,7 +131,7 @@ class AddedAddreessActivity : SugarActivity(), View.OnClickListener {
                 Navigator.openUpdateAddress(this, intent, Constants.RequestCode.editButtonRequestCode)
             }
             R.id.fab_add_address -> {
-                Navigator.openAddressForResult(this, Constants.RequestCode.requestCode)
+                Navigator.openAddressForResultWithBundle(this, Constants.RequestCode.requestCode, bundleOf(Constants.Bundle.user to SessionManager.getUserSession(this)))
             }
             // The location found opens the add-address form filled with it (no result comes back here).
             R.id.textview_use_current_location -> {

@@ -18,6 +18,11 @@ data class UserSession(
     var userId: String? = null,
     var phoneNumber: String? = null
 ) : Parcelable {
+    init {
+        // The logins hand the number over as phoneNumber; the address form reads it as mobile
+        if (mobile == null) mobile = phoneNumber
+    }
+
     // The same values under the names some screens read them by
     val id: String? get() = userId
     val customerId: String? get() = userId

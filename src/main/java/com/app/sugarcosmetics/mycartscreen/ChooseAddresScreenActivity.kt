@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.sugarcosmetics.R
@@ -379,7 +380,7 @@ private fun showTotal(invoice: Invoice?) {
                 proceedToCheckout(selectedAddress, cart)
             }
             R.id.fab_add_address -> {
-                Navigator.instance.openAddressForResult(this@ChooseAddresScreenActivity,Constants.RequestCode.requestCode)
+                Navigator.instance.openAddressForResultWithBundle(this@ChooseAddresScreenActivity,Constants.RequestCode.requestCode, bundleOf(Constants.Bundle.user to SessionManager.getUserSession(this@ChooseAddresScreenActivity)))
             }
             R.id.btn_edit -> {
                 // call to our firebase event tracker

@@ -59,7 +59,7 @@ public class AddressTest {
         Context context = RuntimeEnvironment.getApplication();
         asha = server.get().sessions().issueTokens(server.get().sessions().customer(5001));
         SessionHelper.INSTANCE.saveUserSession(context,
-                new UserSession("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.INSTANCE.getNORMAL(), asha.accessToken, "5001", "9000000001"),
+                new UserSession("asha@example.com", null, null, "Asha", "Rao", Constants.LoginType.INSTANCE.getNORMAL(), asha.accessToken, "5001", "+919000000001"),
                 new AuthTokens(asha.accessToken, asha.refreshToken));
         SessionManager.INSTANCE.saveCustomerId(context, 5001L);
     }
@@ -121,12 +121,11 @@ public class AddressTest {
         assertEquals("560001", savedAddress().get("zip").getAsString());
     }
     @Test
-    public void addressAddedFromTheListIsSavedWithItsCityAsTheDefault() {
+    public void addressAddedFromTheListWithMyNameAndNumberIsSavedWithItsCityAsTheDefault() {
         AddedAddreessActivity list = openList();
         list.findViewById(R.id.fab_add_address).performClick();
         AddressActivity form = Robolectric.buildActivity(AddressActivity.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
-        ((EditText) form.findViewById(R.id.editext_first_name)).setText("Asha Rao");
-        ((EditText) form.findViewById(R.id.edittext_phone_number)).setText("9000000001");
+        form.findViewById(R.id.checkbox_information).performClick(); // "Use my name and number"
         ((EditText) form.findViewById(R.id.edittext_address1)).setText("5 Marine Drive");
         ((EditText) form.findViewById(R.id.edittext_area)).setText("Churchgate");
         ((EditText) form.findViewById(R.id.edittext_address2)).setText("Near the station");

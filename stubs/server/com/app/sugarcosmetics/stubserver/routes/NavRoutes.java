@@ -317,7 +317,9 @@ public final class NavRoutes implements Routes {
         o.addProperty("email", text(c.data, "email"));
         o.addProperty("first_name", text(c.data, "first_name"));
         o.addProperty("last_name", text(c.data, "last_name"));
-        o.addProperty("phone", text(c.data, "phone"));
+        // The number in the form the app sends it (+91 and ten digits); the address form drops the +91.
+        String phone = digits(text(c.data, "phone"));
+        o.addProperty("phone", phone == null ? null : "+91" + phone);
         o.addProperty("token", c.accessToken);
         o.addProperty("refresh_token", c.refreshToken);
         return o;
