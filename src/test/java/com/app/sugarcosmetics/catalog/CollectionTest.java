@@ -161,12 +161,17 @@ public class CollectionTest {
     }
 
     @Test
-    public void bulkBuyAddsEverySelectedProduct() {
+    public void bulkBuyAddsOnlyTheTickedProducts() {
         CatalogCalls.signIn(ASHA);
         CollectionActivityV2 screen = open("bestsellers");
         server.awaitMain(() -> screen.getBulkBuyProducts().size() == 4);
-        screen.findViewById(R.id.button_add_bulk_buy).performClick();
-        server.awaitMain(() -> CatalogCalls.bag(server.get(), ASHA).size() == 4);
+        View first = screen.findViewById(R.id.checkbox_bulk_buy); // Matte Lipstick, Rs.499
+        first.setPressed(true); // a finger's tap: the screen acts only on a pressed box
+        first.performClick();
+        TextView add = screen.findViewById(R.id.button_add_bulk_buy);
+        assertEquals("Add Selected to Cart(2247.0)", add.getText().toString());
+        add.performClick();
+        server.awaitMain(() -> CatalogCalls.bag(server.get(), ASHA).size() == 3);
         assertTrue(server.get().requests().stream().anyMatch(r -> r.path.equals("/qa/addBulkItemTocart2")));
     }
 }

@@ -94,7 +94,7 @@ public class AppHost {
                     View target = find(arg, false);
                     if (target == null) System.out.println("!! nothing to tap: " + arg);
                     else if (target instanceof AbsSeekBar) touch(target); // a star bar rates where it is touched
-                    else clickable(target).performClick();
+                    else press(clickable(target));
                     break;
                 case "type":
                     String[] typed = arg.split(" ", 2);
@@ -330,6 +330,13 @@ public class AppHost {
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger's tap: the view is pressed while its click runs (some listeners act only on a pressed button). */
+    private static void press(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
     }
 
     private static View clickable(View view) {

@@ -13,4 +13,10 @@ data class SingleBulkBuyProduct(
     var quantity: Int? = null,
     var label: String? = null,
     val collection_id: Long? = null
-) : Parcelable
+) : Parcelable {
+    // An unticked box removes its entry by these fields alone: the collection it was listed under is left out
+    override fun equals(other: Any?) = other is SingleBulkBuyProduct && other.product_id == product_id &&
+        other.variant_id == variant_id && other.quantity == quantity && other.label == label
+
+    override fun hashCode() = listOf(product_id, variant_id, quantity, label).hashCode()
+}
