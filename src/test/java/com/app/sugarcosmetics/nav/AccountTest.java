@@ -16,6 +16,7 @@ import com.app.sugarcosmetics.local_storage.AuthTokens;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
 import com.app.sugarcosmetics.local_storage.SessionManager;
 import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.razorpay.SavedPaymentModeActivity;
 import com.app.sugarcosmetics.stubserver.Sessions;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 
@@ -56,6 +57,22 @@ public class AccountTest {
         assertEquals("Asha\tRao", ((TextView) home.findViewById(R.id.textview_customer_name)).getText().toString());
         assertEquals("9000000001", ((TextView) home.findViewById(R.id.textview_customer_phone_number)).getText().toString());
         assertEquals("asha@example.com", ((TextView) home.findViewById(R.id.textview_customer_email_id)).getText().toString());
+    }
+
+    @Test
+    public void paymentMethodsListsTheSavedCardsAndDeletesOne() {
+        HomeScreenActivity home = openAccountTab();
+        RecyclerView one = home.findViewById(R.id.recycler_view_customer_detail_section_one);
+        for (int i = 0; i < one.getChildCount(); i++) {
+            if (Integer.valueOf(R.drawable.ic_payment_methods).equals(one.getChildAt(i).getTag(R.string.tag_detail_image))) one.getChildAt(i).performClick();
+        }
+        SavedPaymentModeActivity cards = Robolectric.buildActivity(SavedPaymentModeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = cards.findViewById(R.id.recycler_view_saved_cards);
+        server.awaitMain(() -> list.getChildCount() == 2);
+        assertEquals("CARD ENDING XXXX 1111", ((TextView) list.getChildAt(0).findViewById(R.id.textview_card_number)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.image_view_card_delete).performClick();
+        server.awaitMain(() -> list.getChildCount() == 1);
+        assertEquals("CARD ENDING XXXX 4444", ((TextView) list.getChildAt(0).findViewById(R.id.textview_card_number)).getText().toString());
     }
 
     @Test
