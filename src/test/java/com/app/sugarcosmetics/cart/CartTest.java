@@ -21,6 +21,7 @@ import com.app.sugarcosmetics.login.login_flow_v2.OTPActivity;
 import com.app.sugarcosmetics.login.login_flow_v2.OtpRecFragment;
 import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment;
 import com.app.sugarcosmetics.stubserver.routes.NavRoutes;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

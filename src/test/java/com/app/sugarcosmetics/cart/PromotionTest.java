@@ -10,6 +10,7 @@ import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.orders.SignIn;
 import com.app.sugarcosmetics.promotion.PromotionActivity;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

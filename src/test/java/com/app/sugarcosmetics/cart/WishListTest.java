@@ -10,6 +10,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.SplashActivity;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
+import com.app.sugarcosmetics.orders.SignIn;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
 import com.app.sugarcosmetics.wishlist.WishListActivity;
@@ -38,7 +40,7 @@ public class WishListTest {
 
     @Test
     public void wishlistScreenRemovesAndMovesToBag() throws Exception {
-        ServerCalls.signIn(ASHA);
+        SignIn.asha(server);
         ServerCalls.wish(server.get(), ASHA, 1001, 100101);
         ServerCalls.wish(server.get(), ASHA, 2001, 200101);
         HomeScreenActivity home = start();
@@ -61,7 +63,7 @@ public class WishListTest {
 
     @Test
     public void bagStripAddsAWishlistedProduct() throws Exception {
-        ServerCalls.signIn(ASHA);
+        SignIn.asha(server);
         ServerCalls.wish(server.get(), ASHA, 2001, 200101);
         ServerCalls.addToBag(server.get(), ASHA, 1001, 100101, 1);
         HomeScreenActivity home = start();

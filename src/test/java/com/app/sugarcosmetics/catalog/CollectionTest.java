@@ -14,6 +14,8 @@ import com.app.sugarcosmetics.collections.CollectionActivityV2;
 import com.app.sugarcosmetics.collections.FiltersActivity;
 import com.app.sugarcosmetics.collections.SortBottomSheet;
 import com.app.sugarcosmetics.entity.collection.Result;
+import com.app.sugarcosmetics.orders.SignIn;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
 
@@ -95,7 +97,7 @@ public class CollectionTest {
 
     @Test
     public void cardAddToBagPutsTheProductInTheBag() {
-        CatalogCalls.signIn(ASHA);
+        SignIn.asha(server);
         CollectionActivityV2 screen = open("lipsticks");
         RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
         server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
@@ -105,7 +107,8 @@ public class CollectionTest {
             Result shown = (Result) button.getTag(R.string.tag_collection);
             if (shown != null && shown.getId() == 1003L) button.performClick();
         }
-        server.awaitMain(() -> CatalogCalls.bag(server.get(), ASHA).contains(1003L));
+        server.awaitMain(() -> ServerCalls.cart(server.get(), ASHA).getAsJsonArray("products").size() == 1);
+        assertEquals(1003, ServerCalls.cart(server.get(), ASHA).getAsJsonArray("products").get(0).getAsJsonObject().get("id").getAsLong());
         // The bag badge in the toolbar follows the bag.
         TextView badge = screen.findViewById(R.id.cart_badge);
         server.awaitMain(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
@@ -113,7 +116,7 @@ public class CollectionTest {
 
     @Test
     public void cardHeartAddsToAndRemovesFromTheWishlist() {
-        CatalogCalls.signIn(ASHA);
+        SignIn.asha(server);
         CollectionActivityV2 screen = open("lipsticks");
         RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
         server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
@@ -129,7 +132,7 @@ public class CollectionTest {
     @Test
     public void notifyMeOnAnOutOfStockCardIsSentForTheSignedInCustomer() {
         server.get().store().variant(100301).addProperty("inventory_quantity", 0);
-        CatalogCalls.signIn(ASHA);
+        SignIn.asha(server);
         CollectionActivityV2 screen = open("lipsticks");
         RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
         server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
@@ -154,7 +157,7 @@ public class CollectionTest {
 
     private int wishes() {
         try {
-            return CatalogCalls.post(server.get(), "/wishlist/prod/getWishlist", ASHA, "{}").getAsJsonArray("resbody").size();
+            return ServerCalls.post(server.get(), "/wishlist/prod/getWishlist", ASHA, "{}").getAsJsonArray("resbody").size();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -162,7 +165,7 @@ public class CollectionTest {
 
     @Test
     public void bulkBuyAddsOnlyTheTickedProducts() {
-        CatalogCalls.signIn(ASHA);
+        SignIn.asha(server);
         CollectionActivityV2 screen = open("bestsellers");
         server.awaitMain(() -> screen.getBulkBuyProducts().size() == 4);
         View first = screen.findViewById(R.id.checkbox_bulk_buy); // Matte Lipstick, Rs.499
@@ -171,7 +174,7 @@ public class CollectionTest {
         TextView add = screen.findViewById(R.id.button_add_bulk_buy);
         assertEquals("Add Selected to Cart(2247.0)", add.getText().toString());
         add.performClick();
-        server.awaitMain(() -> CatalogCalls.bag(server.get(), ASHA).size() == 3);
+        server.awaitMain(() -> ServerCalls.cart(server.get(), ASHA).getAsJsonArray("products").size() == 3);
         assertTrue(server.get().requests().stream().anyMatch(r -> r.path.equals("/qa/addBulkItemTocart2")));
     }
 }

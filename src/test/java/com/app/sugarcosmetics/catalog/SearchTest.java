@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.searchscreen.UpdateSearchScreenActivity;
+import com.app.sugarcosmetics.orders.SignIn;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
 import com.app.sugarcosmetics.wishlist.WishListActivity;
@@ -46,7 +48,7 @@ public class SearchTest {
 
     private int wishes() {
         try {
-            return CatalogCalls.post(server.get(), "/wishlist/prod/getWishlist", ASHA, "{}").getAsJsonArray("resbody").size();
+            return ServerCalls.post(server.get(), "/wishlist/prod/getWishlist", ASHA, "{}").getAsJsonArray("resbody").size();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -54,7 +56,7 @@ public class SearchTest {
 
     private JsonArray history() {
         try {
-            return CatalogCalls.post(server.get(), "/search/prod/search", ASHA, "{}")
+            return ServerCalls.post(server.get(), "/search/prod/search", ASHA, "{}")
                     .getAsJsonObject("resbody").getAsJsonObject("userSearch").getAsJsonArray("search_text");
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -63,7 +65,7 @@ public class SearchTest {
 
     @Test
     public void searchShowsResultsRecordsAndClearsTheHistory() throws Exception {
-        CatalogCalls.signIn(ASHA);
+        SignIn.asha(server);
         UpdateSearchScreenActivity screen = open();
         RecyclerView hotPicks = screen.findViewById(R.id.recycler_view_hot_picks);
         server.awaitMain(() -> hotPicks.getAdapter() != null && hotPicks.getAdapter().getItemCount() == 2);
@@ -105,7 +107,7 @@ public class SearchTest {
 
     @Test
     public void landingWishlistIconOpensTheWishlist() {
-        CatalogCalls.signIn(ASHA);
+        SignIn.asha(server);
         UpdateSearchScreenActivity screen = open();
         screen.findViewById(R.id.image_view_wishlist).performClick();
         assertEquals(WishListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());

@@ -9,6 +9,8 @@ import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity;
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
+import com.app.sugarcosmetics.orders.SignIn;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.gson.JsonArray;
 
@@ -52,7 +54,7 @@ public class CashOnDeliveryTest {
     @Test
     public void addressWithoutCashOnDeliveryShowsTheServersMessage() throws Exception {
         server.get().sessions().customer(Checkout.CUSTOMER).data.getAsJsonArray("addresses").get(0).getAsJsonObject().addProperty("zip", "400001");
-        Checkout.signIn();
+        SignIn.asha(server);
         Checkout.bagWithOneLipstick(server.get());
         HomeScreenActivity home = Checkout.bagTab(server);
         home.findViewById(R.id.fragment_cart_holder).findViewById(R.id.button_checkout).performClick();
@@ -75,7 +77,7 @@ public class CashOnDeliveryTest {
 
     @Test
     public void cashOnDeliveryPlacesTheOrderAndItsConfirmationSharesTheReferralCode() throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Checkout.bagWithOneLipstick(server.get());
         int before = orders().size();
         OrderPlacedActivity done = payByCash(checkoutFromTheBag(), before);
@@ -93,9 +95,9 @@ public class CashOnDeliveryTest {
 
     @Test
     public void fullyDiscountedBagIsPlacedAsAFreeOrder() throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Checkout.bagWithOneLipstick(server.get());
-        Checkout.post(server.get(), "/cart/prod/applyPromotionCodeV2", "{\"promotion_code\":\"SUGARFREE\"}");
+        ServerCalls.post(server.get(), "/cart/prod/applyPromotionCodeV2", Checkout.CUSTOMER, "{\"promotion_code\":\"SUGARFREE\"}");
         int before = orders().size();
         RazorPayActivityNew methods = checkoutFromTheBag();
         assertEquals("PAY \u20b9 0 BY CASH", ((TextView) Checkout.row(methods, "Cash On Delivery").findViewById(R.id.button_continue_cod)).getText().toString());
@@ -108,7 +110,7 @@ public class CashOnDeliveryTest {
     @Test
     public void cashOnDeliveryIsNotOfferedAboveTheCartThreshold() throws Exception {
         server.get().store().file("payments").getAsJsonObject("cod").addProperty("max_cart_total", "400");
-        Checkout.signIn();
+        SignIn.asha(server);
         Checkout.bagWithOneLipstick(server.get());
         RazorPayActivityNew methods = checkoutFromTheBag();
         assertNull(Checkout.row(methods, "Cash On Delivery"));

@@ -15,23 +15,16 @@ import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.address.Address;
 import com.app.sugarcosmetics.entity.addtocart.Cart;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
-import com.app.sugarcosmetics.local_storage.SessionHelper;
-import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.stubserver.StubServer;
 import com.app.sugarcosmetics.sugar_customs.SugarActivity;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertNotNull;
@@ -45,17 +38,10 @@ final class Checkout {
     private Checkout() {
     }
 
-    static void signIn() {
-        UserSession user = new UserSession();
-        user.setUserId(String.valueOf(CUSTOMER));
-        user.setEmail("asha@example.com");
-        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
-    }
-
     /** The bag (one lipstick) as the cart API answers it to the app. */
     static Cart bagWithOneLipstick(StubServer server) throws Exception {
-        post(server, "/cart/prod/addItemToCartV2", "{\"product_id\":1001,\"variant_id\":100101,\"quantity\":1}");
-        return new Gson().fromJson(post(server, "/cart/prod/getCartV2", "{}").get("resbody"), Cart.class);
+        ServerCalls.addToBag(server, CUSTOMER, 1001, 100101, 1);
+        return new Gson().fromJson(ServerCalls.cart(server, CUSTOMER), Cart.class);
     }
 
     static Address address() {
@@ -122,17 +108,5 @@ final class Checkout {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    static JsonObject post(StubServer server, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", String.valueOf(CUSTOMER));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

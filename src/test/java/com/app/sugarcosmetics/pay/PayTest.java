@@ -18,6 +18,8 @@ import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
 import com.app.sugarcosmetics.razorpay.NetBankingActivity;
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity;
 import com.app.sugarcosmetics.stubserver.routes.PaymentRoutes;
+import com.app.sugarcosmetics.orders.SignIn;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
 import com.google.gson.Gson;
@@ -52,7 +54,7 @@ public class PayTest {
 
     /** Net banking list -> Razorpay draft order -> checkout in the WebView screen -> the order is placed. */
     private RazorPayWebViewActivity checkoutByNetBanking(boolean pay) throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Cart cart = Checkout.bagWithOneLipstick(server.get());
         Bundle extras = Checkout.extras(cart);
         ArrayList<ChildrensForMethods> banks = new ArrayList<>();
@@ -85,7 +87,7 @@ public class PayTest {
         JsonObject placed = orders().get(before).getAsJsonObject();
         assertEquals("nb", placed.get("gateway").getAsString());
         assertEquals(499.0, placed.get("total_price").getAsDouble(), 0.001);
-        assertEquals(0, Checkout.post(server.get(), "/cart/prod/getCartV2", "{}").getAsJsonObject("resbody").getAsJsonArray("products").size());
+        assertEquals(0, ServerCalls.cart(server.get(), Checkout.CUSTOMER).getAsJsonArray("products").size());
         JsonArray remembered = server.get().store().file("payments").getAsJsonArray("last_payments");
         server.awaitMain(() -> remembered.size() > 0);
         JsonObject last = remembered.get(0).getAsJsonObject();
@@ -104,12 +106,12 @@ public class PayTest {
         server.awaitMain(checkout::isFinishing);
         assertNull(Checkout.started(checkout, OrderPlacedActivity.class));
         assertEquals(before, orders().size());
-        assertEquals(1, Checkout.post(server.get(), "/cart/prod/getCartV2", "{}").getAsJsonObject("resbody").getAsJsonArray("products").size());
+        assertEquals(1, ServerCalls.cart(server.get(), Checkout.CUSTOMER).getAsJsonArray("products").size());
     }
 
     @Test
     public void orderPlacedScreenOpensTheOrderDetails() throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Cart cart = Checkout.bagWithOneLipstick(server.get());
         JsonObject address = new Gson().toJsonTree(Checkout.address()).getAsJsonObject();
         JsonObject draft = new JsonObject();
@@ -119,7 +121,7 @@ public class PayTest {
         draft.add("shipping_address", address);
         draft.add("billing_address", address);
         PlacedOrderDetailResponse placed = new Gson().fromJson(
-                Checkout.post(server.get(), "/orders/prod/draftOrderV2", draft.toString()), PlacedOrderDetailResponse.class);
+                ServerCalls.post(server.get(), "/orders/prod/draftOrderV2", Checkout.CUSTOMER, draft.toString()), PlacedOrderDetailResponse.class);
         placed.getResbody().setGateway("cod");
         Bundle bundle = new Bundle();
         bundle.putParcelable(Constants.Bundle.INSTANCE.getPlacedOrder(), placed);

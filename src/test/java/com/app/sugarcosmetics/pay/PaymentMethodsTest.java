@@ -15,6 +15,8 @@ import com.app.sugarcosmetics.entity.addtocart.Cart;
 import com.app.sugarcosmetics.razorpay.CardViewHolder;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity;
+import com.app.sugarcosmetics.orders.SignIn;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
 import com.google.gson.JsonParser;
@@ -40,7 +42,7 @@ public class PaymentMethodsTest {
     public final StubServerRule server = new StubServerRule();
 
     private RazorPayActivityNew openPaymentMethods() throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Cart cart = Checkout.bagWithOneLipstick(server.get());
         Razorpay.setPaymentMethods("{\"netbanking\":{\"HDFC\":\"HDFC Bank\"},\"wallet\":{\"freecharge\":true}}");
         AppCompatActivity host = Checkout.host();
@@ -59,7 +61,7 @@ public class PaymentMethodsTest {
 
         cards.getLayoutManager().findViewByPosition(0).findViewById(R.id.image_view_card_delete).performClick();
         server.awaitMain(() -> cards.getAdapter().getItemCount() == 1);
-        assertEquals(1, Checkout.post(server.get(), "/payments/prod/fetchCustomerPaymentTokens", "{}")
+        assertEquals(1, ServerCalls.post(server.get(), "/payments/prod/fetchCustomerPaymentTokens", Checkout.CUSTOMER, "{}")
                 .getAsJsonObject("resbody").getAsJsonArray("items").size());
     }
 
@@ -94,7 +96,7 @@ public class PaymentMethodsTest {
 
     @Test
     public void bagOffersTheLastPaymentMethodFirst() throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Checkout.bagWithOneLipstick(server.get());
         server.get().store().file("payments").getAsJsonArray("last_payments").add(JsonParser.parseString(
                 "{\"customer_id\":5001,\"method\":\"NET BANKING\",\"childrensForMethods\":{\"bankTitle\":\"HDFC Bank\",\"bankKey\":\"HDFC\"}}"));

@@ -13,6 +13,7 @@ import com.app.sugarcosmetics.entity.addtocart.Cart;
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.stubserver.routes.PaymentRoutes;
+import com.app.sugarcosmetics.orders.SignIn;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.app.sugarcosmetics.util.Navigator;
 import com.google.gson.JsonArray;
@@ -43,7 +44,7 @@ public class PaytmTest {
 
     /** Opens the payment methods for a one-lipstick bag and taps Paytm in the wallets. */
     private RazorPayActivityNew payWithPaytm() throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Cart cart = Checkout.bagWithOneLipstick(server.get());
         AppCompatActivity host = Checkout.host();
         Navigator.INSTANCE.openRazorPayNew(host, Checkout.extras(cart));

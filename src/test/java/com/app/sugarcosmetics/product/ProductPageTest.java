@@ -9,30 +9,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.sugarcosmetics.R;
-import com.app.sugarcosmetics.local_storage.SessionHelper;
-import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.orders.SignIn;
 import com.app.sugarcosmetics.productscreen.activity.ProductScreenActivity;
 import com.app.sugarcosmetics.productscreen.fragments.ProductFragment;
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel;
 import com.app.sugarcosmetics.entity.product.ProductDetailsResponse;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
@@ -108,9 +100,7 @@ public class ProductPageTest {
 
     @Test
     public void notifyMeForAnOutOfStockShadeIsSentForTheSignedInCustomer() {
-        UserSession user = new UserSession();
-        user.setUserId("5001");
-        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
+        SignIn.asha(server);
         ProductFragment page = open("https://shop.example/products/matte-lipstick");
         server.awaitMain(() -> page.getProduct() != null);
         page.setSelectedVariant(page.getProduct().getVariants().get(1)); // 02 Nude Rose, none in stock
@@ -165,21 +155,7 @@ public class ProductPageTest {
     }
 
     private JsonArray guestBag() {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.get().baseUrl() + "/cart/prod/getCartV2").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream os = http.getOutputStream()) {
-                os.write("{}".getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                return reply.getAsJsonObject("resbody").getAsJsonArray("products");
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return ServerCalls.cart(server.get(), null).getAsJsonArray("products");
     }
 
     private static String loaded(WebView view) {

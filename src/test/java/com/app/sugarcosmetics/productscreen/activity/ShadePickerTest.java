@@ -13,11 +13,11 @@ import com.app.sugarcosmetics.productscreen.fragments.ProductFragment;
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.home.Variants;
 import com.app.sugarcosmetics.local_storage.SessionHelper;
-import com.app.sugarcosmetics.local_storage.UserSession;
+import com.app.sugarcosmetics.orders.SignIn;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,11 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,9 +53,9 @@ public class ShadePickerTest {
         assertEquals(1001, line.get("id").getAsLong());
         assertEquals(100103, line.getAsJsonArray("variants").get(0).getAsJsonObject().get("id").getAsLong());
 
-        // The server has the line; let the app's own answer arrive before leaving.
-        long answered = System.currentTimeMillis() + 2000;
-        server.awaitMain(() -> System.currentTimeMillis() > answered);
+        // The server has the line; the app's own answer (the bag badge) arrives before leaving.
+        TextView badge = picker.findViewById(R.id.cart_badge);
+        server.awaitMain(() -> "1".contentEquals(badge.getText()));
         // Back hands the chosen shade and the bag count to the product page.
         picker.onBackPressed();
         Intent result = shadowOf(picker).getResultIntent();
@@ -71,9 +66,7 @@ public class ShadePickerTest {
 
     @Test
     public void outOfStockShadeAsksToNotifyAndTheServerRecordsIt() throws Exception {
-        UserSession user = new UserSession();
-        user.setUserId("5001");
-        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
+        SignIn.asha(server);
         SwatchesShadeActivity picker = open(1001);
         tapShade(picker, 1); // 02 Nude Rose, none in stock
         TextView button = picker.findViewById(R.id.button_add_to_cart);
@@ -123,20 +116,7 @@ public class ShadePickerTest {
     }
 
     private JsonArray bag() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.get().baseUrl() + "/cart/prod/getCartV2").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            String user = SessionHelper.INSTANCE.getUserId(RuntimeEnvironment.getApplication());
-            if (user != null) c.setRequestProperty("Authorization", user);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("{}".getBytes(StandardCharsets.UTF_8));
-            }
-            JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return reply.getAsJsonObject("resbody").getAsJsonArray("products");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        String user = SessionHelper.INSTANCE.getUserId(RuntimeEnvironment.getApplication());
+        return ServerCalls.cart(server.get(), user == null ? null : Long.valueOf(user)).getAsJsonArray("products");
     }
 }

@@ -1,9 +1,5 @@
-package com.app.sugarcosmetics.cart;
+package com.app.sugarcosmetics.testsupport;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.app.sugarcosmetics.local_storage.SessionHelper;
-import com.app.sugarcosmetics.local_storage.UserSession;
 import com.app.sugarcosmetics.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -13,29 +9,22 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Sets up a test's bag and wishlist on the stand-in server, as another device of the customer would. */
-final class ServerCalls {
+/** Sets up and reads a test's bag and wishlist on the stand-in server, as another device of the customer would (null: a guest). */
+public final class ServerCalls {
 
     private ServerCalls() {
     }
 
-    static void signIn(long customerId) {
-        UserSession user = new UserSession();
-        user.setUserId(String.valueOf(customerId));
-        user.setEmail("asha@example.com");
-        SessionHelper.INSTANCE.saveUserSession(RuntimeEnvironment.getApplication(), user, null);
-    }
-
-    static void addToBag(StubServer server, Long customer, long productId, long variantId, int quantity) throws Exception {
+    public static void addToBag(StubServer server, Long customer, long productId, long variantId, int quantity) throws Exception {
         post(server, "/cart/prod/addItemToCartV2", customer,
                 "{\"product_id\":" + productId + ",\"variant_id\":" + variantId + ",\"quantity\":" + quantity + "}");
     }
 
-    static void wish(StubServer server, long customer, long productId, long variantId) throws Exception {
+    public static void wish(StubServer server, long customer, long productId, long variantId) throws Exception {
         post(server, "/wishlist/prod/addWishlist", customer, "{\"product_id\":" + productId + ",\"variant_id\":" + variantId + "}");
     }
 
-    static JsonObject cart(StubServer server, Long customer) {
+    public static JsonObject cart(StubServer server, Long customer) {
         try {
             return post(server, "/cart/prod/getCartV2", customer, "{}").getAsJsonObject("resbody");
         } catch (Exception e) {
@@ -43,7 +32,7 @@ final class ServerCalls {
         }
     }
 
-    static JsonObject post(StubServer server, String path, Long customer, String body) throws Exception {
+    public static JsonObject post(StubServer server, String path, Long customer, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
