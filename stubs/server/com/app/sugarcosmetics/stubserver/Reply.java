@@ -59,6 +59,10 @@ public final class Reply {
         return ok(envelope(FAILED, message, null));
     }
 
+    public static Reply failed(String message, JsonElement resbody) {
+        return ok(envelope(FAILED, message, resbody));
+    }
+
     public static Reply outOfRange(String message, JsonElement resbody) {
         return ok(envelope(OUT_OF_RANGE, message, resbody));
     }

@@ -39,7 +39,7 @@ class CvvDialogFragment : DialogFragment(), View.OnClickListener{
             this.continueListener = clickListenerWithCVV;
         }
 
-        fun dismiss2() {
+        fun dismissDialog() {
             INSTANCE.dismiss()
         }
 

@@ -57,8 +57,13 @@ public final class PaymentRoutes implements Routes {
         // The checkout's pincode check: can this pincode be delivered to, and paid on delivery?
         s.api("GET", "pincode", "pincode_check", ex -> {
             JsonObject pin = pincode(ex.query("pincode"));
-            if (pin == null) return Reply.failed("We do not deliver to this pincode yet");
             JsonObject body = new JsonObject();
+            // Neither way of paying is open where the shop does not deliver (an unknown pincode, or one marked "delivery": false).
+            if (pin == null || (pin.has("delivery") && !pin.get("delivery").getAsBoolean())) {
+                body.addProperty("pincode_cod", 0);
+                body.addProperty("pincode_prepaid", 0);
+                return Reply.failed("We do not deliver to this pincode yet", body);
+            }
             body.addProperty("pincode_cod", pin.get("cod").getAsBoolean() && rules().getAsJsonObject("cod").get("enabled").getAsBoolean() ? 1 : 0);
             body.addProperty("pincode_prepaid", 1);
             body.addProperty("city", text(pin, "city"));
@@ -92,12 +97,7 @@ public final class PaymentRoutes implements Routes {
         s.openApi("POST", "users", "addLastPaymentGatewayData", ex -> {
             JsonObject body = ex.json();
             if (!body.has("customer_id") || body.get("customer_id").isJsonNull()) return Reply.failed("customer_id is required");
-            long customer = body.get("customer_id").getAsLong();
-            JsonArray all = rules().getAsJsonArray("last_payments");
-            for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i).getAsJsonObject().get("customer_id").getAsLong() == customer) all.remove(i);
-            }
-            all.add(body);
+            rememberLastPayment(body);
             return Reply.success("Last payment saved", body);
         });
         s.openApi("GET", "users", "getLastPaymentDataForCustomer", ex -> {
@@ -108,6 +108,16 @@ public final class PaymentRoutes implements Routes {
             }
             return Reply.failed("No payment made yet");
         });
+    }
+
+    /** The customer's last way of paying, in place of the one before. */
+    private void rememberLastPayment(JsonObject payment) {
+        long customer = payment.get("customer_id").getAsLong();
+        JsonArray all = rules().getAsJsonArray("last_payments");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("customer_id").getAsLong() == customer) all.remove(i);
+        }
+        all.add(payment);
     }
 
     private JsonObject rules() {
@@ -150,7 +160,13 @@ public final class PaymentRoutes implements Routes {
         if ("COD".equals(status)) {
             String refusal = codRefusal(draft.getAsJsonObject("shipping_address"), total);
             if (refusal != null) return Reply.failed(refusal);
-            return Reply.success("Order placed", place(c, ex.header("Authorization"), draft, cart, "cash_on_delivery"));
+            JsonObject placed = place(c, ex.header("Authorization"), draft, cart, "cash_on_delivery");
+            // The app records only the prepaid methods itself: cash on delivery is remembered here.
+            JsonObject last = new JsonObject();
+            last.addProperty("customer_id", c.id);
+            last.addProperty("method", "COD");
+            rememberLastPayment(last);
+            return Reply.success("Order placed", placed);
         }
         if ("FREE".equals(status)) {
             if (total.signum() != 0) return Reply.failed("This order is not free");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.sugarcosmetics.mycartscreen.ChooseAddressFragment;
 
-public final class AddressChooseListener implements ChooseAddressFragment.OnAddressSelectedListener {
+public final class AddressChooseListener implements ChooseAddressFragment.ClickListener {
     final CartFragment fragment;
     final CustomerAddressHandler addressCallback;
     AddressChooseListener(CartFragment fragment, CustomerAddressHandler addressCallback) {
@@ -17,7 +17,7 @@ public final class AddressChooseListener implements ChooseAddressFragment.OnAddr
      * The selected view is unused.
      */
     @Override
-    public void onAddressSelected(View view) {
+    public void onClick(View view) {
         CartFragment.openAddressScreen(fragment, addressCallback.getAppCompatActivity());
     }
 }

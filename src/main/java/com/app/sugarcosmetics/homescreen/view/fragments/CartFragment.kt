@@ -22,10 +22,14 @@ import com.app.sugarcosmetics.addresscreen.viewmodel.AddedAddressViewModel
 import com.app.sugarcosmetics.communication.IFragmentForCommunication
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.controller.SugarTypeMapper
+import com.app.sugarcosmetics.common.DataConverter
+import com.app.sugarcosmetics.customview.CustomToast
+import com.app.sugarcosmetics.customview.CvvDialogFragment
 import com.app.sugarcosmetics.customview.DeleteItemsDialog
 import com.app.sugarcosmetics.customview.MessageDialog
 import com.app.sugarcosmetics.customview.TwoButtonDialogFragment
 import com.app.sugarcosmetics.entity.CartDetailResponse
+import com.app.sugarcosmetics.entity.DraftOrder
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.entity.address.GetAddresses
 import com.app.sugarcosmetics.entity.addtocart.Cart
@@ -41,6 +45,8 @@ import com.app.sugarcosmetics.entity.addtocart.RemoveGWPProduct
 import com.app.sugarcosmetics.entity.addtocart.SingleProduct
 import com.app.sugarcosmetics.entity.addtocart.UpSell
 import com.app.sugarcosmetics.entity.home.Variants
+import com.app.sugarcosmetics.entity.placedorder.CheckSumResponse
+import com.app.sugarcosmetics.entity.placedorder.RazorpayDraftOrderResbody
 import com.app.sugarcosmetics.entity.product.Product
 import com.app.sugarcosmetics.entity.razorpay.ChildrensForMethods
 import com.app.sugarcosmetics.entity.razorpay.LastPaymentDetails
@@ -63,6 +69,8 @@ import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.local_storage.SessionManager
 import com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity
 import com.app.sugarcosmetics.mycartscreen.OutOfStockRemoveDialogFragment
+import com.app.sugarcosmetics.mycartscreen.viewmodel.PincodeViewModel
+import com.app.sugarcosmetics.paymentscreen.PaymentGatewayConfig
 import com.app.sugarcosmetics.paymentscreen.PaymentViewModel
 import com.app.sugarcosmetics.productscreen.viewmodel.ProductScreenViewModel
 import com.app.sugarcosmetics.sugar_customs.SugarBlockingUiNetworkObserver
@@ -70,9 +78,14 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
 import com.app.sugarcosmetics.util.Navigator
 import com.app.sugarcosmetics.wishlist.WishListViewModel
 import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.paytm.pgsdk.PaytmOrder
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback
 import com.razorpay.BaseRazorpay
 import com.travijuu.numberpicker.library.NumberPicker
 import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import org.json.JSONObject
 
 /**
  * The bag (tab 2 of the home pager). CartExecuteHttpHandler fetches the cart and CartQuantityObserver
@@ -109,6 +122,16 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
 
         @JvmStatic
         fun cartViewModel(fragment: CartFragment): CartViewModel = fragment.cartViewModel
+
+        @JvmStatic
+        fun getSelectedPayment(fragment: CartFragment): String? = fragment.selectedPaymentMethod
+
+        @JvmStatic
+        fun openAddressScreen(fragment: CartFragment, activity: AppCompatActivity?) = fragment.openAddressScreen(activity)
+
+        @JvmStatic
+        fun placeOrderWithChecksum(fragment: CartFragment, response: CheckSumResponse, address: Address) =
+            fragment.placeOrderWithChecksum(response, address)
     }
 
     val cartViewModel: CartViewModel by lazy { ViewModelProvider(this).get(CartViewModel::class.java) }
@@ -119,6 +142,7 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
     private val removeGwpViewModel: RemoveGwpViewModel by lazy { ViewModelProvider(this).get(RemoveGwpViewModel::class.java) }
     private val discountViewModel: DiscountViewModel by lazy { ViewModelProvider(this).get(DiscountViewModel::class.java) }
     private val addressViewModel: AddedAddressViewModel by lazy { ViewModelProvider(this).get(AddedAddressViewModel::class.java) }
+    val pincodeViewModel: PincodeViewModel by lazy { ViewModelProvider(this).get(PincodeViewModel::class.java) }
 
     fun cartViewModel(): CartViewModel = cartViewModel
     fun cartItemViewModel(): CartViewModel = cartViewModel
@@ -126,6 +150,8 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
     fun getUpdateCartViewModel(): AddToCartViewModel = cartUpdateViewModel
     fun gwpViewModel(): RemoveGwpViewModel = removeGwpViewModel
     fun couponViewModel(): DiscountViewModel = discountViewModel
+    fun addressViewModel(): AddedAddressViewModel = addressViewModel
+    fun orderViewModel(): PaymentViewModel = lastPaymentViewModel
 
     var screenName: String = "cart screen"
     var sourceAction: String? = null
@@ -159,18 +185,26 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         view.findViewById<View>(R.id.text_remove_coupon).setOnClickListener(this)
         view.findViewById<View>(R.id.text_pick_gift).setOnClickListener(this)
         view.findViewById<View>(R.id.button_shop_now).setOnClickListener(this)
+        view.findViewById<View>(R.id.button_pay).setOnClickListener(this)
+        view.findViewById<View>(R.id.text_change_address).setOnClickListener(this)
+        view.findViewById<View>(R.id.text_use_current_location).setOnClickListener(this)
         if (childFragmentManager.findFragmentById(R.id.layout_wishlist_container) == null) {
             childFragmentManager.beginTransaction().replace(R.id.layout_wishlist_container, WishListFragment()).commit()
         }
         refreshCart()
     }
 
-    /** Fetches the whole cart again; CartQuantityObserver binds it. A customer's last payment method is fetched with it. */
+    /**
+     * Fetches the whole cart again; CartQuantityObserver binds it. A customer's last payment method is fetched with it,
+     * and the address the bag delivers to: the default one (DefaultAddressHttpHandler) until another is chosen.
+     */
     override fun refreshCart() {
         if (view == null) return
         CartExecuteHttpHandler(this, requireActivity()).start()
         SessionManager.getCustomerId(requireContext())?.let { customerId ->
             UpdateLastPaymentHandler(this, Ref.ObjectRef<String>().apply { element = customerId }, Ref.ObjectRef()).start()
+            if (SessionHelper.getSelectedAddress(requireContext()) == null) DefaultAddressHttpHandler(this, customerId).start()
+            else updateDefaultAddressView(activity as AppCompatActivity)
         }
     }
 
@@ -204,6 +238,125 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         requireView().findViewById<TextView>(R.id.text_view_method).text =
             getString(R.string.title_pay_via, listOfNotNull(details?.method, used).joinToString(" - "))
         requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = View.VISIBLE
+    }
+
+    // Paying from the bag: the address panel ("Change", the current location) and the pay button
+
+    /** Set from the CVV prompt of a saved card (CvvPaymentListener) before the order is placed. */
+    var cvv: String? = null
+
+    /** The address the bag delivers to, saved in the session (the default one, or the one chosen). */
+    fun updateDefaultAddressView(appCompatActivity: AppCompatActivity?) {
+        val panel = view?.findViewById<View>(R.id.address_view_details) ?: return
+        val address = SessionHelper.getSelectedAddress(appCompatActivity ?: return)
+        panel.findViewById<TextView>(R.id.textview_default_address).text =
+            listOfNotNull(address?.first_name, address?.address1, address?.city, address?.zip).filter { it.isNotBlank() }.joinToString(", ")
+        panel.visibility = if (address == null) View.GONE else View.VISIBLE
+    }
+
+    /** After the address chooser: the chosen address is shown; with none chosen or saved, the current location gives one. */
+    fun openAddressScreen(appCompatActivity: AppCompatActivity?) {
+        if (SessionHelper.getSelectedAddress(requireContext()) != null) updateDefaultAddressView(appCompatActivity)
+        else Navigator.openCurrentLocationFromFragment(this, Constants.RequestCode.requestCode, null)
+    }
+
+    /**
+     * Nothing to pay, or the customer's last method, pays at once (a saved card asks for its CVV first); with no
+     * method the pincode is checked and the payment methods open (PincodeVerifyHandler).
+     */
+    private fun payFromBag() {
+        val appCompatActivity = activity as AppCompatActivity
+        if (SessionHelper.getSession(appCompatActivity) == null) {
+            Navigator.openOtpForResult(appCompatActivity, Constants.RequestCode.loginScreenRequestCode,
+                Bundle().apply { putString(Constants.Source_Screen_Name, screenName) })
+            return
+        }
+        val address = SessionHelper.getSelectedAddress(appCompatActivity) ?: return openAddressScreen(appCompatActivity)
+        val method = getSelectedPayment(this)
+        when {
+            cart?.invoice?.total?.toDoubleOrNull() == 0.0 -> placeOrder(method, cart, address)
+            method == null -> PincodeVerifyHandler(this, address.zip?.trim()?.toLongOrNull(), address, cart).start()
+            method == "AVAILABLE" -> {
+                CvvDialogFragment.setContinueListener(CvvPaymentListener(this, cart, Ref.ObjectRef<Address>().apply { element = address }))
+                CvvDialogFragment.setCloseListener(CvvConfirmListener())
+                CvvDialogFragment.show3(appCompatActivity, childrensForMethods)
+            }
+            else -> placeOrder(method, cart, address)
+        }
+    }
+
+    /** A draft order for the bag: free when nothing is to be paid, else cash on delivery, Paytm or Razorpay by method. */
+    fun placeOrder(method: String?, cart: Cart?, address: Address?) {
+        if (cart == null || address == null) return
+        val total = cart.invoice?.total
+        fun order(status: String, gateway: String, discountCode: String?) = DraftOrder(
+            tags = SessionHelper.getInstance(requireContext())?.email, financial_status = status, gateway = gateway,
+            total_price = total, discount_code = discountCode, email = address.phone.toString(),
+            shipping_address = address, billing_address = address
+        )
+        when {
+            total?.toDoubleOrNull() == 0.0 -> FreeDraftOrderHttpHandler(this,
+                order(Constants.PaymentType.FREE, Constants.PaymentType.paymentGateWay, cart.payment_mode?.data?.offerId)).start()
+            method == Constants.PaymentType.COD -> CodDraftOrderHttpHandler().apply {
+                fragment = this@CartFragment
+                draftOrder = order(Constants.PaymentType.COD, Constants.PaymentType.paymentGateWay, "")
+            }.start()
+            method == "PAYTM" -> PaytmDraftOrderHandler(this,
+                order(Constants.PaymentType.PREPAID, Constants.PaymentType.paymentGateWay, ""), address).start()
+            else -> DraftOrderHttpHandler(this,
+                order(Constants.PaymentType.PREPAID, Constants.PaymentGateWay.razorpay, ""), cart, method.toString(), address).start()
+        }
+    }
+
+    /** The Razorpay checkout of the draft order, with the bank, wallet, UPI app or saved card (and CVV) of the method. */
+    fun startRazorpayPayment(resbody: RazorpayDraftOrderResbody?, cart: Cart, method: String, address: Address) {
+        val appCompatActivity = activity as AppCompatActivity
+        val options = JSONObject()
+        options.put("currency", "INR")
+        options.put("amount", resbody?.invoice?.total?.toDouble()?.times(100)?.roundToInt().toString())
+        options.put("order_id", resbody?.orderId)
+        options.put("email", SessionHelper.getInstance(appCompatActivity)?.email)
+        options.put("contact", address.phone)
+        when (method) {
+            "NET BANKING", "PREFERRED_NET_BANKING" -> options.put("method", "netbanking").put("bank", childrensForMethods?.bankKey)
+            "WALLET", "PREFERRED_WALLET" -> options.put("method", "wallet").put("wallet", childrensForMethods?.walletKey)
+            "CRED_PAY" -> options.put("method", "app").put("provider", "cred").put("app_present", true)
+            "AVAILABLE" -> options.put("method", "card").put("customer_id", resbody?.razorpay_customer_id)
+                .put("token", childrensForMethods?.token).put("card[cvv]", cvv)
+            else -> options.put("method", "upi").put("_[flow]", "intent").put("upi_app_package_name", childrensForMethods?.packageName)
+        }
+        val bundle = Bundle()
+        bundle.putString(Constants.Bundle.payload, Gson().toJson(options))
+        bundle.putString(Constants.Bundle.Customer_Id, resbody?.razorpay_customer_id)
+        Navigator.openRazorpayPayment(appCompatActivity, bundle, method, Constants.RazorPay.requestCode)
+    }
+
+    /** The Paytm transaction for the draft order's checksum; a completed one is verified (VerifyChecksumHandler). */
+    fun placeOrderWithChecksum(response: CheckSumResponse, address: Address) {
+        val appCompatActivity = activity as AppCompatActivity
+        val orderId = response.resbody?.transaction_id ?: return
+        val constants = PaymentGatewayConfig.INSTANCE.paytmObject
+        val service = PaymentGatewayConfig.INSTANCE.paymentPGService
+        service.initialize(PaytmOrder(hashMapOf(
+            "MID" to constants.mid.toString(), "ORDER_ID" to orderId, "CUST_ID" to SessionHelper.getUserId(appCompatActivity).toString(),
+            "CHANNEL_ID" to "WAP", "TXN_AMOUNT" to response.resbody?.invoice?.total.toString(), "WEBSITE" to constants.website.toString(),
+            "CALLBACK_URL" to constants.callbackUrl + orderId, "CHECKSUMHASH" to response.resbody?.checksum.toString(),
+            "MOBILE_NO" to address.phone.toString(), "EMAIL" to SessionHelper.getInstance(appCompatActivity)?.email.toString(),
+            "INDUSTRY_TYPE_ID" to constants.industryTypeId.toString()
+        )), null)
+        service.startPaymentTransaction(appCompatActivity, true, true, object : PaytmPaymentTransactionCallback {
+            override fun onBackPressedCancelTransaction() = CustomToast(appCompatActivity).show(getString(R.string.title_transaction_failed))
+            override fun clientAuthenticationFailed(inErrorMessage: String) = CustomToast(appCompatActivity).show(inErrorMessage)
+            override fun networkNotAvailable() = CustomToast(appCompatActivity).show(getString(R.string.title_network_not_available))
+            override fun onErrorLoadingWebPage(errorCode: Int, inErrorMessage: String, inFailingUrl: String) = CustomToast(appCompatActivity).show(inErrorMessage)
+            override fun onTransactionCancel(inErrorMessage: String, inResponse: Bundle) = CustomToast(appCompatActivity).show(inErrorMessage)
+            override fun someUIErrorOccurred(inErrorMessage: String) = CustomToast(appCompatActivity).show(inErrorMessage)
+            override fun onTransactionResponse(inResponse: Bundle) {
+                val paytmResponse = DataConverter.instance.toPaytmResponse(inResponse)
+                if (paytmResponse.RESPCODE == Constants.PaymentType.responseSuccess) VerifyChecksumHandler(this@CartFragment, paytmResponse).start()
+                else CustomToast(appCompatActivity).show(getString(R.string.title_something_went_wrong))
+            }
+        })
     }
 
     /** Binds a cart that came back from a change (quantity, removal, coupon, gift). */
@@ -572,6 +725,9 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.button_checkout -> proceedToCheckout(view)
+            R.id.button_pay -> payFromBag()
+            R.id.text_change_address -> CustomerAddressHandler(this, activity as AppCompatActivity).start()
+            R.id.text_use_current_location -> Navigator.openCurrentLocationFromFragment(this, Constants.RequestCode.requestCode, null)
             R.id.button_shop_now -> (activity as? HomeScreenActivity)?.setHomeFragment()
             R.id.button_apply_coupon ->
                 applyCoupon(requireView().findViewById<EditText>(R.id.edit_text_coupon).text.toString().trim())
@@ -633,6 +789,8 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The current location screen answers with the address found, which the bag then delivers to.
+        data?.getParcelableExtra<Address>(Constants.Intent.address)?.let { SessionHelper.saveSelectedAddress(requireContext(), it) }
         if (resultCode == Activity.RESULT_OK) refreshCart()
     }
 }

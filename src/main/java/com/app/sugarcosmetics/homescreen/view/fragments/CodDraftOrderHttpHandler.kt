@@ -14,7 +14,7 @@ class CodDraftOrderHttpHandler : SugarHttpHandler() {
     lateinit var draftOrder: DraftOrder
 
     override fun execute() {
-        val liveData: LiveData<PlacedOrderDetailResponse?>? = fragment.orderViewModel().placeOrder(draftOrder)
+        val liveData: LiveData<PlacedOrderDetailResponse>? = fragment.orderViewModel().placeDraftOrder(draftOrder)
         // requireActivity() throws if the fragment is detached when the request starts.
         liveData?.observe(fragment, CodDraftOrderObserver(this, fragment, fragment.requireActivity()))
     }

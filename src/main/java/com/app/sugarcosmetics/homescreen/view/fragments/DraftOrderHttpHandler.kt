@@ -13,7 +13,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class DraftOrderHttpHandler(private val fragment: CartFragment, private val draftOrder: DraftOrder, private val cart: Cart, private val reference: String, private val address: Address) : SugarHttpHandler() {
     override fun execute() {
-        val liveData: LiveData<RazorpayDraftOrderResponse?>? = fragment.orderViewModel().createDraftOrder(draftOrder)
+        val liveData: LiveData<RazorpayDraftOrderResponse>? = fragment.orderViewModel().createRazorpayDraftOrder(draftOrder)
         // fragment.activity may be null here. The observer's AppCompatActivity cast would then
         // throw.
         liveData?.observe(fragment, DraftOrderObserver(this, fragment, cart, reference, address, fragment.activity))

@@ -11,7 +11,7 @@ import com.app.sugarcosmetics.sugar_customs.SugarHttpHandler
  */
 class FreeDraftOrderHttpHandler(private val fragment: CartFragment, private val draftOrder: DraftOrder) : SugarHttpHandler() {
     override fun execute() {
-        val liveData: LiveData<PlacedOrderDetailResponse?>? = fragment.orderViewModel().placeOrder(draftOrder)
+        val liveData: LiveData<PlacedOrderDetailResponse>? = fragment.orderViewModel().placeDraftOrder(draftOrder)
         // requireActivity() throws if the fragment is detached when the request starts.
         liveData?.observe(fragment, FreeDraftOrderObserver(this, fragment, fragment.requireActivity()))
     }

@@ -17,7 +17,7 @@ class PaytmDraftOrderHandler(
 
     override fun execute() {
         // A null LiveData means nothing is observed and no observer is created.
-        CartFragment.cartViewModel(cartFragment).createPaytmDraftOrder(draftOrder)?.let {
+        cartFragment.orderViewModel().fetchCheckSum(draftOrder)?.let {
             it.observe(cartFragment, PaytmDraftOrderObserver(
                 this, cartFragment, address, cartFragment.activity as AppCompatActivity
             ))

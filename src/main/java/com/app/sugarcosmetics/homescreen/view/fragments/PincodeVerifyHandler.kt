@@ -17,7 +17,7 @@ class PincodeVerifyHandler(
     override fun execute() {
         // The pincode may be null. Updates stop when the fragment's lifecycle ends, and a null
         // LiveData skips observation.
-        cartFragment.pincodeViewModel.verifyPincode(pincode)?.let {
+        cartFragment.pincodeViewModel.fetchPincode(pincode)?.let {
             it.observe(
                 cartFragment, PincodeVerifyObserver(
                     this, address, cart, cartFragment.activity

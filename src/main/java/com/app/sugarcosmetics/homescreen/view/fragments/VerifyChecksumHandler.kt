@@ -12,7 +12,7 @@ class VerifyChecksumHandler(
     override fun execute() {
         // The activity, not the fragment, is the lifecycle owner, so observation follows the
         // activity's lifecycle.
-        CartFragment.cartViewModel(cartFragment).verifyChecksum(paytmResponse)
+        cartFragment.orderViewModel().placePaytmOrder(paytmResponse)
             ?.observe(
                 (cartFragment.activity as AppCompatActivity),
                 VerifyChecksumObserver(
