@@ -151,8 +151,11 @@ public class AppHost {
                     return;
                 }
             }
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent);
+            // Started for a result, as on a device, it knows its caller.
+            if (requestCode >= 0 && !stack.isEmpty()) shadowOf(next.get()).setCallingActivity(stack.peekLast().get().getComponentName());
             if (!stack.isEmpty()) stack.peekLast().pause().stop();
-            stack.addLast(Robolectric.buildActivity(type, intent).setup());
+            stack.addLast(next.setup());
             requestCodes.addLast(requestCode);
         } catch (ClassNotFoundException e) {
             System.out.println("!! " + e);

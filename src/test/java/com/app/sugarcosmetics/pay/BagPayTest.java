@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -125,6 +126,16 @@ public class BagPayTest {
         server.awaitMain(() -> (pay[0] = Checkout.started(home, RazorPayWebViewActivity.class)) != null);
         String payload = pay[0].getStringExtra(Constants.Bundle.INSTANCE.getPayload());
         assertTrue(payload, payload.contains("\"token\":\"token_5001_visa\"") && payload.contains("\"card[cvv]\":\"123\""));
+    }
+
+    @Test
+    public void paytmFromTheBagGoesToItsTransactionWhichAnswersCancelled() throws Exception {
+        lastPayment("PAYTM", "{\"walletKey\":\"paytm\"}");
+        View bag = bag();
+        int before = orders().size();
+        bag.findViewById(R.id.button_pay).performClick();
+        server.awaitMain(() -> "Transaction cancelled by user".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, orders().size());
     }
 
     @Test
