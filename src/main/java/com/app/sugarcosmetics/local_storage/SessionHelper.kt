@@ -37,9 +37,13 @@ object SessionHelper {
 
     fun getDeviceId(context: Context): String = sessionManager.getDeviceId(context)
 
-    fun clearSession(context: Context) = sessionManager.clear(context)
+    // The delivery address chosen in the bag ends with the customer's session.
+    fun clearSession(context: Context) {
+        sessionManager.clear(context)
+        sessionManager.prefs(context).edit().remove(KEY_SELECTED_ADDRESS).apply()
+    }
 
-    fun resetSessionState(context: Context) = sessionManager.clear(context)
+    fun resetSessionState(context: Context) = clearSession(context)
 
     // What a logout request sends: the stored user with its current access token
     fun getLogOutData(context: Context): UserSession? =
