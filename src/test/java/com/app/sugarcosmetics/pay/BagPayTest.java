@@ -17,6 +17,7 @@ import com.app.sugarcosmetics.orders.SignIn;
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.razorpay.RazorPayWebViewActivity;
+import com.app.sugarcosmetics.testsupport.ServerCalls;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -142,7 +143,7 @@ public class BagPayTest {
     public void fullyDiscountedBagIsPlacedAsAFreeOrder() throws Exception {
         SignIn.asha(server);
         Checkout.bagWithOneLipstick(server.get());
-        Checkout.post(server.get(), "/cart/prod/applyPromotionCodeV2", "{\"promotion_code\":\"SUGARFREE\"}");
+        ServerCalls.post(server.get(), "/cart/prod/applyPromotionCodeV2", Checkout.CUSTOMER, "{\"promotion_code\":\"SUGARFREE\"}");
         View bag = shownBag();
         int before = orders().size();
         bag.findViewById(R.id.button_pay).performClick();
