@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.homescreen.view.HomeScreenActivity;
 import com.app.sugarcosmetics.mycartscreen.ChooseAddresScreenActivity;
+import com.app.sugarcosmetics.orderscreen.OrderDetailActivity;
 import com.app.sugarcosmetics.paymentscreen.OrderPlacedActivity;
 import com.app.sugarcosmetics.razorpay.RazorPayActivityNew;
 import com.app.sugarcosmetics.testsupport.StubServerRule;
@@ -89,6 +90,19 @@ public class CashOnDeliveryTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://share.example/invite/SUGAR5001"));
+    }
+
+    @Test
+    public void viewDetailsOnTheConfirmationOpensThePlacedOrdersDetails() throws Exception {
+        Checkout.signIn();
+        Checkout.bagWithOneLipstick(server.get());
+        int before = orders().size();
+        OrderPlacedActivity done = payByCash(checkoutFromTheBag(), before);
+        done.findViewById(R.id.button_view_details_confirmPage).performClick();
+        server.awaitMain(() -> shadowOf(done).peekNextStartedActivity() != null);
+        OrderDetailActivity details = Checkout.follow(done, OrderDetailActivity.class);
+        String number = orders().get(before).getAsJsonObject().get("order_number").getAsString();
+        assertEquals("Order Number : #" + number, ((TextView) details.findViewById(R.id.textview_order_number)).getText().toString());
     }
 
     @Test
