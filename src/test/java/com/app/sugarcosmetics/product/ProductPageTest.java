@@ -2,6 +2,7 @@ package com.app.sugarcosmetics.product;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +37,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +148,18 @@ public class ProductPageTest {
             TextView text = dialog == null ? null : dialog.findViewById(R.id.textview_content);
             return text != null && text.getText().toString().contains("do not deliver to 999999");
         });
+    }
+
+    @Test
+    public void reviewPhotoThumbnailsOpenNothingAndHideWithoutPhotos() {
+        ProductFragment page = open("https://shop.example/products/matte-lipstick");
+        server.awaitMain(() -> "2 Reviews".contentEquals(page.getFragmentProductBinding().reviewLayout.reviewCountText.getText()));
+        page.requireView().findViewById(R.id.review_image_view_1).performClick();
+        assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
+
+        ProductFragment plain = open("https://shop.example/products/lip-liner");
+        server.awaitMain(() -> plain.getFragmentProductBinding().reviewLayout.thumbnailsLayout.getVisibility() == View.GONE);
+        assertFalse(plain.requireView().findViewById(R.id.review_image_view_1).isShown());
     }
 
     @Test

@@ -432,7 +432,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
         // to cart) come to onClick as well.
         for (id in intArrayOf(R.id.button_submit, R.id.textview_reviewall_product, R.id.textview_image_more_count,
                 R.id.textview_write_review, R.id.layout_rate, R.id.button_send_review, R.id.button_back_from_error,
-                R.id.button_choose_product_add_to_cart, R.id.review_image_view_1, R.id.image_view_2, R.id.image_view_3)) {
+                R.id.button_choose_product_add_to_cart)) {
             requireView().findViewById<View>(id).setOnClickListener(this)
         }
         fragmentProductBinding.callback = this
