@@ -50,15 +50,19 @@ public final class CatalogRoutes implements Routes {
         s.api("POST", "search", "postSearch", ex -> {
             String text = str(ex.json(), "search_text");
             if (text == null || text.trim().isEmpty()) return Reply.failed("Nothing to save");
-            List<String> list = history(ex);
-            list.remove(text.trim());
-            list.add(0, text.trim());
             int max = extras().get("history_max").getAsInt();
-            while (list.size() > max) list.remove(list.size() - 1);
+            synchronized (history) { // requests are served on several threads
+                List<String> list = history(ex);
+                list.remove(text.trim());
+                list.add(0, text.trim());
+                while (list.size() > max) list.remove(list.size() - 1);
+            }
             return Reply.success("Search saved", null);
         });
         s.api("POST", "search", "deleteUserSearch", ex -> {
-            history(ex).clear();
+            synchronized (history) {
+                history(ex).clear();
+            }
             return Reply.success("Search history cleared", null);
         });
         s.openRoute("POST", "/qa/addBulkItemTocart2", this::bulkAdd);
@@ -238,7 +242,9 @@ public final class CatalogRoutes implements Routes {
         JsonObject body = new JsonObject();
         JsonObject userSearch = new JsonObject();
         JsonArray texts = new JsonArray();
-        for (String t : history(ex)) texts.add(t);
+        synchronized (history) {
+            for (String t : history(ex)) texts.add(t);
+        }
         userSearch.add("search_text", texts);
         body.add("userSearch", userSearch);
         body.add("trendingSearches", extras().get("trending"));
