@@ -96,7 +96,7 @@ public class CashOnDeliveryTest {
 
     @Test
     public void viewDetailsOnTheConfirmationOpensThePlacedOrdersDetails() throws Exception {
-        Checkout.signIn();
+        SignIn.asha(server);
         Checkout.bagWithOneLipstick(server.get());
         int before = orders().size();
         OrderPlacedActivity done = payByCash(checkoutFromTheBag(), before);
