@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -97,10 +98,13 @@ public class AppHost {
                     else press(clickable(target));
                     break;
                 case "type":
-                    String[] typed = arg.split(" ", 2);
-                    View field = find(typed[0], true);
-                    if (field instanceof EditText) ((EditText) field).setText(typed.length > 1 ? typed[1] : "");
-                    else System.out.println("!! no field: " + typed[0]);
+                    // The field is named by the longest leading run of words that is an id or a hint ("UPI ID / VPA").
+                    String[] words = arg.split(" ");
+                    View field = null;
+                    int named = words.length;
+                    for (; named > 0 && !(field instanceof EditText); named--) field = find(String.join(" ", Arrays.copyOf(words, named)), true);
+                    if (field instanceof EditText) ((EditText) field).setText(String.join(" ", Arrays.copyOfRange(words, named + 1, words.length)));
+                    else System.out.println("!! no field: " + arg);
                     break;
                 case "enter":
                     // The keyboard's action key (search, done, go) in that field.
