@@ -102,9 +102,8 @@ public class ReviewTest {
 
         AllPhotosActivity photos = Robolectric.buildActivity(AllPhotosActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         RecyclerView grid = photos.findViewById(R.id.recycler_view_all_photos);
-        server.awaitMain(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        // Laid out by the window itself: each photo is shown (a placeholder while no art loads).
+        server.awaitMain(() -> grid.getChildCount() == 3 && grid.getChildAt(1).getHeight() > 0);
         grid.getChildAt(1).findViewById(R.id.other_customer_image_product).performClick();
 
         Intent slider = shadowOf(photos).getNextStartedActivity();
