@@ -294,9 +294,8 @@ public final class CartRoutes implements Routes {
                 ? BigDecimal.ZERO : shipping.get("fee").getAsBigDecimal();
     }
 
-    /** The customer's loyalty reward off this amount: its discount_percent (offers.json), to the paisa; nothing for a guest. */
-    private BigDecimal loyalty(Bag bag, BigDecimal amount) {
-        JsonObject reward = bag.customer == 0 ? null : OfferRoutes.currentReward(server, bag.customer);
+    /** The customer's loyalty reward (null for a guest or none) off this amount: its discount_percent (offers.json), to the paisa. */
+    private static BigDecimal loyalty(JsonObject reward, BigDecimal amount) {
         if (reward == null || !reward.has("discount_percent")) return BigDecimal.ZERO;
         return amount.multiply(reward.get("discount_percent").getAsBigDecimal()).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
     }
@@ -331,9 +330,11 @@ public final class CartRoutes implements Routes {
     }
 
     JsonObject cartJson(Bag bag) {
+        JsonObject reward = bag.customer == 0 ? null : OfferRoutes.currentReward(server, bag.customer);
         BigDecimal subtotal = subtotal(bag);
+        JsonObject coupon = couponInForce(bag, subtotal);
         BigDecimal discount = discount(bag, subtotal);
-        BigDecimal loyalty = loyalty(bag, subtotal.subtract(discount));
+        BigDecimal loyalty = loyalty(reward, subtotal.subtract(discount));
         BigDecimal payable = subtotal.subtract(discount).subtract(loyalty);
         BigDecimal shipping = shipping(bag, payable);
         JsonObject cart = new JsonObject();
@@ -346,7 +347,7 @@ public final class CartRoutes implements Routes {
         JsonObject invoice = new JsonObject();
         invoice.addProperty("subtotal", plain(subtotal));
         invoice.addProperty("discount_price", plain(discount));
-        if (couponInForce(bag, subtotal) != null) invoice.addProperty("discount_code", bag.coupon);
+        if (coupon != null) invoice.addProperty("discount_code", bag.coupon);
         invoice.addProperty("shipping", plain(shipping));
         invoice.addProperty("taxes", "0");
         invoice.addProperty("loyalty_discount", plain(loyalty));
@@ -381,11 +382,10 @@ public final class CartRoutes implements Routes {
         offers.add("text", text);
         cart.add("offers", offers);
         // A coupon tied to a Razorpay offer (cart.json "razorpay") holds only with that method; other methods pay the bag without it.
-        JsonObject coupon = couponInForce(bag, subtotal);
         JsonObject paymentMode = new JsonObject();
         paymentMode.addProperty("razorpay_offers", coupon != null && coupon.has("razorpay"));
         if (coupon != null && coupon.has("razorpay")) {
-            BigDecimal full = subtotal.subtract(loyalty(bag, subtotal));
+            BigDecimal full = subtotal.subtract(loyalty(reward, subtotal));
             paymentMode.addProperty("removed_coupon_amt", plain(full.add(shipping(bag, full))));
             paymentMode.add("data", coupon.get("razorpay"));
         }
@@ -395,7 +395,6 @@ public final class CartRoutes implements Routes {
             if (server.store().product(l.productId).get("sugar_type").getAsInt() == 4) giftCards = giftCards.add(price(l).multiply(BigDecimal.valueOf(l.quantity)));
         }
         cart.addProperty("giftCardPrice", giftCards.intValue());
-        JsonObject reward = bag.customer == 0 ? null : OfferRoutes.currentReward(server, bag.customer);
         if (reward != null) {
             JsonObject loyaltyDetails = new JsonObject();
             loyaltyDetails.add("current_rewards", reward);

@@ -153,7 +153,7 @@ public final class ProductRoutes implements Routes {
             if (!deliveredTo(c.id, productId)) return Reply.failed("You can review this product once it is delivered to you");
             if (own(c.id, productId) != null) return Reply.failed("You have already reviewed this product");
             int rating = body.has("rating") && !body.get("rating").isJsonNull() ? body.get("rating").getAsInt() : 0;
-            if (rating < 1 || rating > 5) return Reply.failed("Please rate the product");
+            if (!isStarRating(rating)) return Reply.failed("Please rate the product");
             JsonObject r = new JsonObject();
             long id = nextReviewId++;
             r.addProperty("id", id);
@@ -177,7 +177,7 @@ public final class ProductRoutes implements Routes {
             JsonObject body = ex.json();
             JsonObject r = byId(body.get("review_id").getAsLong());
             if (r == null || r.get("customer_id").getAsLong() != c.id) return Reply.failed("Review not found");
-            if (body.has("rating") && !body.get("rating").isJsonNull() && (body.get("rating").getAsInt() < 1 || body.get("rating").getAsInt() > 5)) return Reply.failed("Please rate the product");
+            if (body.has("rating") && !body.get("rating").isJsonNull() && !isStarRating(body.get("rating").getAsInt())) return Reply.failed("Please rate the product");
             for (String field : new String[]{"rating", "title", "description"}) {
                 if (body.has(field) && !body.get(field).isJsonNull()) r.add(field, body.get(field));
             }
@@ -276,6 +276,11 @@ public final class ProductRoutes implements Routes {
             o.add("hexCode", v.get("shade_hex"));
         }
         return o;
+    }
+
+    /** A review's rating is one to five stars: the summary counts it in stars[5 - rating]. */
+    private static boolean isStarRating(int rating) {
+        return rating >= 1 && rating <= 5;
     }
 
     /** The kit's slots (catalog "kit_slots"), each offering the variants of its product. */
