@@ -103,7 +103,7 @@ public class PaymentMethodsTest {
         View bag = Checkout.bagTab(server).findViewById(R.id.fragment_cart_holder);
         TextView method = bag.findViewById(R.id.text_view_method);
         server.awaitMain(() -> method.getText().length() > 0);
-        assertEquals("Pay via NET BANKING - HDFC Bank", method.getText().toString());
+        assertEquals("Pay via HDFC Bank", method.getText().toString());
         assertEquals(View.VISIBLE, bag.findViewById(R.id.image_view_lastPayment).getVisibility());
     }
 }

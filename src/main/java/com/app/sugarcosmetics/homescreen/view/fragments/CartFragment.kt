@@ -232,13 +232,13 @@ class CartFragment : Fragment(), View.OnClickListener, CartFragmentAdapter.Value
         childrensForMethods = children
     }
 
-    /** "Pay via" the last method, with the bank, wallet, UPI app or card it used. */
+    /** "Pay via" the bank, wallet, UPI app or card the last payment used, else its method. */
     fun showLastPayment(details: LastPaymentDetails?) {
         val option = details?.childrensForMethods
         val used = option?.bankTitle ?: option?.walletKey ?: option?.appName
             ?: option?.last4?.let { (option.network ?: "") + " **** " + it }
         requireView().findViewById<TextView>(R.id.text_view_method).text =
-            getString(R.string.title_pay_via, listOfNotNull(details?.method, used).joinToString(" - "))
+            getString(R.string.title_pay_via, used ?: details?.method.orEmpty())
         requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility = View.VISIBLE
     }
 
