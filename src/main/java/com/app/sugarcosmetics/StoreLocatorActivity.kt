@@ -260,13 +260,17 @@ class StoreLocatorActivity : SugarActivity(), PageEventListener {
         val mClient: SugarWebViewClient = SugarWebViewClient(this, url, this)
         System.out.println("Url : " + url)
 
-        findViewById<WebView>(R.id.webView).loadDataWithBaseURL(
-            url,
-            mainDoc.toString(),
-            "text/html",
-            "utf-8",
-            null
-        )
+        if (mainDoc == null) {
+            findViewById<WebView>(R.id.webView).loadUrl(url)
+        } else {
+            findViewById<WebView>(R.id.webView).loadDataWithBaseURL(
+                url,
+                mainDoc.toString(),
+                "text/html",
+                "utf-8",
+                null
+            )
+        }
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         findViewById<WebView>(R.id.webView).webViewClient = mClient
     }
