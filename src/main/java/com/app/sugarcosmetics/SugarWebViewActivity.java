@@ -8,6 +8,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.app.sugarcosmetics.constants.Constants;
 import com.app.sugarcosmetics.entity.Menu;
@@ -190,6 +191,7 @@ public final class SugarWebViewActivity extends SugarActivity implements PageEve
                     }
                 }
             } catch (Exception e) {
+                e.printStackTrace();
             }
             // If the connect call throws, this is null. If a later step throws, it is the document
             // as processed up to that point, because every exception is caught above.
@@ -199,6 +201,11 @@ public final class SugarWebViewActivity extends SugarActivity implements PageEve
         @Override
         protected void onPostExecute(final Document document) {
             super.onPostExecute(document);
+            if (document == null) {
+                ((ProgressBar) SugarWebViewActivity.this._$_findCachedViewById(R.id.progressBar)).setVisibility(View.GONE);
+                Toast.makeText(SugarWebViewActivity.this, "Unable to load page", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Runs on the main thread. The same url that was fetched becomes the WebView base URL.
             SugarWebViewActivity.this.renderDocument(this.url, document);
         }
