@@ -57,6 +57,7 @@ public final class YouTubeActivity extends SugarActivity {
                     // The lookup returns null if the layout has no view with this id, and then no
                     // video is set up.
                     if (youTubePlayerView != null) {
+                        getLifecycle().addObserver(youTubePlayerView);
                         youTubePlayerView.addYouTubePlayerListener(new CueVideoListener(url));
                     }
                 }
