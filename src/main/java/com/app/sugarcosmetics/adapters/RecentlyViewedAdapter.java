@@ -102,6 +102,8 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setText(holder.itemView.getResources()
                                 .getString(R.string.title_add_to_cart_collection));
+                ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
+                        .setVisibility(View.VISIBLE);
             } else if (sugarType == 1) {
                 ((AppCompatTextView) holder.itemView.findViewById(R.id.button_recently_viewed_add_to_cart))
                         .setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
@@ -148,6 +150,8 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
         if (compareAtPrice != null) {
             holder.getProductOfferPriceTextView().setText(
                     "Rs." + (productItem == null ? null : productItem.getCompare_at_price()));
+        } else {
+            holder.getProductOfferPriceTextView().setText("");
         }
         holder.getProductPriceTextView().setText(
                 "Rs." + (productItem == null ? null : productItem.getProduct_price()));
@@ -164,6 +168,8 @@ public final class RecentlyViewedAdapter extends RecyclerView.Adapter<RecentlyVi
                             Double.parseDouble(compareAtPrice);
             holder.getProductOfferTextView().setText("(" + kotlin.math.MathKt.roundToInt(discount) + "% Off)");
             holder.getProductOfferTextView().setVisibility(View.VISIBLE);
+        } else {
+            holder.getProductOfferTextView().setText("");
         }
         // Wish-list and cart taps go to the shared clickListener. The tags below attach the bound
         // product, and for the cart button also its position. They use resource-id keys, as
