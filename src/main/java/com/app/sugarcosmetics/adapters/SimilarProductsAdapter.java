@@ -58,6 +58,7 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                 button.setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
                 Sdk25PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
                 button.setText(holder.itemView.getResources().getString(R.string.title_add_to_cart_collection));
+                button.setVisibility(View.VISIBLE);
             } else if (sugarType == 1) {
                 button.setBackground(holder.itemView.getResources().getDrawable(R.drawable.drawable_button_collection));
                 Sdk25PropertiesKt.setTextColor(button, holder.itemView.getResources().getColor(R.color.colorWhite));
@@ -87,10 +88,12 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
         String comparePriceStr = info == null ? null : info.getCompare_at_price();
 
         holder.getTitleView().setText(info == null ? null : info.getTitle());
-        // The compare price text is only set when present, so a recycled row can keep the previous
+        // The compare price text is cleared when absent, so a recycled row does not keep the previous
         // row's value.
         if (comparePriceStr != null)
             holder.getComparePriceView().setText("Rs." + (info == null ? null : info.getCompare_at_price()));
+        else
+            holder.getComparePriceView().setText("");
         holder.getPriceView().setText("Rs." + (info == null ? null : info.getProduct_price()));
 
         // The positive compare price guard avoids dividing by zero. For example, compare 500 and
@@ -101,6 +104,9 @@ public final class SimilarProductsAdapter extends RecyclerView.Adapter<RecentlyV
                     ((Double.parseDouble(comparePriceStr) - Double.parseDouble(priceStr)) * 100) / Double.parseDouble(comparePriceStr);
             holder.getDiscountView().setText("(" + kotlin.math.MathKt.roundToInt(discountPrice) + "% Off)");
             holder.getDiscountView().setVisibility(View.VISIBLE);
+        } else {
+            holder.getDiscountView().setText("");
+            holder.getDiscountView().setVisibility(View.GONE);
         }
 
         // The lambda set further down replaces this listener on the card. Only the wishlist icon
