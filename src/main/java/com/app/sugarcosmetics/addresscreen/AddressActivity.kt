@@ -76,6 +76,7 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
      */
     var addressAdded: Boolean? = null
     private var selectedAddress: Address? = null
+    private var locationCallback: LocationCallback? = null
     val pincodeViewModel: PincodeViewModel by lazy {
         ViewModelProviders.of(this).get(PincodeViewModel::class.java)
     }
@@ -239,13 +240,12 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
 
     private fun copyLoggedInUserDetails(view: View?) {
         // Checking copies the shown name and number into the form, and unchecking clears both
-        // fields. The copy needs logged_in_number to hold at least three characters, otherwise
-        // subSequence throws.
+        // fields. A number shorter than three characters is copied as empty text.
         if ((findViewById<View>(R.id.checkbox_information) as CheckBox).isChecked()) {
             (findViewById<View>(R.id.editext_first_name) as com.google.android.material.textfield.TextInputEditText)
                 .setText(findViewById<TextView>(R.id.logged_in_name).getText().toString())
             // The first three characters of the shown number are skipped
-            (findViewById<View>(R.id.edittext_phone_number) as com.google.android.material.textfield.TextInputEditText).setText(findViewById<TextView>(R.id.logged_in_number).getText().subSequence(3, findViewById<TextView>(R.id.logged_in_number).getText().length).toString())
+            (findViewById<View>(R.id.edittext_phone_number) as com.google.android.material.textfield.TextInputEditText).setText(findViewById<TextView>(R.id.logged_in_number).getText().drop(3).toString())
         } else {
             (findViewById<View>(R.id.editext_first_name) as com.google.android.material.textfield.TextInputEditText).setText("")
             (findViewById<View>(R.id.edittext_phone_number) as com.google.android.material.textfield.TextInputEditText).setText("")
@@ -374,7 +374,8 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        fusedLocationClient.requestLocationUpdates(locationRequest, object : LocationCallback() {
+        locationCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        locationCallback = object : LocationCallback() {
             @Override
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
@@ -410,7 +411,8 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                 } catch (e: IOException) {
                 }
             }
-        }, Looper.myLooper())
+        }
+        fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback!!, Looper.myLooper())
     }
 
     private fun hasAddress2(): Boolean {
@@ -733,5 +735,11 @@ class AddressActivity : SugarActivity(), View.OnClickListener {
                 Toast.makeText(this, getString(R.string.location_permission_not_granted), Toast.LENGTH_LONG).show()
             }
         }
+    }
+
+    @Override
+    protected override fun onDestroy() {
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(it) }
+        super.onDestroy()
     }
 }
