@@ -15,6 +15,7 @@ import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.constants.Constants
 import com.app.sugarcosmetics.entity.address.Address
 import com.app.sugarcosmetics.sugar_customs.SugarActivity
+import java.io.IOException
 import java.util.Locale
 
 /**
@@ -64,6 +65,8 @@ class CurrentLocationActivity : SugarActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.textview_current_location).text = found.getAddressLine(0)
         } catch (e: SecurityException) {
             findViewById<TextView>(R.id.textview_current_location).text = resources.getString(R.string.location_permission_not_granted)
+        } catch (e: IOException) {
+            findViewById<TextView>(R.id.textview_current_location).text = resources.getString(R.string.title_location_not_found)
         }
     }
 
