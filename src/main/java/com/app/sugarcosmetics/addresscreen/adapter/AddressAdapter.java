@@ -51,6 +51,8 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
             if (((TextView) holder.itemView.findViewById(R.id.textview_name)).getVisibility() == View.GONE) {
                 ((TextView) holder.itemView.findViewById(R.id.textview_name)).setVisibility(View.VISIBLE);
             }
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.textview_name)).setText("");
         }
 
         String lastName;
@@ -60,7 +62,7 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
             lastName = null;
         }
         // append adds to the text already in the view, so order matters. If the first name was
-        // skipped, the last name lands after whatever text the recycled view still holds.
+        // skipped, the view was cleared above, so the last name stands alone.
         if (lastName != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) lastName).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_name)).append(lastName);
             if (((TextView) holder.itemView.findViewById(R.id.textview_name)).getVisibility() == View.GONE) {
@@ -82,11 +84,14 @@ public final class AddressAdapter extends ListAdapter<Address, AddressViewHolder
             address1 = null;
         }
         // Lines one and two share one view, with line two appended after a space: "12 Main St" and
-        // "Flat 4" give "12 Main St Flat 4". Here a blank line one neither hides the view nor
-        // clears its text.
+        // "Flat 4" give "12 Main St Flat 4". Here a blank line one clears the view's text and
+        // hides it until line two is shown.
         if (address1 != null && !TextUtils.isEmpty(StringsKt.trim((CharSequence) address1).toString())) {
             ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).setText(address1);
             ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).setText("");
+            ((TextView) holder.itemView.findViewById(R.id.textview_address_line_one)).setVisibility(View.GONE);
         }
 
         String address2;
