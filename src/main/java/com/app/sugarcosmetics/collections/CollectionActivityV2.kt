@@ -682,8 +682,7 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
                         },
                         variant_id = result.product_json?.variants?.get(0)?.id,
                         quantity = null,
-                        label = null,
-                        collection_id = collectionId
+                        label = null
                     )
                 }
 
@@ -1072,11 +1071,11 @@ class CollectionActivityV2 : SugarActivity(), View.OnClickListener,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The selection and total are reset on every result, cancelled ones included. Only
-        // RESULT_OK then applies the filters or reloads after the product screen.
-        selectedTotal = 0.0
-        bulkBuyProducts.clear()
+        // The selection and total are reset only on RESULT_OK, which then applies the filters or
+        // reloads after the product screen.
         if (resultCode == Activity.RESULT_OK) {
+            selectedTotal = 0.0
+            bulkBuyProducts.clear()
             if (requestCode == Constants.RequestCode.filterRequestCode) {
                 applyFilterResult(data = data)
             } else if (requestCode == Constants.RequestCode.collectionActivity) {
