@@ -115,7 +115,7 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                     holder.itemView.findViewById<TextView>(R.id.textview_price_collection).visibility = View.GONE
                 }
 
-                productJson.variants?.get(0)?.compare_at_price?.let {
+                productJson.variants?.get(0)?.compare_at_price?.takeIf { it.isNotBlank() }?.let {
                     // The compare price is truncated to whole rupees, so "499.99" shows as
                     // "Rs.499".
                     holder.itemView.findViewById<TextView>(R.id.textview_compare_price_collection).text = "Rs.${it.toDouble().toInt()}"
@@ -128,9 +128,9 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                             // the percentage is 100 * 100 / 500 = 20.0.
                             val discount = (compare_at_price_str.toDouble()) - item.product_price!!
                             // The discount label is only shown when product_price is non-null and
-                            // non-zero. Otherwise it is hidden, while the compare price stays
-                            // visible.
-                            if(item.product_price != null && item.product_price != 0){
+                            // non-zero and the compare price is positive and not below it.
+                            // Otherwise it is hidden, while the compare price stays visible.
+                            if(item.product_price != null && item.product_price != 0 && discount >= 0 && compare_at_price_str.toDouble() > 0){
                                 val percentage = discount * 100 / compare_at_price_str.toDouble()
                                 holder.itemView.findViewById<TextView>(R.id.textview_discount_collection).text =
                                     "(${percentage.roundToInt()}% Off)"
@@ -216,10 +216,10 @@ class CollectionAdapter(activity: CollectionActivityV2) :
                 }
                 tagItems?.let {
                     holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
-                    // The tag adapter and its decoration are only attached the first time this
-                    // holder is bound, so the decoration is not added again on later binds.
-                    if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter == null) {
-                        holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = SearchTagAdapter(tags = it)
+                    // The tag adapter is set on every bind, while its decoration is only attached
+                    // the first time this holder is bound, so it is not added again on later binds.
+                    holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = SearchTagAdapter(tags = it)
+                    if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).itemDecorationCount == 0) {
                         holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).addItemDecoration(TagItemDecoration())
                     }
                 } ?: kotlin.run {
