@@ -21,6 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,8 +37,8 @@ public final class CollectionBannerAdapter extends PagerAdapter {
   public CollectionBannerAdapter(ArrayList<Banner> arrayList, View.OnClickListener onClickListener) {
     this.banners = arrayList;
     this.clickListener = onClickListener;
-    // The trailing Z is quoted, so it matches as a literal and times parse in the device zone;
-    // only end minus start is used, so the zone cancels out except across a clock change.
+    // The trailing Z is quoted, so it matches as a literal; the parser is set to UTC where used,
+    // so end times compare correctly with the current time.
     this.format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
   }
 
@@ -102,14 +103,15 @@ public final class CollectionBannerAdapter extends PagerAdapter {
         // A new formatter per page; SimpleDateFormat is not thread-safe, so none is kept in a
         // field.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(this.format);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // A missing or malformed time throws here, and the catch below rethrows it unchanged.
         Date endDate = simpleDateFormat.parse(banner.getEndTime());
         Intrinsics.checkNotNullExpressionValue(endDate, "dateFormat.parse(banner.endTime)");
         Date startDate = simpleDateFormat.parse(banner.getStartTime());
         Intrinsics.checkNotNullExpressionValue(startDate, "dateFormat.parse(banner.startTime)");
-        // The timer runs for the whole offer span, end minus start, not the time left from now:
-        // start 10:00 and end 12:30 give 9,000,000 ms.
-        long time = endDate.getTime() - startDate.getTime();
+        // The timer runs for the time left from now until the end of the offer:
+        // at 10:00 with end 12:30 this gives 9,000,000 ms.
+        long time = endDate.getTime() - System.currentTimeMillis();
         TextView textView = (TextView) inflate.findViewById(R.id.hours);
         Intrinsics.checkNotNullExpressionValue(textView, "view.hours");
         LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.textViewCollectionBannerTimer);
