@@ -148,8 +148,8 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
         if (id == android.R.id.home) {
             finish()
         } else if (id == R.id.navigation_filter_clear_all) {
-            val objs = filtersByType["Product Type"]
-            objs?.clear()
+            filtersByType.values.forEach { objs -> objs.forEach { it.isValueSelected = false } }
+            includeOutOfStock = false
             EventTracker.trackFilterCleared(this)
             applyFilters()
         }
@@ -301,10 +301,9 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
     }
 
     private fun applyFilters() {
-        // The flag is last set by setChecked on a toggle of any value other than "Include Out Of
-        // Stock". When it is not true, only availability is returned and the other category lists
-        // are put as null.
-        if (childAdapter?.isChecked() == true) {
+        // When no value outside "Availability" is selected, only availability is returned and the
+        // other category lists are put as null.
+        if (filtersByType.any { (key, objs) -> key != "Availability" && objs.any { it.isValueSelected == true } }) {
 
             /*
              * This code is to collect the selected text filter objects and put them in a list per filter label.
