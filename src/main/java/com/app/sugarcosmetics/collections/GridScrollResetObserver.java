@@ -13,11 +13,11 @@ public final class GridScrollResetObserver extends RecyclerView.AdapterDataObser
     this.layoutManager = gridLayoutManager;
   }
 
-  // Moves the grid back to the first item when the change does not start at position 0.
+  // Moves the grid back to the first item when the change starts at position 0.
   @Override
   public void onItemRangeInserted(int positionStart, int itemCount) {
-    // A change starting at position 0 leaves the grid where it is.
-    if (positionStart != 0) {
+    // A change starting after position 0 leaves the grid where it is.
+    if (positionStart == 0) {
       this.layoutManager.scrollToPosition(0);
     }
   }
