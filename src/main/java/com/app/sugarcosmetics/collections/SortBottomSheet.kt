@@ -54,7 +54,8 @@ class SortBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickList
     companion object {
         /**
          * One instance is shared for the whole process. newInstance replaces its arguments and
-         * returns the same object, so listeners and fields carry over between uses.
+         * returns the same object, so fields carry over between uses. Listeners are dropped when
+         * the sheet is destroyed.
          */
         private var sharedInstance: SortBottomSheet = SortBottomSheet()
         fun getInstance(): SortBottomSheet {
@@ -171,6 +172,12 @@ class SortBottomSheet : BottomSheetDialogFragment(), Toolbar.OnMenuItemClickList
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        doneListener = null
+        clearListener = null
     }
 
     abstract class SortListener {
