@@ -75,16 +75,16 @@ public abstract class ExtensionsKt {
 
     public static final int toIntOrZero(String value) {
         Intrinsics.checkNotNullParameter(value, "<this>");
-        // Blank text gives 0. The untrimmed text goes to parseInt, so " 5" throws, and so does a
-        // value outside the int range.
-        return StringsKt.trim((CharSequence) value).toString().length() > 0 ? Integer.parseInt(value) : 0;
+        // Blank text gives 0. The trimmed text goes to parseInt, so " 5" gives 5, but a value
+        // outside the int range throws.
+        return StringsKt.trim((CharSequence) value).toString().length() > 0 ? Integer.parseInt(StringsKt.trim((CharSequence) value).toString()) : 0;
     }
 
     public static final long toLongOrZero(String value) {
         Intrinsics.checkNotNullParameter(value, "<this>");
         // Blank text gives 0. Otherwise the same rule applies as for toIntOrZero, but with the
         // long range.
-        return StringsKt.trim((CharSequence) value).toString().length() > 0 ? Long.parseLong(value) : 0L;
+        return StringsKt.trim((CharSequence) value).toString().length() > 0 ? Long.parseLong(StringsKt.trim((CharSequence) value).toString()) : 0L;
     }
 
     public static final String lastPathSegment(String path) {
