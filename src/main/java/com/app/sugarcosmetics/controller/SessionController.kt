@@ -2,6 +2,9 @@ package com.app.sugarcosmetics.controller
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.app.sugarcosmetics.local_storage.AuthTokens
 import com.app.sugarcosmetics.local_storage.SessionHelper
 import com.app.sugarcosmetics.local_storage.UserSession
@@ -49,7 +52,16 @@ class SessionController private constructor() {
 
     /** Keeps [listener] to be told of the next sign in. */
     fun setCartEventListener(context: Context, listener: CartEventListener) {
+        if (listener in loginListeners) return
         loginListeners.add(listener)
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    loginListeners.remove(listener)
+                    source.lifecycle.removeObserver(this)
+                }
+            }
+        })
     }
 
     companion object {
