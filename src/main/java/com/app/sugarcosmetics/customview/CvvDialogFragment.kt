@@ -64,36 +64,36 @@ class CvvDialogFragment : DialogFragment(), View.OnClickListener{
     private var cvvValue:String? = null
 
     private fun updateCardView(last4DigitsVal: String?, networkNameVal: String?) {
-        INSTANCE.rootView?.findViewById<TextView>(R.id.tv_card_last4digit_dialog_cvv)?.text = getString(R.string.card_cvv_dialog) + " " + last4Digits
+        rootView?.findViewById<TextView>(R.id.tv_card_last4digit_dialog_cvv)?.text = getString(R.string.card_cvv_dialog) + " " + last4Digits
         // Matching lowercases with the default locale, so "VISA" and "Visa" both match. A network
         // not listed here leaves the image from the layout unchanged.
         when (networkNameVal?.lowercase(Locale.getDefault())) {
             "visa" -> {
-                INSTANCE.rootView?.findViewById<ImageView>(R.id.image_view_card_network)
+                rootView?.findViewById<ImageView>(R.id.image_view_card_network)
                     ?.setImageResource(R.drawable.visa)
             }
             "rupay" -> {
-                INSTANCE.rootView?.findViewById<ImageView>(R.id.image_view_card_network)
+                rootView?.findViewById<ImageView>(R.id.image_view_card_network)
                     ?.setImageResource(R.drawable.rupay_icon)
             }
             "mastercard" -> {
-                INSTANCE.rootView?.findViewById<ImageView>(R.id.image_view_card_network)
+                rootView?.findViewById<ImageView>(R.id.image_view_card_network)
                     ?.setImageResource(R.drawable.mastercard)
             }
 
             "discover" -> {
-                INSTANCE.rootView?.findViewById<ImageView>(R.id.image_view_card_network)
+                rootView?.findViewById<ImageView>(R.id.image_view_card_network)
                     ?.setImageResource(R.drawable.discover)
             }
             "american express" -> {
-                INSTANCE.rootView?.findViewById<ImageView>(R.id.image_view_card_network)
+                rootView?.findViewById<ImageView>(R.id.image_view_card_network)
                     ?.setImageResource(R.drawable.amex)
                 // Only American Express gets a four-character CVV limit. Other networks keep
                 // whatever limit the layout sets.
-                INSTANCE.rootView?.findViewById<EditText>(R.id.editTextCvv)?.filters = arrayOf(InputFilter.LengthFilter(4))
+                rootView?.findViewById<EditText>(R.id.editTextCvv)?.filters = arrayOf(InputFilter.LengthFilter(4))
             }
             "unknown" -> {
-                INSTANCE.rootView?.findViewById<ImageView>(R.id.image_view_card_network)
+                rootView?.findViewById<ImageView>(R.id.image_view_card_network)
                     ?.setImageResource(R.drawable.creditcard)
             }
 
@@ -111,7 +111,7 @@ class CvvDialogFragment : DialogFragment(), View.OnClickListener{
             rootView?.findViewById<AppCompatButton>(R.id.button_continue_save_card)?.setOnClickListener(this)
             // The continue button is made visible only when a continue listener exists. Otherwise
             // it keeps its layout visibility.
-            INSTANCE.rootView?.findViewById<AppCompatButton>(R.id.button_continue_save_card)?.visibility = View.VISIBLE
+            rootView?.findViewById<AppCompatButton>(R.id.button_continue_save_card)?.visibility = View.VISIBLE
         }
     }
 
@@ -158,9 +158,9 @@ class CvvDialogFragment : DialogFragment(), View.OnClickListener{
         bindContinueButton(continueListener)
         bindCloseButton(closeListener)
 
-        // The CustomAlertDialog style and the activity stored by show3 are used, not the
-        // fragment's context.
-        val builder = AlertDialog.Builder(appCompatActivity as Context, R.style.CustomAlertDialog)
+        // The CustomAlertDialog style and the activity the fragment is currently attached to
+        // are used.
+        val builder = AlertDialog.Builder(requireActivity() as Context, R.style.CustomAlertDialog)
         builder.setView(rootView)
         return builder.create()
     }
