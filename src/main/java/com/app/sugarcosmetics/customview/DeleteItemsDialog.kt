@@ -150,18 +150,18 @@ class DeleteItemsDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuI
         // rootView must be set before the lookups and bind calls below, which search inside it.
         // The parent is null because the AlertDialog supplies its own container.
         rootView = layoutInflater.inflate(R.layout.dialog_alert_delete_items, null)
-        val contentView = getInstance().rootView?.findViewById<TextView>(R.id.textview_content)
+        val contentView = rootView?.findViewById<TextView>(R.id.textview_content)
         contentView?.text = contentText
         contentView?.visibility = View.VISIBLE
         bindOkButton(okListener)
         bindCancelButton(cancelListener)
         bindCloseButton(cancelListener)
-        getInstance().rootView?.findViewById<Toolbar>(R.id.toolbar)?.inflateMenu(R.menu.menu_close_rounded)
-        getInstance().rootView?.findViewById<Toolbar>(R.id.toolbar)?.setTitle("Delete")
-        getInstance().rootView?.findViewById<Toolbar>(R.id.toolbar)?.setOnMenuItemClickListener (this)
-        // The builder's context is the activity stored by showDialog, and CustomAlertDialog styles
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.inflateMenu(R.menu.menu_close_rounded)
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.setTitle("Delete")
+        rootView?.findViewById<Toolbar>(R.id.toolbar)?.setOnMenuItemClickListener (this)
+        // The builder's context is the fragment's host activity, and CustomAlertDialog styles
         // the window.
-        val builder = AlertDialog.Builder(Companion.activity as Context,R.style.CustomAlertDialog).apply {
+        val builder = AlertDialog.Builder(requireActivity() as Context,R.style.CustomAlertDialog).apply {
             setView(rootView)
         }
         AppEventTracker.logCartLoginPrompt(this.activity as AppCompatActivity)
@@ -178,11 +178,11 @@ class DeleteItemsDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuI
         a1?.let {
             rootView?.findViewById<Button>(R.id.btn_ok)?.setOnClickListener(this)
             if (okText != null)
-                getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.text = okText
+                rootView?.findViewById<Button>(R.id.btn_ok)?.text = okText
             else
-                getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.text =
+                rootView?.findViewById<Button>(R.id.btn_ok)?.text =
                     Companion.activity?.resources?.getString(R.string.title_ok)
-            getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.setVisibility(View.VISIBLE)
+            rootView?.findViewById<Button>(R.id.btn_ok)?.setVisibility(View.VISIBLE)
         }
     }
     // The same rule as the OK button applies: it is wired only with a listener, and only a null
@@ -193,12 +193,12 @@ class DeleteItemsDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuI
         a1?.let {
             rootView?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(this)
             if (cancelText != null)
-                getInstance()?.rootView?.findViewById<Button>(R.id.btn_cancel)?.text = cancelText
+                rootView?.findViewById<Button>(R.id.btn_cancel)?.text = cancelText
             else
-                getInstance()?.rootView?.findViewById<Button>(R.id.btn_cancel)?.text =
+                rootView?.findViewById<Button>(R.id.btn_cancel)?.text =
                     Companion.activity?.resources?.getString(R.string.title_cancel)
 
-            getInstance()?.rootView?.findViewById<Button>(R.id.btn_cancel)?.setVisibility(View.VISIBLE)
+            rootView?.findViewById<Button>(R.id.btn_cancel)?.setVisibility(View.VISIBLE)
         }
     }
     private fun bindCloseButton(a1 : ButtonClickListener?)
