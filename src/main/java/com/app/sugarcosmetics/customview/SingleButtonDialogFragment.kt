@@ -63,6 +63,7 @@ class SingleButtonDialogFragment : DialogFragment(), View.OnClickListener{
             setAppCompatActivity(appCompatActivity)
 
             val fm = appCompatActivity.supportFragmentManager
+            if (INSTANCE.isAdded) return
             val ft = fm.beginTransaction()
             // commit() is asynchronous, so the dialog appears once the transaction runs, not on
             // return.
@@ -94,7 +95,7 @@ class SingleButtonDialogFragment : DialogFragment(), View.OnClickListener{
         val inflater = activity!!.layoutInflater
         val rootView = inflater.inflate(R.layout.dialog_alert_single_button, null)
 
-        val builder = AlertDialog.Builder(appCompatActivity as Context)
+        val builder = AlertDialog.Builder(requireActivity() as Context)
 
         // Null content or button text keeps the text already set in the layout.
         if (contentText != null) {
