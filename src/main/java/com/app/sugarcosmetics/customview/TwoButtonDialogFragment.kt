@@ -115,15 +115,15 @@ class TwoButtonDialogFragment : DialogFragment(), View.OnClickListener{
         val inflater = activity!!.layoutInflater
         rootView = inflater.inflate(R.layout.dialog_alert, null)
 
-        INSTANCE.rootView?.findViewById<TextView>(R.id.textview_content)?.text = contentText
-        INSTANCE.rootView?.findViewById<TextView>(R.id.textview_content)?.visibility = View.VISIBLE
+        rootView?.findViewById<TextView>(R.id.textview_content)?.text = contentText
+        rootView?.findViewById<TextView>(R.id.textview_content)?.visibility = View.VISIBLE
 
         // Each button is shown only if its listener is set, and is GONE otherwise.
         updateOkButton(okListener)
         updateCancelButton(cancelListener)
 
-        // The builder uses the activity stored by show2, not the fragment's own context.
-        val builder = AlertDialog.Builder(appCompatActivity as Context)
+        // The builder uses the activity the fragment is currently attached to.
+        val builder = AlertDialog.Builder(requireActivity() as Context)
         builder.setView(rootView)
         // This event is logged every time the dialog is built.
         AppEventTracker.logCartLoginPrompt(activity as AppCompatActivity)
@@ -135,16 +135,16 @@ class TwoButtonDialogFragment : DialogFragment(), View.OnClickListener{
             rootView?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(this)
 
             if (cancelButtonText != null) {
-                INSTANCE.rootView?.findViewById<Button>(R.id.btn_cancel)?.text  = cancelButtonText
+                rootView?.findViewById<Button>(R.id.btn_cancel)?.text  = cancelButtonText
             } else {
                 val cancelButtontitle = appCompatActivity?.resources?.getString(R.string.title_cancel)
-                INSTANCE.rootView?.findViewById<Button>(R.id.btn_cancel)?.text  = cancelButtontitle
+                rootView?.findViewById<Button>(R.id.btn_cancel)?.text  = cancelButtontitle
             }
 
-            INSTANCE.rootView?.findViewById<Button>(R.id.btn_cancel)?.visibility = View.VISIBLE
+            rootView?.findViewById<Button>(R.id.btn_cancel)?.visibility = View.VISIBLE
 
         } else {
-            INSTANCE.rootView?.findViewById<Button>(R.id.btn_cancel)?.visibility = View.GONE
+            rootView?.findViewById<Button>(R.id.btn_cancel)?.visibility = View.GONE
         }
     }
 
@@ -153,15 +153,15 @@ class TwoButtonDialogFragment : DialogFragment(), View.OnClickListener{
         if (listener != null) {
             rootView?.findViewById<Button>(R.id.btn_ok)?.setOnClickListener(this)
             if (okButtonText != null) {
-                INSTANCE.rootView?.findViewById<Button>(R.id.btn_ok)?.text = okButtonText
+                rootView?.findViewById<Button>(R.id.btn_ok)?.text = okButtonText
             } else {
                 val okButtontitle = appCompatActivity?.resources?.getString(R.string.title_ok)
-                INSTANCE.rootView?.findViewById<Button>(R.id.btn_ok)?.text = okButtontitle
+                rootView?.findViewById<Button>(R.id.btn_ok)?.text = okButtontitle
             }
 
-            INSTANCE.rootView?.findViewById<Button>(R.id.btn_ok)?.visibility = View.VISIBLE
+            rootView?.findViewById<Button>(R.id.btn_ok)?.visibility = View.VISIBLE
         } else {
-            INSTANCE.rootView?.findViewById<Button>(R.id.btn_ok)?.visibility = View.GONE
+            rootView?.findViewById<Button>(R.id.btn_ok)?.visibility = View.GONE
         }
     }
 
