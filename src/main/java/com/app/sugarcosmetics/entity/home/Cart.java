@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Parcelable cart totals and products. A parcel round trip does not preserve any of its state.
+ * Parcelable cart totals and products. A parcel round trip preserves all of its state.
  */
 public final class Cart implements Parcelable {
     private double discount;
@@ -56,23 +56,42 @@ public final class Cart implements Parcelable {
         return 0;
     }
 
-    // Only a marker is parcelled; the fields are not carried over
+    // All fields are parcelled
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "out");
-        // The lone int 1 is the whole payload. createFromParcel must read exactly one int, or
+        // createFromParcel must read the fields in this same order, or
         // later data in a shared parcel is misaligned.
-        parcel.writeInt(1);
+        parcel.writeValue(this.products);
+        parcel.writeDouble(this.subtotal);
+        parcel.writeDouble(this.shipping);
+        parcel.writeDouble(this.discount);
+        parcel.writeDouble(this.taxes);
+        parcel.writeDouble(this.total);
+        parcel.writeString(this.discount_code);
+        parcel.writeDouble(this.is_gwp);
+        parcel.writeValue(this.offer);
     }
 
     private static final class Creator implements Parcelable.Creator<Cart> {
         @Override
         public Cart createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
-            // The marker is read and discarded. The result has zero amounts and null products,
-            // offer and discount code.
-            parcel.readInt();
-            return new Cart();
+            // The fields are read in the order writeToParcel wrote them.
+            ClassLoader loader = Cart.class.getClassLoader();
+            Cart cart = new Cart();
+            @SuppressWarnings("unchecked")
+            ArrayList<Product> products = (ArrayList<Product>) parcel.readValue(loader);
+            cart.products = products;
+            cart.subtotal = parcel.readDouble();
+            cart.shipping = parcel.readDouble();
+            cart.discount = parcel.readDouble();
+            cart.taxes = parcel.readDouble();
+            cart.total = parcel.readDouble();
+            cart.discount_code = parcel.readString();
+            cart.is_gwp = parcel.readDouble();
+            cart.offer = (Offer) parcel.readValue(loader);
+            return cart;
         }
 
         @Override
