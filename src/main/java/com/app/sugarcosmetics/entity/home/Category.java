@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Category with an image, a title and a URL. Parcelling keeps none of these values.
+ * Category with an image, a title and a URL. Parcelling keeps all of these values.
  */
 public final class Category implements Parcelable {
     @Nullable
@@ -58,13 +58,16 @@ public final class Category implements Parcelable {
         return 0;
     }
 
-    // Only a marker is parcelled; the fields are not carried over
+    // A marker is parcelled, followed by the image, title and url
     @Override
     public void writeToParcel(@NotNull Parcel parcel, int flags) {
         Intrinsics.checkParameterIsNotNull(parcel, "out");
-        // The lone int 1 is the whole payload. createFromParcel must consume exactly this one int
-        // to keep the parcel aligned.
+        // The int 1 is followed by the three fields. createFromParcel must consume this int and
+        // the three strings in the same order to keep the parcel aligned.
         parcel.writeInt(1);
+        parcel.writeString(this.image);
+        parcel.writeString(this.title);
+        parcel.writeString(this.url);
     }
 
     private static final class Creator implements Parcelable.Creator<Category> {
@@ -72,8 +75,12 @@ public final class Category implements Parcelable {
         public Category createFromParcel(@NotNull Parcel parcel) {
             Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             parcel.readInt();
-            // The marker's value is ignored. The new Category has null image, title and url.
-            return new Category();
+            // The marker's value is ignored. The image, title and url are read back in order.
+            Category category = new Category();
+            category.setImage(parcel.readString());
+            category.setTitle(parcel.readString());
+            category.setUrl(parcel.readString());
+            return category;
         }
 
         @Override
