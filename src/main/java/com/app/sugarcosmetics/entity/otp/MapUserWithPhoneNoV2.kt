@@ -39,7 +39,7 @@ data class MapUserWithPhoneNoV2(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(phone_no)
         parcel.writeString(transactionId)
-        parcel.writeString(customerId)
+        parcel.writeString(customerId ?: customer_id?.toString())
         parcel.writeString(signature)
         parcel.writeString(otp)
         if (whatsappOpt == null) {
