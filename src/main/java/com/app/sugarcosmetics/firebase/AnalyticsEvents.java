@@ -193,7 +193,7 @@ public final class AnalyticsEvents {
         Bundle eventProperties = new Bundle();
         // The array always holds exactly one item.
         eventProperties.putParcelableArray("item_list", new Bundle[]{itemProperties});
-        eventProperties.putString("item_variant", "variantTitle");
+        eventProperties.putString("item_variant", variantTitle);
         if (itemId != null) {
             eventProperties.putLong("item_iD", itemId);
         }
