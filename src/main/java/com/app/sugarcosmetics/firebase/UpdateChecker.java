@@ -53,8 +53,8 @@ public final class UpdateChecker {
     }
 
     private static final void onFetchSuccess(FirebaseRemoteConfig remoteConfig, UpdateChecker updateChecker, Void result) {
-        remoteConfig.activate();
-        updateChecker.listener.onConfigFetched(remoteConfig);
+        remoteConfig.activate().addOnCompleteListener(task ->
+                updateChecker.listener.onConfigFetched(remoteConfig));
     }
 
     /**
