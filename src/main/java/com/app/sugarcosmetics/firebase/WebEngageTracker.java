@@ -27,12 +27,14 @@ import org.jetbrains.annotations.Nullable;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 
@@ -2484,7 +2486,7 @@ public final class WebEngageTracker {
      * is the double nearest to the printed digits.
      */
     public static Double roundUpToTwoDecimals(double number) {
-        @SuppressLint("DefaultLocale") DecimalFormat df = new DecimalFormat("#.##");
+        @SuppressLint("DefaultLocale") DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.CEILING);
         String formatted = df.format(number);
         return Double.parseDouble(formatted);
