@@ -40,7 +40,7 @@ object FreshChatApi {
                 val saved = (response as? FreshChatGetRestoreIdResponse)?.resbody?.restore_id
                 if (response?.statusId == Constants.ResponseStatus.SUCCESS.toString() && saved != null) {
                     SessionHelper.saveRestoreId(activity, saved)
-                } else {
+                } else if (response?.statusId != null) {
                     (activity.application as SugarApplication).registerRestoreId(UUID.randomUUID().toString())
                 }
             }
