@@ -76,6 +76,7 @@ public final class BottomSheetGwpAdapter extends RecyclerView.Adapter<BottomShee
             if (StringsKt.equals(StringsKt.trim(variant == null ? null : variant.getTitle().toString()).toString(), "Default Title", false) || StringsKt.trim(variant == null ? null : variant.getTitle().toString()).toString().length() == 0) {
                 ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setVisibility(View.GONE);
             } else {
+                ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.textview_variant_title)).setText(variant == null ? null : variant.getTitle());
             }
         } else {
