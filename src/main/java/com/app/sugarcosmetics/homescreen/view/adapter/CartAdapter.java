@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.sugarcosmetics.BR;
 import com.app.sugarcosmetics.R;
 import com.app.sugarcosmetics.binding.ProductItemBinding2;
 import com.app.sugarcosmetics.entity.home.Product;
@@ -50,8 +51,9 @@ public final class CartAdapter extends RecyclerView.Adapter<BindingViewHolder> {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Product product = products == null ? null : products.get(position);
 
-        this.getBinding().setVariable(24, product);
-        this.getBinding().executePendingBindings();
+        ViewDataBinding holderBinding = DataBindingUtil.getBinding(holder.itemView);
+        holderBinding.setVariable(BR.product, product);
+        holderBinding.executePendingBindings();
     }
 
     @Override
