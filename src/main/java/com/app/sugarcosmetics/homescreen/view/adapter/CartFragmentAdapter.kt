@@ -170,7 +170,6 @@ class CartFragmentAdapter(
         val maxQuantityAllowedPerItem = cartMaxQty?.per_item
         val productQuantity = product?.quantity
         productQuantity?.let {
-            holder.itemView.findViewById<NumberPicker>(R.id.number_picker).value = it
             // Button colours track the limits. With per_item 3, quantity 0 greys decrement,
             // quantity 3 greys increment, quantity 5 greys increment and keeps decrement active,
             // and quantity 2 makes both active. At 0, only decrement is recoloured here.
@@ -204,6 +203,7 @@ class CartFragmentAdapter(
         }
 
         holder.itemView.findViewById<NumberPicker>(R.id.number_picker).min = 0
+        productQuantity?.let { holder.itemView.findViewById<NumberPicker>(R.id.number_picker).value = it }
         // The remove button and the row keep their product, variant id and handle in tags, so the
         // one listener, cartFragment, can tell which row was clicked.
         holder.itemView.findViewById<TextView>(R.id.button_remove).setTag(R.string.tag_clicked_product, product)
