@@ -107,6 +107,8 @@ public final class CartGwpProductAdapter
                 if ((int) variant.getInventory_quantity().doubleValue() <= outOfStockThreshold) {
                     ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setText("Out of stock");
                     ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setVisibility(View.VISIBLE);
+                } else {
+                    ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setVisibility(View.GONE);
                 }
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.textview_out_of_stock)).setText("Out of stock");
