@@ -42,6 +42,7 @@ class LayoutFiveAdapter(private var items: ArrayList<ContentData>?,
 
     override fun onBindViewHolder(holder: LayoutFiveViewHolder, position: Int) {
         val data = items?.get(position)
+        cancelCountdown(holder)
 
         Glide.with(holder.itemView.context).load(data?.mediaUrl).skipMemoryCache(true).placeholder(R.drawable.ic_placeholder)
             .into(holder.itemView.findViewById<AppCompatImageView>(R.id.imageview_five))
@@ -63,16 +64,15 @@ class LayoutFiveAdapter(private var items: ArrayList<ContentData>?,
             }
 
             val sdf = SimpleDateFormat(timeFormat)
+            sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
 
-            // Both timestamps are required. The countdown length is end minus start, e.g. 1 hour
-            // apart gives 3,600,000 ms.
+            // Both timestamps are required. The countdown length is the time left from now until
+            // the end, e.g. an end 1 hour away gives 3,600,000 ms.
             if (!data.endTime.isNullOrEmpty() && !data.startTime.isNullOrEmpty()) {
                 val endTime = data.endTime?.let { sdf.parse(it) }
-                val startTime = data.startTime?.let { sdf.parse(it) }
 
-                // Get msec from each, and subtract.
-                val diff = endTime!!.time - startTime!!.time
-                // Every bind starts a new OfferCountdownTimer for this row.
+                val diff = endTime!!.time - System.currentTimeMillis()
+                // Every bind cancels this row's previous OfferCountdownTimer and starts a new one.
                 startCountdown(diff, holder.itemView.findViewById(R.id.hours), holder.itemView.findViewById(R.id.textViewCollectionBannerTimer))
             } else holder.itemView.findViewById<LinearLayout>(R.id.textViewCollectionBannerTimer).visibility = View.GONE
         } else holder.itemView.findViewById<LinearLayout>(R.id.textViewCollectionBannerTimer).visibility = View.GONE
@@ -97,7 +97,19 @@ class LayoutFiveAdapter(private var items: ArrayList<ContentData>?,
 
     fun startCountdown(millis: Long, tv: TextView, bannerTimer: View) {
         val countdownTimer = OfferCountdownTimer(millis, tv, bannerTimer)
+        tv.setTag(R.id.hours, countdownTimer)
         countdownTimer.start()
+    }
+
+    override fun onViewRecycled(holder: LayoutFiveViewHolder) {
+        super.onViewRecycled(holder)
+        cancelCountdown(holder)
+    }
+
+    private fun cancelCountdown(holder: LayoutFiveViewHolder) {
+        val tv = holder.itemView.findViewById<TextView>(R.id.hours) ?: return
+        (tv.getTag(R.id.hours) as? OfferCountdownTimer)?.cancel()
+        tv.setTag(R.id.hours, null)
     }
 
     override fun getItemCount(): Int {
