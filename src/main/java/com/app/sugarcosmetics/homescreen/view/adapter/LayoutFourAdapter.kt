@@ -30,6 +30,7 @@ class LayoutFourAdapter(private var items: ArrayList<ContentData>?,
     private var itemWidth: Int?=null
     private var itemHeight: Int?=null
     private val timeFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+    private val countdownTimers = mutableMapOf<TextView, ProductCountdownTimer>()
 
     /**
      * The size is computed once from the activity's display. For example, 1080 px wide gives 1080
@@ -66,17 +67,16 @@ class LayoutFourAdapter(private var items: ArrayList<ContentData>?,
             }
 
             val sdf = SimpleDateFormat(timeFormat)
+            sdf.timeZone = java.util.TimeZone.getTimeZone("UTC")
 
             // The countdown needs both timestamps; if either is null or empty, the timer row is
-            // hidden. The duration is end minus start, not time left from now. For example,
-            // 10:00:00.000 to 12:30:00.000 gives 9,000,000 ms.
+            // hidden. The duration is the time left from now until the end. For example, at
+            // 10:00:00.000 with an end of 12:30:00.000 it gives 9,000,000 ms.
             if (!data.endTime.isNullOrEmpty() && !data.startTime.isNullOrEmpty()) {
                 val endTime = data.endTime?.let { sdf.parse(it) }
-                val startTime = data.startTime?.let { sdf.parse(it) }
 
-                // Get msec from each, and subtract.
-                val diff = endTime!!.time - startTime!!.time
-                // Every bind starts a new ProductCountdownTimer for this row.
+                val diff = endTime!!.time - System.currentTimeMillis()
+                // Every bind replaces the ProductCountdownTimer for this row.
                 startCountdown(diff, holder.itemView.findViewById(R.id.hours), holder.itemView.findViewById(R.id.textViewCollectionBannerTimer))
             } else holder.itemView.findViewById<LinearLayout>(R.id.textViewCollectionBannerTimer).visibility = View.GONE
         } else holder.itemView.findViewById<LinearLayout>(R.id.textViewCollectionBannerTimer).visibility = View.GONE
@@ -101,7 +101,9 @@ class LayoutFourAdapter(private var items: ArrayList<ContentData>?,
     }
 
     fun startCountdown(millis: Long, tv: TextView, bannerTimer: View) {
+        countdownTimers[tv]?.cancel()
         val countdownTimer = ProductCountdownTimer(millis, tv, bannerTimer)
+        countdownTimers[tv] = countdownTimer
         countdownTimer.start()
     }
 
