@@ -159,7 +159,7 @@ class ProductCarouselAdapter(
         holderGooglePlayLike.itemView.findViewById<TextView>(R.id.text_view_promotion_title).text =
             product?.title
         holderGooglePlayLike.itemView.setOnClickListener(clickListener)
-        product?.variants?.let { variants ->
+        product?.variants?.takeIf { it.isNotEmpty() }?.let { variants ->
             variants[0].compare_at_price?.let {
                 holderGooglePlayLike.itemView.findViewById<TextView>(R.id.textview_compare_price).text =
                     "Rs." + variants[0].compare_at_price!!.toDouble().toInt()
@@ -173,7 +173,7 @@ class ProductCarouselAdapter(
                     View.VISIBLE
             }
         }
-        val firstVariant = product?.variants?.get(0)
+        val firstVariant = product?.variants?.firstOrNull()
         // The compare_at_price > 0 guard keeps the division below off zero. Example: compare 500,
         // price 400 gives (500 - 400) * 100 / 500 = 20, shown as "(20% Off)".
         if (firstVariant?.price != null && firstVariant.compare_at_price != null && firstVariant.compare_at_price!!.toDouble() > 0) {
@@ -251,11 +251,10 @@ class ProductCarouselAdapter(
         holderGooglePlayLike.itemView.findViewById<AppCompatButton>(R.id.button_add_to_cart_with_plus_button_layout_seven)
             .setTag(R.string.tag_handle, product?.handle)
         val productTag = data?.product_json?.tags
-        // A safe cast that fails gives null instead of throwing, and a null tag list hides the tag
-        // row below.
-        val tags = productTag?.split(",") as? ArrayList<String?>
+        // A null tag text gives a null list, which hides the tag row below.
+        val tags = productTag?.split(",")?.let { ArrayList<String?>(it) }
         val productTagList =
-            DataConverter.instance.toTagLabels(tags)?.toList() as? ArrayList<String>
+            DataConverter.instance.toTagLabels(tags)?.toList()?.let { ArrayList(it) }
 
         productTagList?.let {
             holderGooglePlayLike.itemView.findViewById<RecyclerView>(R.id.recycler_view_bestseller_tags).visibility =
