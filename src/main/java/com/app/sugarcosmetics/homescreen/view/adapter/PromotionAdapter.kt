@@ -17,8 +17,7 @@ class PromotionAdapter(context: AppCompatActivity?, private var products: ArrayL
     RecyclerView.Adapter<ContentBindingViewHolder>() {
 
     /**
-     * Reassigned on every inflate, so onBindViewHolder writes to the most recently created item's
-     * binding.
+     * Reassigned on every inflate, so it holds the most recently created item's binding.
      */
     lateinit var binding: PromotionBinding
     private var itemWidth: Int? = null
@@ -35,10 +34,11 @@ class PromotionAdapter(context: AppCompatActivity?, private var products: ArrayL
 
     override fun onBindViewHolder(holder: ContentBindingViewHolder, position: Int) {
         val product = products?.get(position)
-        binding.setVariable(BR.product, product)
-        binding.setListener(ClickHandler())
-        binding.setPosition(position)
-        binding.executePendingBindings()
+        val itemBinding = DataBindingUtil.getBinding<PromotionBinding>(holder.itemView)!!
+        itemBinding.setVariable(BR.product, product)
+        itemBinding.setListener(ClickHandler())
+        itemBinding.setPosition(position)
+        itemBinding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContentBindingViewHolder {
