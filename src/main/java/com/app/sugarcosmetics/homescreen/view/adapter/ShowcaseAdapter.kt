@@ -18,7 +18,7 @@ class ShowcaseAdapter(
 ) : RecyclerView.Adapter<FooterBindingViewHolder>() {
 
     /**
-     * Each onCreateViewHolder call overwrites this, and binding writes to the latest one.
+     * Each onCreateViewHolder call overwrites this; binding writes to each holder's own view.
      */
     lateinit var binding: BannerBinding
     private var itemWidth: Int? = null
@@ -34,6 +34,7 @@ class ShowcaseAdapter(
 
     override fun onBindViewHolder(holder: FooterBindingViewHolder, position: Int) {
         val banner = banners?.get(position)
+        val binding = DataBindingUtil.getBinding<BannerBinding>(holder.itemView) ?: return
         binding.setVariable(BR.banner, banner)
         binding.setVariable(BR.position, position)
         binding.setListener(ClickHandler())
