@@ -33,11 +33,11 @@ public final class WishListDiffCallback extends DiffUtil.ItemCallback<GetWishLis
 
         // Only index 0 of each variant list is checked, so later variants never affect the match.
         ArrayList<Variants> oldVariants = oldItem.getVariants();
-        if (oldVariants != null) oldVariant = oldVariants.get(0);
+        if (oldVariants != null && !oldVariants.isEmpty()) oldVariant = oldVariants.get(0);
         if (oldVariant != null) oldVariantId = oldVariant.getId();
 
         ArrayList<Variants> newVariants = newItem.getVariants();
-        if (newVariants != null) newVariant =  newVariants.get(0);
+        if (newVariants != null && !newVariants.isEmpty()) newVariant =  newVariants.get(0);
         if (newVariant != null) newVariantId = newVariant.getId();
 
         return Intrinsics.areEqual(oldVariantId, newVariantId);
