@@ -23,8 +23,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class CartQuantityBottomSheet : BottomSheetDialogFragment(), View.OnClickListener, Toolbar.OnMenuItemClickListener {
 
     /**
-     * Every create() returns the same shared sheet. The listeners live in the companion, so they
-     * outlast each showing, and each setter replaces the previous listener.
+     * Every create() returns the same shared sheet. The listeners live in the companion, are set
+     * before each showing and are cleared when the sheet is destroyed; each setter replaces the
+     * previous listener.
      */
     companion object {
 
@@ -167,6 +168,14 @@ class CartQuantityBottomSheet : BottomSheetDialogFragment(), View.OnClickListene
 
     override fun onDestroyView() {
         super.onDestroyView()
+        contentView = null
+        adapter = null
+    }
+
+    override fun onDestroy() {
+        closeListener = null
+        doneListener = null
+        super.onDestroy()
     }
 
 }
