@@ -41,6 +41,11 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
         private val fragments = arrayListOf<Fragment>()
         private val titles = arrayListOf<String>()
 
+        // Each adapter gets its own id range, so pages from an earlier adapter are not reused.
+        private val generation: Long = ++createdCount
+
+        override fun getItemId(position: Int): Long = (generation shl 32) + position
+
         override fun getCount(): Int = fragments.size
 
         override fun getItem(position: Int): Fragment = fragments[position]
@@ -50,6 +55,10 @@ class CategoriesFragmentV2 : Fragment(), View.OnClickListener,
         fun addFragment(fragment: Fragment, title: String) {
             fragments.add(fragment)
             titles.add(title)
+        }
+
+        private companion object {
+            private var createdCount = 0L
         }
     }
 
