@@ -35,8 +35,9 @@ class GwpBottomSheetFragment : DialogFragment(), View.OnClickListener,
 
     companion object {
         /**
-         * One instance is shared by every getInstance call, so its arguments and listeners carry
-         * over from one show to the next.
+         * One instance is shared by every getInstance call, so its arguments carry over from one
+         * show to the next. The listeners are cleared when it is destroyed and set again before
+         * each show.
          */
         private val instance: GwpBottomSheetFragment =
             GwpBottomSheetFragment()
@@ -66,6 +67,18 @@ class GwpBottomSheetFragment : DialogFragment(), View.OnClickListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.bottom_sheet_dialog_fragment_gwp, container, false)
+    }
+
+    override fun onDestroyView() {
+        // The adapter holds the activity and is rebuilt when the view is created again.
+        adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        skipListener = null
+        applyListener = null
+        super.onDestroy()
     }
 
     /**
