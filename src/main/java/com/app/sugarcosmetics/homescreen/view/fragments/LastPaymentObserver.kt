@@ -51,7 +51,7 @@ class LastPaymentObserver(
             // The nullable equals gives false for a null method, so only an exact "VPA" enters
             // here.
             if (detailsRef.element?.method.equals("VPA")) {
-                if (cartFragment.childrensForMethods?.equals(null) == true) {
+                if (cartFragment.childrensForMethods == null) {
                     cartFragment.requireView().findViewById<ImageView>(R.id.image_view_lastPayment).visibility =
                         View.GONE
                     cartFragment.requireView()
