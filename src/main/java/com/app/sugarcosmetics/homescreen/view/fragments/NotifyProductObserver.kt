@@ -23,14 +23,16 @@ internal class NotifyProductObserver(
     override fun responseIsOkWithFailFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithFailFromSugarServer()
 
-        // requireActivity() throws if the fragment is detached when the response arrives.
-        MessageDialog(fragment.requireActivity() as AppCompatActivity).show(response?.message.toString())
+        // The fragment may be detached when the response arrives; no dialog is shown then.
+        val host = fragment.activity as? AppCompatActivity ?: return
+        MessageDialog(host).show(response?.message.toString())
     }
 
     override fun responseIsOkWithSuccessFromSugarServer(response: NotifyProductResponse?) {
         super.responseIsOkWithSuccessFromSugarServer()
 
-        MessageDialog(fragment.requireActivity() as AppCompatActivity).show(response?.message.toString())
+        val host = fragment.activity as? AppCompatActivity ?: return
+        MessageDialog(host).show(response?.message.toString())
 
     }
 
