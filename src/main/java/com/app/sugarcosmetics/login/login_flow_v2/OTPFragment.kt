@@ -138,6 +138,7 @@ class OTPFragment : Fragment(), View.OnClickListener, CompoundButton.OnCheckedCh
         validator = Validator(binding)
         binding?.checkboxConsent?.setOnCheckedChangeListener { buttonView, isChecked ->
             updateConsent(buttonView, isChecked)
+            onCheckedChanged(buttonView, isChecked)
         }
 
         // While Truecaller is usable, the Send OTP and contact links get no click listeners here;
