@@ -27,14 +27,14 @@ class LoyaltyDialogFragment : DialogFragment(), Toolbar.OnMenuItemClickListener,
         val TAG = LoyaltyDialogFragment::class.java.simpleName
         /**
          * One shared instance serves every call, so its arguments always come from the latest call
-         * that got past the visibility check.
+         * that got past the added check.
          */
         private val instance = LoyaltyDialogFragment()
         fun show(appCompatActivity: AppCompatActivity, bundle: Bundle) {
-            // While the dialog is visible a repeated call is ignored and its bundle is dropped.
-            if (!instance.isVisible) {
+            // While the dialog is added a repeated call is ignored and its bundle is dropped.
+            if (!instance.isAdded) {
                 instance.arguments = bundle
-                instance.show(appCompatActivity.supportFragmentManager, TAG)
+                instance.showNow(appCompatActivity.supportFragmentManager, TAG)
             }
         }
     }
