@@ -282,15 +282,18 @@ class LoyaltyRewardsActivity : SugarActivity(), CartEventListener, View.OnClickL
             // A null level becomes the text "null" here, not an empty string, and that text is
             // what gets tracked.
             activity.level = resBody?.level.toString()
-            val triggerVal = entityBody?.resbody?.upcoming_rewards?.get(0)?.triggerVal
+            val upcomingReward = entityBody?.resbody?.upcoming_rewards?.firstOrNull()
+            val triggerVal = upcomingReward?.triggerVal
 
             val totalAmount = entityBody?.resbody?.total_amt
 
             // Amount still to be spent to reach the next reward, reported to analytics
-            activity.remainingAmount = triggerVal!!.toDouble() - totalAmount!!
-            activity.upcomingRewardTitle = entityBody!!.resbody!!.upcoming_rewards!![0].title.toString()
+            if (triggerVal != null && totalAmount != null) {
+                activity.remainingAmount = triggerVal.toDouble() - totalAmount
+                activity.upcomingRewardTitle = upcomingReward?.title.toString()
 
-            WebEngageTracker.trackSugarFamRewards(activity,activity.level,activity.remainingAmount,activity.upcomingRewardTitle)
+                WebEngageTracker.trackSugarFamRewards(activity,activity.level,activity.remainingAmount,activity.upcomingRewardTitle)
+            }
 
         }
     }
