@@ -30,12 +30,12 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistory
             // untouched.
             if (ordreItem.getAmount_shopped() != null && ordreItem.getTotal_discount_earned() != null) {
                 if (ordreItem.getAmount_shopped() > 0.0 && ordreItem.getTotal_discount_earned() > 0.0) {
-                    // The cast applies before the multiply. For example, a discount of 12.7
-                    // becomes 12 and then 1200. With 500 shopped, the progress is 1200 / 500 = 2
-                    // under integer division.
-                    int discount = (int) ordreItem.getTotal_discount_earned().doubleValue() * 100;
-                    int amount_shopped = (int) ordreItem.getAmount_shopped().doubleValue();
-                    int totalProgress = (discount / amount_shopped);
+                    // The progress is the discount as a percentage of the amount shopped, truncated
+                    // at the end. For example, a discount of 12.7 becomes 1270. With 500 shopped,
+                    // the progress is 1270 / 500 = 2.54, shown as 2.
+                    double discount = ordreItem.getTotal_discount_earned().doubleValue() * 100;
+                    double amount_shopped = ordreItem.getAmount_shopped().doubleValue();
+                    int totalProgress = (int) (discount / amount_shopped);
                     ((ProgressBar) holder.itemView.findViewById(R.id.progressBar)).setProgress(totalProgress);
                 } else {
                     ((ProgressBar) holder.itemView.findViewById(R.id.progressBar)).setProgress(0);
