@@ -120,6 +120,7 @@ class ChooseAddresScreenActivity : SugarActivity(), View.OnClickListener {
                         addressAdapter?.notifyItemRangeRemoved(0,oldSize)
                     }
                 }
+                selectAddress(null)
             }
         }
     }
