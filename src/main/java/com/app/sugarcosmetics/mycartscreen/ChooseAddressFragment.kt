@@ -52,6 +52,8 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
 
   private var clickListener: ClickListener? = null
 
+  private val giftProductsMergedKey = "gift_products_merged"
+
   val chooseAddressViewModel: AddressListViewModel by lazy {
     ViewModelProviders.of(this).get(AddressListViewModel::class.java)
   }
@@ -140,7 +142,7 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
         list.id == selectedAddress?.id
       }
     }
-    position?.let {
+    position?.takeIf { it >= 0 }?.let {
       with(fragment) {
         this.bottomSheetDialogFragmentChooseAddressBinding.addressList.smoothScrollToPosition(it)
       }
@@ -185,9 +187,12 @@ class ChooseAddressFragment : DialogFragment(), Toolbar.OnMenuItemClickListener 
     }
     val cart: Cart? = arguments?.getParcelable(Constants.Bundle.cart)
     // Gift products are shown together with the regular cart products
-    if (cart?.products != null && cart.gwp_products != null) {
+    if (cart?.products != null && cart.gwp_products != null &&
+      arguments?.getBoolean(giftProductsMergedKey) != true
+    ) {
       // This changes the products list inside the cart object that goes to the binding.
       cart.products?.addAll(cart.gwp_products as ArrayList<Product>)
+      arguments?.putBoolean(giftProductsMergedKey, true)
     }
     bottomSheetDialogFragmentChooseAddressBinding.cart = cart
   }
