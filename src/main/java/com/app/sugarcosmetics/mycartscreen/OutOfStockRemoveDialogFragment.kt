@@ -20,8 +20,8 @@ class OutOfStockRemoveDialogFragment : DialogFragment(), View.OnClickListener {
     lateinit var adapter: OutOfStockAdapter
     companion object {
         /**
-         * One shared instance, with products, activity and listeners held in the companion, so
-         * they outlast any single dialog.
+         * One shared instance. Products and listeners are held in the companion, so they outlast
+         * any single dialog; the activity is held only while a dialog exists.
          */
         private val instance: OutOfStockRemoveDialogFragment = OutOfStockRemoveDialogFragment()
         // Named after the companion's own class
@@ -51,7 +51,7 @@ class OutOfStockRemoveDialogFragment : DialogFragment(), View.OnClickListener {
             removeListener = clickRemoveButton
         }
         fun dismissDialog() {
-            instance.dismiss()
+            (activity?.supportFragmentManager?.findFragmentByTag(TAG) as? DialogFragment)?.dismiss()
         }
 
         fun show(appCompatActivity: AppCompatActivity, list: ArrayList<Product>) {
@@ -112,6 +112,7 @@ class OutOfStockRemoveDialogFragment : DialogFragment(), View.OnClickListener {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        OutOfStockRemoveDialogFragment.activity = requireActivity() as? AppCompatActivity
         // Closing depends on dismissDialog or the button listeners, since back and outside taps
         // are ignored.
         isCancelable = false
@@ -120,8 +121,8 @@ class OutOfStockRemoveDialogFragment : DialogFragment(), View.OnClickListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState)
         rootView = requireActivity().layoutInflater.inflate(R.layout.dialog_out_of_stock_remove, null)
-        // Uses the activity passed to the most recent show call.
-        val builder = AlertDialog.Builder(OutOfStockRemoveDialogFragment.activity as Context, R.style.CustomAlertDialog)
+        // Uses the activity currently hosting this fragment.
+        val builder = AlertDialog.Builder(requireActivity() as Context, R.style.CustomAlertDialog)
         bindRemoveButton(removeListener)
         bindCrossButton(crossListener)
         bindWishlistButton(wishlistListener)
@@ -133,6 +134,12 @@ class OutOfStockRemoveDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rootView = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        OutOfStockRemoveDialogFragment.activity = null
     }
 
 }
