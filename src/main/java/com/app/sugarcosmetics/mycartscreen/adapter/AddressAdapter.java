@@ -65,6 +65,8 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
             int addressLineId = R.id.textview_address_line_one;
             ((TextView) itemView.findViewById(addressLineId)).setText(Intrinsics.stringPlus(address == null ? null : address.getAddress1(), " "));
             ((TextView) addressViewHolder.itemView.findViewById(addressLineId)).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) addressViewHolder.itemView.findViewById(R.id.textview_address_line_one)).setText("");
         }
         String address2 = address == null ? null : address.getAddress2();
         Boolean hasAddress2 = address2 == null ? null : Boolean.valueOf(StringsKt.trim((CharSequence) address2).toString().length() > 0);
