@@ -137,6 +137,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferCopyListener, Swi
                             layout_other_offers.visibility=View.VISIBLE
                             layout_offers_for_you_content.visibility=View.GONE
                             layout_new_empty_state.visibility=View.GONE
+                            new_layout_content.visibility=View.VISIBLE
 
 
                             // Last valid index: 3 offers give 2, so the loop covers 0..2. An empty
@@ -222,6 +223,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferCopyListener, Swi
                                 setupOtherOffersList(generalOffers)
 
                                 layout_offers_for_you_content.visibility=View.GONE
+                                layout_new_empty_state.visibility=View.GONE
                             }
                             else{
                                 layout_other_offers.visibility=View.VISIBLE
@@ -236,6 +238,7 @@ class new_offers : SugarActivity(), View.OnClickListener, OfferCopyListener, Swi
 
                             // Counts are taken after the branch, so an empty for-you list still
                             // reports 0 here.
+                            new_layout_content.visibility=View.VISIBLE
                             personalOffersCount=forYouOffers.size
                             println("personal offers"+personalOffersCount)
                             generalOffersCount=generalOffers.size
