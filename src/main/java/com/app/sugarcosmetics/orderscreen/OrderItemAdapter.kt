@@ -44,7 +44,7 @@ class OrderItemAdapter(private val activity: OrderDetailActivity, orders: ArrayL
         val reviewed = item.customerReviewid != null
         val bar = row.findViewById<RatingBar>(R.id.ratingbar)
         bar.onRatingBarChangeListener = null
-        item.rating?.let { bar.rating = it }
+        bar.rating = item.rating ?: 0f
         bar.setIsIndicator(reviewed)
         bar.setTag(R.string.tag_line_item, item)
         bar.setTag(R.string.tag_position, position)
