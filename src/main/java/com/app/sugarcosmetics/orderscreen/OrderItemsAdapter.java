@@ -63,10 +63,9 @@ public final class OrderItemsAdapter extends ListAdapter<OrderItem, OrderItemVie
         String quantityText = lineItem == null ? null : lineItem.getQuantity();
         Integer quantity = quantityText == null ? null : Integer.parseInt(quantityText);
 
-        assert quantity != null;
         // The count badge shows only for more than one unit. For example, "3" shows it and "1"
-        // hides it.
-        if(quantity>1){
+        // hides it; a missing quantity hides it.
+        if(quantity != null && quantity>1){
             ((TextView) holder.itemView.findViewById(R.id.textview_count)).setVisibility(View.VISIBLE);
         }
         else{
