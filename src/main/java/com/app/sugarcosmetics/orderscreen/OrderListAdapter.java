@@ -115,9 +115,9 @@ public final class OrderListAdapter extends PagedListAdapter<Resbody, OrderStatu
                     SimpleDateFormat format = new SimpleDateFormat("E dd MMM yyyy");
                     String currentDateTime = format.format(new Date());
 
-                    Date dateCurrent = new Date(currentDateTime);
+                    Date dateCurrent = format.parse(currentDateTime);
 
-                    Date d = new Date(readableDate);
+                    Date d = format.parse(readableDate);
 
                     // Whole days between today and the order's update date.
                     long diff = (dateCurrent.getTime()) - ((d.getTime()));
