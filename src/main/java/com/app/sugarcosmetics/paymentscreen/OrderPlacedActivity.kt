@@ -92,9 +92,9 @@ class OrderPlacedActivity : SugarActivity(), View.OnClickListener {
 
                 val codeCoupon = if (customerOrderDetail?.discount_codes?.isEmpty() == true) "" else customerOrderDetail?.discount_codes?.get(0)?.code
                 val taxAndChages = customerOrderDetail?.total_tax
-                val shipmentAndDeliveryCharge = customerOrderDetail?.note_attributes?.get(0)?.name
+                val shipmentAndDeliveryCharge = customerOrderDetail?.note_attributes?.getOrNull(0)?.name
                 var subTotal = customerOrderDetail?.line_items
-                val finalTotal = customerOrderDetail?.note_attributes?.get(0)?.value.toString()
+                val finalTotal = customerOrderDetail?.note_attributes?.getOrNull(0)?.value.toString()
                 val productImage1 = customerOrderDetail?.line_items?.getOrNull(0)
                 val productImage2 = customerOrderDetail?.line_items?.getOrNull(1)
                 val productImage3 = customerOrderDetail?.line_items?.getOrNull(2)
