@@ -296,7 +296,7 @@ class SwatchesShadeActivity : AppCompatActivity(), View.OnClickListener, RemoteC
     }
 
     fun showDiscount(price: Double?, priceWithoutDiscount: String?) {
-        if (price != null && priceWithoutDiscount != null) {
+        if (price != null && priceWithoutDiscount != null && priceWithoutDiscount.trim().isNotEmpty()) {
             val priceWithoutDiscountDouble = priceWithoutDiscount.toDouble()
             val discountPercent = (priceWithoutDiscountDouble - price) * 100 / priceWithoutDiscountDouble
             textview_discount.text = "(" + discountPercent.roundToInt() + "\t% Off)"
