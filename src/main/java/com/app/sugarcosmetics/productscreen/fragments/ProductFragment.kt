@@ -1366,7 +1366,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
      */
     fun updateImageThumbnails(imageList: List<String?>) {
         val imageList1 = imageList
-        if (imageList1.size > 4) {
+        if (imageList1.size >= 4) {
             // Image loads are skipped when the fragment has no activity.
             activity?.let {
                 Glide.with(it).load(imageList1[0])
@@ -2188,7 +2188,7 @@ class ProductFragment : Fragment(), View.OnClickListener, ProductClickListener,
 
       // After login, the selected variant's wishlist flag picks the handler: true goes to
       // onWishListClicked, false to onWishListClick, and a missing variant or flag does nothing.
-      R.id.button_send_review -> {
+      R.id.button_send_review, R.id.button_wish_list -> {
         SessionController.requireLogin(
           activity as AppCompatActivity,
           object : CartEventListener {
