@@ -13,7 +13,7 @@ class RecentlyViewedHandler(
 ) : SugarHttpHandler(activity) {
 
     /**
-     * Observed with the activity as lifecycle owner, so the observer can outlive this fragment.
+     * Observed with the fragment as lifecycle owner, so the observer is removed when this fragment is destroyed.
      * requireActivity() throws if the fragment is not attached.
      */
     override fun execute() {
@@ -25,7 +25,7 @@ class RecentlyViewedHandler(
             )
         )
             ?.observe(
-                productFragment.requireActivity(),
+                productFragment,
                 RecentlyViewedObserver(
                     productId,
                     productFragment,
