@@ -11,12 +11,12 @@ class RecentlyViewedProductsHandler(
 ) : SugarHttpHandler(activity) {
 
     /**
-     * No request is made when handle is null. The activity is the lifecycle owner, so updates keep
-     * arriving while the activity lives.
+     * No request is made when handle is null. The fragment is the lifecycle owner, so updates keep
+     * arriving while the fragment lives.
      */
     override fun execute() {
         if (handle != null) {
-            fragment.viewModel.fetchRecentlyViewed(handle)?.observe(fragment.requireActivity(), RecentlyViewedProductsObserver(
+            fragment.viewModel.fetchRecentlyViewed(handle)?.observe(fragment, RecentlyViewedProductsObserver(
                 this,
                 fragment,
                 fragment.requireActivity()
