@@ -39,7 +39,7 @@ class RecentlyViewedProductsObserver(
             fragment.fragmentProductBinding.recentlyViewedBinding?.recentlyViewedLayout!!.visibility = View.VISIBLE
             // The list is stored first, so setup and the tracked count both read the same stored
             // list.
-            fragment.recentlyViewedProducts = response?.resbody as ArrayList<RecentlyViewedProduct>
+            fragment.recentlyViewedProducts = (response?.resbody as? ArrayList<RecentlyViewedProduct>) ?: ArrayList()
 
             // Show the recently viewed products
             fragment.setupRecentlyViewedProducts(fragment.recentlyViewedProducts)
