@@ -11,12 +11,11 @@ class SimilarProductsHandler(
 ) : SugarHttpHandler(activity) {
 
     /**
-     * No request is made when handle is null. Observation is tied to the activity rather than the
-     * fragment's view.
+     * No request is made when handle is null. Observation is tied to the fragment's lifecycle.
      */
     override fun execute() {
         if (handle != null) {
-            fragment.viewModel.fetchSimilarProducts(handle)?.observe(fragment.requireActivity(), SimilarProductsObserver(
+            fragment.viewModel.fetchSimilarProducts(handle)?.observe(fragment, SimilarProductsObserver(
                 this,
                 fragment,
                 fragment.requireActivity()
