@@ -218,7 +218,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
                     "listed"
                 )
             }
-            R.id.layout_gwp_variant_for_pager_1, R.id.layout_gwp_variant_for_pager_2 -> {
+            R.id.layout_gwp_variant_for_pager_1, R.id.layout_gwp_variant_for_pager_2, R.id.checkbox_product -> {
                 // Focus is taken off the code field so choosing a gift does not keep the keyboard
                 // context on the text box.
                 edittext_discount_code.clearViewFocus()
@@ -233,9 +233,9 @@ class PromotionActivity : SugarActivity(), OnClickListener,
                 // its radio state.
                 couponAdapter?.notifyDataSetChanged()
                 adapterCouponGwpProduct.notifyDataSetChanged()
-                // The chosen product is stored on the GWP apply button so the textview_apply_gwp
-                // click can read it back.
-                textview_apply_gwp.setTag(
+                // The chosen product is stored on the GWP apply button of the same coupon so the
+                // textview_apply_gwp click can read it back.
+                findGwpApplyButton(v)?.setTag(
                     R.string.tag_clicked_gwp_bottom_sheet_product_for_apply_button,
                     gwpSelectedProductId
                 )
@@ -243,7 +243,7 @@ class PromotionActivity : SugarActivity(), OnClickListener,
             R.id.textview_apply_gwp -> {
                 // Applying a GWP coupon does nothing until a product has been picked, because the
                 // pick is stored as a tag on this same button by the variant click branch above.
-                val gwpVariantId = textview_apply_gwp
+                val gwpVariantId = v
                     .getTag(
                         R.string.tag_clicked_gwp_bottom_sheet_product_for_apply_button
                     ) as? Product
@@ -276,6 +276,16 @@ class PromotionActivity : SugarActivity(), OnClickListener,
         }
     }
 
+
+    private fun findGwpApplyButton(view: View): View? {
+        var parent = view.parent
+        while (parent is View) {
+            val button = parent.findViewById<View>(R.id.textview_apply_gwp)
+            if (button != null) return button
+            parent = parent.parent
+        }
+        return null
+    }
 
     private fun setupClickListeners() {
         button_apply_promo.setOnClickListener(this)
