@@ -1,5 +1,6 @@
 package com.app.sugarcosmetics.razorpay;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,11 +55,21 @@ public final class PreferredNetBankingAdapter extends RecyclerView.Adapter<NetBa
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.INVISIBLE);
             // On the "view more" row the icon goes INVISIBLE, not GONE, keeping the title's
             // position. The other branch sets it VISIBLE again for recycled rows.
+            TextView viewMoreTitle = (TextView) holder.itemView.findViewById(R.id.textview_bank_title);
+            if (viewMoreTitle.getTag(R.id.textview_bank_title) == null) {
+                viewMoreTitle.setTag(R.id.textview_bank_title, viewMoreTitle.getTextColors());
+            }
             Sdk25PropertiesKt.setTextColor((TextView) holder.itemView.findViewById(R.id.textview_bank_title),holder.itemView.getContext().getResources().getColor(R.color.colorPrimaryDark));
             // This tag marks the row for the click listener as "view more" rather than a bank.
             holder.itemView.setTag(R.string.tag_view_more,holder.itemView.getContext().getResources().getString(R.string.title_view_more));
         }else{
             ((ImageView) holder.itemView.findViewById(R.id.image_view_bank_icon)).setVisibility(View.VISIBLE);
+            TextView bankTitleView = (TextView) holder.itemView.findViewById(R.id.textview_bank_title);
+            Object defaultTitleColors = bankTitleView.getTag(R.id.textview_bank_title);
+            if (defaultTitleColors instanceof ColorStateList) {
+                bankTitleView.setTextColor((ColorStateList) defaultTitleColors);
+            }
+            holder.itemView.setTag(R.string.tag_view_more, null);
         }
 
         // The listener is shared by all rows; it tells them apart only by the tags set here.
