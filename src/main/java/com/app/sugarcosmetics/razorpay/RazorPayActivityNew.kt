@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import br.com.ilhasoft.support.validation.Validator
 import com.app.sugarcosmetics.R
 import com.app.sugarcosmetics.common.getOrNull
 import com.app.sugarcosmetics.common.toDoubleOrZero
@@ -958,7 +959,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
     private fun startCardPayment(resbody: RazorpayDraftOrderResbody?) {
         val options = JSONObject()
         options.put("currency", "INR")
-        val amount = resbody?.invoice?.total?.toDouble()?.times(100)?.toInt()
+        val amount = resbody?.invoice?.total?.toDouble()?.times(100)?.roundToInt()
 
         options.put("amount", amount.toString().trim())
         options.put("order_id", resbody?.orderId)
@@ -1101,7 +1102,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
         try {
             val options = JSONObject()
             options.put("currency", "INR")
-            val amount = resbody?.invoice?.total?.toString()?.toDouble()?.times(100)?.toInt()
+            val amount = resbody?.invoice?.total?.toString()?.toDouble()?.times(100)?.roundToInt()
 
             options.put("amount", amount.toString().trim())
             options.put("order_id", resbody?.orderId)
@@ -1455,7 +1456,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                     val expiry = holder.binding.expiryDateEdit.text.toString()
                     // Expiry must be "MM/YY" with numeric parts. A non-numeric part throws
                     // NumberFormatException at toInt.
-                    if (adapter?.cardValidator?.validate() == true) {
+                    if (Validator(holder.binding).validate()) {
                         val expiryParts = expiry.split("/")
                         if (expiryParts.size != 2) {
                             holder.binding.inputLayoutExpiry.error =
@@ -1479,6 +1480,8 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
+                    } else {
+                        return
                     }
                     // The entered CVV length must equal the length the card number set on the CVV
                     // field (3, or 4 for AMEX). Until it is set (null) the error shows.
@@ -1501,7 +1504,7 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                     val cvvLength = holder.binding.fourthFieldLayout.getTag(R.string.length) as Int?
                     val enteredCvvLength = holder.binding.cvvInput.text.toString().length
                     val expiry = holder.binding.expiryInput.text.toString()
-                    if (adapter?.cardValidator?.validate() == true) {
+                    if (Validator(holder.binding).validate()) {
                         val expiryParts = expiry.split("/")
                         if (expiryParts.size != 2) {
                             holder.binding.thirdFieldLayout.error =
@@ -1522,6 +1525,8 @@ class RazorPayActivityNew : AppCompatActivity(), View.OnClickListener, CompoundB
                                 view.resources.getString(R.string.title_expiry_should_valid_error)
                             return
                         }
+                    } else {
+                        return
                     }
                     if (cvvLength != enteredCvvLength) {
                         holder.binding.fourthFieldLayout.error =
