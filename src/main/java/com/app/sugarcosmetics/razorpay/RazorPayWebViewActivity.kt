@@ -108,12 +108,16 @@ class RazorPayWebViewActivity : AppCompatActivity(), PaymentResultWithDataListen
     }
 
     override fun onPaymentError(p0: Int, p1: String?, p2: PaymentData?) {
-        // p1 must be JSON with an "error" object holding "code" and "description". If either is
-        // missing, getString throws.
-        val errorObject = JSONObject(p1).getJSONObject("error")
+        // p1 is expected to be JSON with an "error" object holding "code" and "description". If
+        // it is not, code is null and description is empty.
+        val errorObject = try {
+            JSONObject(p1).optJSONObject("error")
+        } catch (e: Exception) {
+            null
+        }
 
-        val code = errorObject.getString("code")
-        val description = errorObject.getString("description")
+        val code = errorObject?.optString("code")
+        val description = errorObject?.optString("description") ?: ""
 
         // For any other code the activity stays open and shows no message.
         when (code) {
