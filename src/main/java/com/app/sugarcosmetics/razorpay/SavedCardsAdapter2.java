@@ -70,7 +70,7 @@ public final class SavedCardsAdapter2 extends ListAdapter<Items, SavedCardViewHo
         } else {
             ((ImageView)savedCardViewHolder.itemView.findViewById(R.id.image_view_card)).setImageResource(R.drawable.creditcard);
         }
-        ((TextView)savedCardViewHolder.itemView.findViewById(R.id.textview_card_number)).append(Intrinsics.stringPlus("CARD ENDING XXXX ", card==null?null:card.getLast4()));
+        ((TextView)savedCardViewHolder.itemView.findViewById(R.id.textview_card_number)).setText(Intrinsics.stringPlus("CARD ENDING XXXX ", card==null?null:card.getLast4()));
         ((ImageView)savedCardViewHolder.itemView.findViewById(R.id.image_view_card_delete)).setTag(R.string.tag_token,items2==null?null:items2.getId());
         ((ImageView)savedCardViewHolder.itemView.findViewById(R.id.image_view_card_delete)).setOnClickListener(this.deleteClickListener);
     }
