@@ -24,15 +24,19 @@ class VerifyChecksumObserver(
         val b = Bundle()
         b.putParcelable(Constants.Bundle.placedOrder, response)
 
-        // This throws if the session, the user id or the selected payment type is null. Navigation
-        // below then never runs.
-        LastPaymentDetails(
-            session?.userId?.toLong()!!,
-            activity.selectedPaymentType!!,
-            activity.selectedMethod
-        ).let {
-            // The last payment details are saved before leaving for the order-placed screen.
-            activity.addLastPayment(it)
+        // The last payment details are saved only when the user id and the selected payment type
+        // are known. Navigation below runs either way.
+        val userId = session?.userId?.toLong()
+        val paymentType = activity.selectedPaymentType
+        if (userId != null && paymentType != null) {
+            LastPaymentDetails(
+                userId,
+                paymentType,
+                activity.selectedMethod
+            ).let {
+                // The last payment details are saved before leaving for the order-placed screen.
+                activity.addLastPayment(it)
+            }
         }
         Navigator.instance.openOrderPlaced(
             activity, b
