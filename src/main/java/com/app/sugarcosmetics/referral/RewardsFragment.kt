@@ -110,7 +110,7 @@ class RewardsFragment : Fragment(), View.OnClickListener {
 
     private fun showRewardsTotal(resbody: FetchReferralResponseResbody?) {
         requireView().findViewById<View>(R.id.content_rewards).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.text_view_credit_rewards).append(resbody?.totalAmount)
+        requireView().findViewById<TextView>(R.id.text_view_credit_rewards).append(resbody?.totalAmount ?: "")
         // The UPI id comes from the fragment arguments, not from the fetched response.
         updateUpiDetail(referralCodeResponse?.upi)
     }
