@@ -109,19 +109,16 @@ public final class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder2>
         ((ImageView) holder.itemView.findViewById(R.id.imageview_user_name)).setBackground(shape);
 
         // The date must begin with yyyy-MM-dd. parse(String) reads from the start and ignores
-        // trailing text, so a timestamp suffix is accepted. Anything else throws ParseException.
+        // trailing text, so a timestamp suffix is accepted. Anything else leaves the date empty.
         String reviewDate = review == null ? null : review.getCreatedAt();
-        Date parsedDate;
+        Date parsedDate = null;
         try {
-            parsedDate = new SimpleDateFormat("yyyy-MM-dd").parse(reviewDate);
+            parsedDate = reviewDate == null ? null : new SimpleDateFormat("yyyy-MM-dd").parse(reviewDate);
         } catch (ParseException e) {
-            // Rethrows the ParseException unchecked, which crashes the bind. The throw keyword
-            // also tells the compiler this block never completes, so parsedDate is definitely
-            // assigned afterwards.
-            throw sneakyThrow(e);
+            // A date in another format leaves parsedDate null, so the date text is empty.
         }
         // The weekday and month names come from the default locale.
-        String formattedDate = new SimpleDateFormat("E dd MMM yyyy").format(parsedDate);
+        String formattedDate = parsedDate == null ? "" : new SimpleDateFormat("E dd MMM yyyy").format(parsedDate);
 
         ((TextView) holder.itemView.findViewById(R.id.textview_date)).setText(formattedDate);
 
@@ -148,9 +145,10 @@ public final class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder2>
         }
 
         String variantTitle = null;
-        // An empty variant list throws IndexOutOfBoundsException at get(0). Only the first
+        // An empty variant list shows no variant title. Only the first
         // variant's title is shown.
-        if (review != null && review.getVariant_id() != null && review.getVariant_id().get(0) != null) {
+        if (review != null && review.getVariant_id() != null && !review.getVariant_id().isEmpty()
+                && review.getVariant_id().get(0) != null) {
             variantTitle = review.getVariant_id().get(0).getVariant_title();
         }
 
@@ -179,8 +177,10 @@ public final class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder2>
             if (StringsKt.trim((CharSequence) review.getDescription()).toString().length() > 0) {
                 ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setText(review.getDescription());
                 ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(View.VISIBLE);
-                // getLineCount() is 0 while the text view has no layout yet. The more/less toggle
+                // getLineCount() is 0 while the text view has no layout yet, so the check is posted
+                // to run after layout. The more/less toggle
                 // appears only for descriptions laid out at more than 3 lines.
+                holder.itemView.findViewById(R.id.expandable_text).post(() -> {
                 if (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount() > 3) {
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.VISIBLE);
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse))
@@ -192,6 +192,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder2>
                 } else {
                     ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
                 }
+                });
             } else {
                 ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(View.GONE);
                 ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
@@ -242,7 +243,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder2>
                 ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setVisibility(View.GONE);
             }
         } else {
-            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setVisibility(View.GONE);
+            ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view_review_images)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -269,13 +270,5 @@ public final class ReviewAdapter extends RecyclerView.Adapter<ReviewViewHolder2>
                         ? holder.itemView.getResources().getString(R.string.more)
                         : holder.itemView.getResources().getString(R.string.less));
         ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).toggle();
-    }
-
-    // Rethrows a checked exception unchanged without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast is erased at runtime, so the original exception propagates unchanged. The
-        // RuntimeException return type lets callers write "throw sneakyThrow(e)".
-        throw (T) thrown;
     }
 }
