@@ -113,9 +113,11 @@ public final class SingleReviewAdapter extends RecyclerView.Adapter<SingleReview
 
         String description = review == null ? null : review.getDescription();
         if (description != null) {
+            ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(View.VISIBLE);
             ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setText(description);
-            // getLineCount() is 0 before layout, so the toggle appears only once the text is laid
-            // out at more than 3 lines.
+            // getLineCount() is 0 before layout, so the check is posted to run after layout; the
+            // toggle appears only for text laid out at more than 3 lines.
+            holder.itemView.findViewById(R.id.expandable_text).post(() -> {
             if (((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).getLineCount() > 3) {
                 ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.VISIBLE);
                 ((TextView) holder.itemView.findViewById(R.id.expand_collapse))
@@ -127,6 +129,7 @@ public final class SingleReviewAdapter extends RecyclerView.Adapter<SingleReview
             } else {
                 ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
             }
+            });
         } else {
             ((ExpandableTextView) holder.itemView.findViewById(R.id.expandable_text)).setVisibility(View.GONE);
             ((TextView) holder.itemView.findViewById(R.id.expand_collapse)).setVisibility(View.GONE);
