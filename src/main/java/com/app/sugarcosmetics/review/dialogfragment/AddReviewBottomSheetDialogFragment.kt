@@ -431,11 +431,8 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             when (requestCode) {
                 REQUEST_IMAGE_CAPTURE -> {
                     // Without EXTRA_OUTPUT, the camera app returns a small bitmap in the "data"
-                    // extra. When it is absent this throws.
-                    val imageBitmap = data?.extras?.get("data") ?: run {
-                        throw NullPointerException("null cannot be cast to non-null type android.graphics.Bitmap")
-                    }
-                    encodeAndAddImage(imageBitmap as Bitmap)
+                    // extra. When it is absent nothing is added.
+                    (data?.extras?.get("data") as? Bitmap)?.let { encodeAndAddImage(it) }
                 }
                 REQUEST_PICK_IMAGE -> {
                     val contentResolver = activity?.contentResolver
@@ -458,7 +455,7 @@ class AddReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListene
             R.id.button_submit_review -> {
                 // A rating of zero is refused, so every posted review carries a rating from 1 to
                 // 5.
-                if (bottomSheetAddReviewBinding.ratingBar.rating > 0) {
+                if (bottomSheetAddReviewBinding.ratingBar.rating.toInt() > 0) {
                     submitReview()
                 } else {
                     MessageDialog(requireActivity() as AppCompatActivity).show(
