@@ -338,7 +338,7 @@ class EditReviewBottomSheetDialogFragment : DialogFragment(), View.OnClickListen
                 val thumbnail: Any? = data?.getExtras()?.get("data")
                 // No output URI is given to the capture intent, so the camera returns only a small
                 // thumbnail bitmap in the "data" extra.
-                addBitmapImage(thumbnail as Bitmap)
+                (thumbnail as? Bitmap)?.let { addBitmapImage(it) }
             } else if (requestCode == pickImageRequestCode) {
                 val imageUri: Uri? = data?.getData()
                 val resolver = activity?.getContentResolver()
