@@ -204,7 +204,7 @@ public final class SearchResultsAdapter extends PagedListAdapter<Results, Search
                     String compareAtPrice = variant==null ? null : variant.getCompare_at_price();
                     // The compare-at price is shown truncated to an int, e.g. "649.0" shows as
                     // 649.
-                    if (compareAtPrice != null) {
+                    if (compareAtPrice != null && StringsKt.trim(compareAtPrice).toString().length() > 0) {
                         ((TextView)holder.itemView.findViewById(R.id.textview_compare_price_search)).setText(String.valueOf((int)Double.parseDouble(variant.getCompare_at_price())));
                         ((TextView)holder.itemView.findViewById(R.id.textview_compare_price_search)).setVisibility(View.VISIBLE);
 
@@ -293,7 +293,7 @@ public final class SearchResultsAdapter extends PagedListAdapter<Results, Search
                     // ones to display.
                     ArrayList<String> tagsArray = tags!=null ? new ArrayList<>(StringsKt.split(tags,new String[]{","},false,0)) : null;
                     ArrayList<String> listTags = DataConverter.instance.toTagLabels((ArrayList<String>) tagsArray);
-                    List tagsList = listTags!=null ? kotlin.collections.CollectionsKt.toList(listTags) : null;
+                    List tagsList = listTags!=null && !listTags.isEmpty() ? new ArrayList<>(listTags) : null;
                     // Only an ArrayList result is shown; null or any other list type hides the tag
                     // strip.
                     ArrayList<String> notebooks = tagsList instanceof ArrayList ? (ArrayList) tagsList : null;
