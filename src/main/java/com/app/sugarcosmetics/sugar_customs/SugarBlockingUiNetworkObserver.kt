@@ -122,8 +122,8 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, Refresh
 
     /**
      * The LOADING status is checked before the response code, so it shows the progress dialog
-     * whatever the code is. Other response codes, or status ids not listed under RESULT_OK, reach
-     * no handler.
+     * whatever the code is. Other response codes, or status ids not listed under RESULT_OK, are
+     * handled like a null response.
      */
     override fun onChanged(t: Response?) {
         if (t != null) {
@@ -143,6 +143,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, Refresh
                         t.statusId?.toInt() == Constants.ResponseStatus.OUT_OF_RANGE -> {
                             responseIsOkWithCartQuantityIsOutOfRange(t)
                         }
+                        else -> responseIsNull()
                     }
                 }
                 t.responseCode == Constants.HTTP_STATUS.RESULT_UNAUTHORIZED -> {
@@ -154,6 +155,7 @@ abstract class SugarBlockingUiNetworkObserver<Response : SugarResponse?, Refresh
                         responseIsUnAuthorized()
                     }
                 }
+                else -> responseIsNull()
             }
         } else {
             responseIsNull()
