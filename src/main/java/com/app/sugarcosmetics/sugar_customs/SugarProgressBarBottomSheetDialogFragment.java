@@ -70,10 +70,10 @@ public final class SugarProgressBarBottomSheetDialogFragment extends BottomSheet
     public static final class Companion {
         public final void show(AppCompatActivity appCompatActivity) {
             Intrinsics.checkNotNullParameter(appCompatActivity, "appCompatActivity");
-            // A call made while the sheet is already visible does nothing, so the shared instance
-            // is not shown twice.
-            if(!SugarProgressBarBottomSheetDialogFragment.progressDialogFragment.isVisible()) {
-                SugarProgressBarBottomSheetDialogFragment.progressDialogFragment.show(appCompatActivity.getSupportFragmentManager(), null);
+            // A call made while the sheet is already added does nothing, so the shared instance
+            // is not shown twice. showNow adds it at once, so the next call sees it as added.
+            if(!SugarProgressBarBottomSheetDialogFragment.progressDialogFragment.isAdded()) {
+                SugarProgressBarBottomSheetDialogFragment.progressDialogFragment.showNow(appCompatActivity.getSupportFragmentManager(), null);
 
             }
         }
