@@ -14,6 +14,6 @@ interface ProductClickListener {
 
     fun onAddToCartClick(type: Int?, product: Product?, variants: Variants?) = onAddToCartClicked(type, product, variants)
 
-    /** "Buy now" adds the product to the bag the same way. */
-    fun onBuyNowClick(type: Int?, product: Product?, variants: Variants?) = onAddToCartClicked(type, product, variants)
+    /** "Buy now" in the binding is the notify-me action. */
+    fun onBuyNowClick(type: Int?, product: Product?, variants: Variants?) = onNotifyMeClicked(type, product, variants)
 }
