@@ -92,7 +92,7 @@ class WishListAdapter(private val activity: WishListActivity?) : ListAdapter<Get
             }
 
             // Compare price and discount
-            if (variant?.compare_at_price != null) {
+            if (variant?.compare_at_price != null && variant.compare_at_price?.trim()?.isNotEmpty() == true) {
                 // compare_at_price is a string that is parsed as a double and truncated, so
                 // "599.99" shows as "Rs.599".
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).text = "Rs." + variant.compare_at_price?.toDouble()?.toInt()
@@ -168,12 +168,12 @@ class WishListAdapter(private val activity: WishListActivity?) : ListAdapter<Get
 
             if (uiTags != null) {
                 holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.VISIBLE
-                // The tag adapter and decoration are attached once per holder. addItemDecoration
-                // accumulates, so adding it on every bind would stack the spacing.
+                // The decoration is attached once per holder and the tag adapter is set on every bind.
+                // addItemDecoration accumulates, so adding it on every bind would stack the spacing.
                 if (holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter == null) {
-                    holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = SearchTagAdapter(uiTags)
                     holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags)?.addItemDecoration(TagItemDecoration())
                 }
+                holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).adapter = SearchTagAdapter(uiTags)
             } else {
                 holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags).visibility = View.GONE
             }
