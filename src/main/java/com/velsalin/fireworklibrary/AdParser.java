@@ -65,6 +65,7 @@ public abstract class AdParser {
                                         do {
                                             int tagIndex = nextTagIndex++;
                                             JSONObject tagObj = tag.optJSONObject(tagIndex);
+                                            if (tagObj == null) continue;
                                             // Missing tag fields become empty strings.
                                             AdTag adTag = new AdTag(tagObj.optString("id", ""),
                                                     tagObj.optString("ad_tag") != null ? tagObj.optString("ad_tag") : "",
