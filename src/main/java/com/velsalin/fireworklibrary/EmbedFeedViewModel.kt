@@ -601,7 +601,7 @@ class EmbedFeedViewModel(
         } else {
             null
         }
-        if (ad == null) {
+        if (ad == null && config == null) {
             fallbackCount += 1
         }
         return ad
