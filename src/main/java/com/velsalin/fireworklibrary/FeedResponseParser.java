@@ -303,7 +303,7 @@ public abstract class FeedResponseParser extends GraphQlPager<FeedItem> {
 
                                 String priceString = DeviceInfo.INSTANCE.getStringCurrencyFromLong(amount, currencyCode);
                                 ProductPrice productPrice = new ProductPrice(amount, currencyCode, priceString);
-                                productUnits.add(new ProductUnit(unitId, unitExternalId, cName, unitPosition, url, productOptions, productPrice));
+                                productUnits.add(new ProductUnit(unitId, unitExternalId, unital == null ? null : unital.optString("name"), unitPosition, url, productOptions, productPrice));
                             }
                             mProducts.add( new Product2(productId, externalId, pName, currency, description, optionsArray, productImages, productUnits, unitOptionsByName, optionValueMap));
                         }
