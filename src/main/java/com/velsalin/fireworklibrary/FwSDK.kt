@@ -36,6 +36,7 @@ import java.io.InputStreamReader
 import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.util.Locale
@@ -212,18 +213,21 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         // players are deactivated once the access token has expired
         if (pref.contains("token_received_time")) {
             val receivedAt = pref.getLong("token_received_time", 0)
-            // The stored lifetime is replaced with what remains of it. A negative value means the
+            // What remains of the stored lifetime is worked out. A negative value means the
             // access token has already expired.
-            tokenExpiresIn = remainingTokenSeconds(receivedAt, tokenExpiresIn)
-            if (tokenExpiresIn < 0) {
+            val remaining = remainingTokenSeconds(receivedAt, tokenExpiresIn)
+            if (remaining < 0) {
                 setAllPlayersActive(players, false)
+            }
+            if (job.isCancelled && refreshToken != null) {
+                startTokenRefreshLoop(refreshToken, maxOf(remaining, 0))
             }
         }
         launch { resumeSession() }
     }
 
     private fun decodeBase64(str: String): String {
-        val data: ByteArray = Base64.decode(str, Base64.DEFAULT)
+        val data: ByteArray = Base64.decode(str, Base64.URL_SAFE)
         return String(data, charset("UTF-8"))
     }
 
@@ -385,7 +389,8 @@ object FwSDK : LifecycleObserver, CoroutineScope {
 
         if ((idToken.isNotEmpty() && !idToken.isBlank())) {
             parseJwt(idToken)
-        } else {
+        }
+        run {
             pref.edit().let {
                 it.putString("access_token", accessToken)
                 it.putString("refresh_token", refreshToken)
@@ -401,7 +406,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     // Reads the rewards and checksum flags from the app's manifest meta-data, then starts the SDK
     private fun loadAppMetadata(context: Context, redirectUri: String?) {
         val app = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-        app.metaData.run {
+        app.metaData?.run {
             val rewardsFlag = get("Firework:Rewards") as Boolean?
             rewardsEnabled = rewardsFlag ?: false
 
@@ -470,10 +475,10 @@ object FwSDK : LifecycleObserver, CoroutineScope {
         userAgent?.let { connection.setRequestProperty("User-Agent", it) }
         connection.doOutput = true
 
-        // The body is form-encoded. The refresh token is inserted as given, which is an empty
-        // value when none is stored.
+        // The body is form-encoded. The refresh token is URL-encoded; it is empty when none is
+        // stored.
         var content =
-            "grant_type=refresh_token&client_id=$oauthAppUid&redirect_uri=REDIRECT_URI&refresh_token=$refreshToken"
+            "grant_type=refresh_token&client_id=$oauthAppUid&redirect_uri=REDIRECT_URI&refresh_token=${URLEncoder.encode(refreshToken, "UTF-8")}"
         Log.v("NetworkLog", " Refresh Token request")
         connection.getOutputStream().use { os ->
             os.write(content.toByteArray(Charsets.UTF_8))
