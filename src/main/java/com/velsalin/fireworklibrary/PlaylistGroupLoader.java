@@ -148,8 +148,8 @@ public final class PlaylistGroupLoader extends GraphQlPager<PlaylistItem> {
                 // always stores a non-null cursor.
                 return this.queryPlaylistGroup(id, first, "first: 10", continuation);
             }
-            // Later pages pass only the saved cursor as the after argument.
-            return this.queryPlaylistGroup(id, first, Intrinsics.stringPlus("after : ", this.getCursor()), continuation);
+            // Later pages pass only the saved cursor, quoted, as the after argument.
+            return this.queryPlaylistGroup(id, first, "after: \"" + this.getCursor() + "\"", continuation);
         }
     }
 
