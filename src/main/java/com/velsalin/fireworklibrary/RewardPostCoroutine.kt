@@ -63,7 +63,7 @@ internal suspend fun rewardPostCoroutine(
             caption,
             adType,
             rewardAmount
-        )
+        ).run()
     }
 
     Log.v("RewardLog", " rewarded successfully posted for user : " + FwSDK.deviceId + " ")
