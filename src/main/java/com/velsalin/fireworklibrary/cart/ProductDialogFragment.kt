@@ -93,6 +93,7 @@ internal class ProductDialogFragment(private val products: List<Product2>) : Dia
 
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
+        manager.executePendingTransactions()
         // This runs after super.show() while the window is still non-focusable, then the flag is
         // cleared so the dialog can take input. Keep this order.
         dialog?.window?.decorView?.systemUiVisibility =

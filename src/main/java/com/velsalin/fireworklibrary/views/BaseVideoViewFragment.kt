@@ -277,9 +277,9 @@ abstract class BaseVideoViewFragment<B : ViewDataBinding> : Fragment(), Coroutin
     private fun showVideoSheet() {
         productSheet = ProductDialogFragment(this.video?.products.orEmpty())
 
-        productSheet?.apply { show(this@BaseVideoViewFragment.childFragmentManager, this@BaseVideoViewFragment.video?.id ?: "video") }
         productSheet?.setDismissListener(this)
         productSheet?.setEventListener(this)
+        productSheet?.apply { show(this@BaseVideoViewFragment.childFragmentManager, this@BaseVideoViewFragment.video?.id ?: "video") }
 
         val video = video
         pauseVideo(video)
