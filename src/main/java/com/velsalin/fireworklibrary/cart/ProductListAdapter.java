@@ -88,9 +88,15 @@ public final class ProductListAdapter extends ListAdapter<Product2, RecyclerView
         if (holder instanceof ProductViewHolder) {
             // The position is stored as the tag so the click handler can report it
             holder.itemView.setTag(String.valueOf(position));
-            // The listener reads the tag at click time, so it reports the position of the holder's
-            // latest bind.
-            holder.itemView.setOnClickListener(view -> onItemClick(view));
+            // The listener refreshes the tag with the holder's current adapter position at click
+            // time, so moves that did not rebind the row are reported correctly.
+            holder.itemView.setOnClickListener(view -> {
+                int current = holder.getAdapterPosition();
+                if (current != RecyclerView.NO_POSITION) {
+                    view.setTag(String.valueOf(current));
+                    onItemClick(view);
+                }
+            });
             ProductViewHolder productHolder = (ProductViewHolder) holder;
             productHolder.getNameView().setText(product.getName());
             productHolder.getPriceView().setText(summarizeOptions(product));
@@ -99,6 +105,8 @@ public final class ProductListAdapter extends ListAdapter<Product2, RecyclerView
                 String url = images.get(0).getUrl();
                 // A null url is passed on as an empty string.
                 loadImage(productHolder.getImageView(), url == null ? "" : url);
+            } else {
+                Glide.with(fragment).clear(productHolder.getImageView());
             }
         }
     }
