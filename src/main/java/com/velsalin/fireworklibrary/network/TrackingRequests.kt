@@ -8,6 +8,7 @@ import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
+import java.net.URLEncoder
 
 class TrackingRequests {
     companion object {
@@ -28,9 +29,10 @@ class TrackingRequests {
             // Taking the output stream with doOutput set turns the request into a POST.
             con.doOutput = true
 
-            // Form-style key=value body; values are inserted as given, so a null partnerUserId is
-            // sent as the text "null".
-            val jsonInputString = "grant_type=guest_uid&scope=openid&client_id=$clientId&guest_uid=$guestId&partner_user_id=$partnerUserId"
+            // Form-style key=value body; values are URL-encoded, and partner_user_id is left out
+            // when partnerUserId is null.
+            val jsonInputString = "grant_type=guest_uid&scope=openid&client_id=${URLEncoder.encode(clientId, "UTF-8")}&guest_uid=${URLEncoder.encode(guestId, "UTF-8")}" +
+                    (partnerUserId?.let { "&partner_user_id=" + URLEncoder.encode(it, "UTF-8") } ?: "")
             Log.v("NetworkLog", "$urlString -> "+jsonInputString + " ")
 
             con.getOutputStream().use { os ->
