@@ -139,6 +139,7 @@ class EventReportingHelper(private val context: Context) {
         }
         // 25, 50 and 75 % are each reported once; the end once per play-through.
         val reached = (position * 4 / duration).toInt().coerceAtMost(4)
+        if (completed && reached == 0) completed = false
         while (quartile < reached && quartile < 3) {
             quartile++
             report(
