@@ -77,8 +77,9 @@ object FeedRegistry {
         } else {
             feedId
         }
-        // The cached group feed is returned under this ID without comparing its group ID.
-        return (feedCache[newFeedId] as? PlaylistGroupFeed) ?: createGroupFeed(newFeedId, groupId)
+        // The cached group feed is returned under this ID only if its group ID matches.
+        return (feedCache[newFeedId] as? PlaylistGroupFeed)?.takeIf { it.groupId == groupId }
+            ?: createGroupFeed(newFeedId, groupId)
     }
 
     /**
