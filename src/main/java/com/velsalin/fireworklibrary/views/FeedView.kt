@@ -132,7 +132,9 @@ abstract class FeedView<T, VM : FeedViewModel<T>, A : BaseFeedAdapter<T>>(contex
         })
     }
 
-    private fun observeContentState(owner: LifecycleOwner) = viewModel.feedLive.observe(owner, object : Observer<Result2<T>> {
+    private fun observeContentState(owner: LifecycleOwner) = viewModel.feedLive.observe(owner, contentObserver)
+
+    private val contentObserver = object : Observer<Result2<T>> {
         override fun onChanged(value: Result2<T>?) {
             when (value) {
                 is ContentLoadedState<T> -> {
@@ -161,7 +163,7 @@ abstract class FeedView<T, VM : FeedViewModel<T>, A : BaseFeedAdapter<T>>(contex
                 }
             }
         }
-    })
+    }
 
     fun tryReportingLater(recyclerView: RecyclerView) {
         // Cancelling first means only the latest request reports, one second after the last call.
@@ -203,6 +205,7 @@ abstract class FeedView<T, VM : FeedViewModel<T>, A : BaseFeedAdapter<T>>(contex
     open fun onLifecycleResume(lifecycleOwner: LifecycleOwner) {
         recyclerView?.adapter = adapter
         observeContentState(lifecycleOwner)
+        recyclerView?.removeOnScrollListener(scrollListener)
         recyclerView?.addOnScrollListener(scrollListener)
     }
 
