@@ -132,9 +132,10 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         ctaView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         binding?.setHandler(null)
         animatorSet?.cancel()
-        slideAnimator?.addUpdateListener(null)
-        colorfulAnimator?.addUpdateListener(null)
-        captionAnimator?.addUpdateListener(null)
+        animatorSet = null
+        slideAnimator?.removeUpdateListener(marginUpdateListener)
+        colorfulAnimator?.removeUpdateListener(colorfulUpdateListener)
+        captionAnimator?.removeUpdateListener(captionUpdateListener)
         videoView?.setPlaybackListener(null)
         videoView = null
         adParentLayout?.removeAllViews()
@@ -143,6 +144,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
         rootView = null
         sdkSubscription?.dispose()
         trackerSubscription?.dispose()
+        trackerSubscription = null
 
         super.onDestroyView()
     }
@@ -290,7 +292,7 @@ class FullBleedVideoFragment : BaseVideoViewFragment<AdCardBinding>(){
     private fun onRotationChanged(it: Int) {
         var alpha = 100
         if (Math.abs(it) >= 15) {
-            if (it < rotationOffset) {
+            if (it < 0) {
                 rotationOffset = it + 20
                 rotationDirection = RotationDirection.CLOCKWISE
             } else {
