@@ -19,13 +19,14 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
  * Inflates fw_ima_videoview once and configures the FireworkExoPlayer from the FeedItem given to
- * setVideo. Its coroutines run on the main thread under a SupervisorJob that is cancelled on
- * detach.
+ * setVideo. Its coroutines run on the main thread under a SupervisorJob whose children are
+ * cancelled on detach.
  */
 class ImaVideoView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -67,7 +68,7 @@ class ImaVideoView @JvmOverloads constructor(
 
     /**
      * The listener and video must be stored before bindVideo. bindVideo throws if no video is set,
-     * and it hands the listener to fireworkPlayer only on first inflation.
+     * and it hands the listener to fireworkPlayer on every call.
      */
     fun setVideo(video: FeedItem, imaAdListener: FireworkExoPlayer.ImaListener) {
         this.imaAdListener = imaAdListener
@@ -105,30 +106,26 @@ class ImaVideoView @JvmOverloads constructor(
     }
 
     /**
-     * Only the horizontal position is checked. With width 300, a left edge of 120 counts as
-     * visible and a left edge of 300 does not.
+     * Counts as on screen while some part of the view is visible, horizontally and vertically.
      */
     private fun isVisibleOnScreen(): Boolean {
-        val location = Rect()
-        this.getGlobalVisibleRect(location)
-
-        return location.left >= 0 && location.left < this.width
+        return this.getGlobalVisibleRect(Rect())
     }
 
     private fun bindVideo(context: Context) {
         val layoutInflater = LayoutInflater.from(context)
 
-        // Inflation and listener hookup happen only the first time. Later calls reuse the same
-        // fireworkPlayer.
+        // Inflation happens only the first time. Later calls reuse the same fireworkPlayer and
+        // hand it the current listener.
         if (rootView == null) {
             rootView =
                 layoutInflater.inflate(R.layout.fw_ima_videoview, this, true).apply {
                     fireworkPlayer =
                         findViewById<PlayerView>(R.id.imaPlayerView)?.parent as FireworkExoPlayer
-                    imaAdListener?.let {
-                        fireworkPlayer?.setImaListener(it)
-                    }
                 }
+        }
+        imaAdListener?.let {
+            fireworkPlayer?.setImaListener(it)
         }
         var bound = false
         player?.let {
@@ -227,8 +224,8 @@ class ImaVideoView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The job is never replaced, so launches after a later re-attach do not run.
-        supervisorJob.takeIf { it.isCancelled == false }?.let {  supervisorJob.cancel() }
+        // Only the children are cancelled, so launches after a later re-attach still run.
+        supervisorJob.takeIf { it.isCancelled == false }?.let {  supervisorJob.cancelChildren() }
         stopAndRelease()
     }
 
