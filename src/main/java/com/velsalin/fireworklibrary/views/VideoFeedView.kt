@@ -84,12 +84,15 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView<FeedItem, 
 
         val intArrayOfRecyclerView = IntArray(2)
         recyclerView.getLocationOnScreen(intArrayOfRecyclerView)
-        // Compares laid-out size against half of the measured size. Example: measuredHeight 400
-        // needs a laid-out height of at least 200, and width follows the same rule.
-        val isTopPartOfViewShown = view.bottom - view.top >= view.measuredHeight / 2
+        // Compares the part of the item inside the recycler bounds on screen against half of the
+        // measured size. Example: measuredHeight 400 needs at least 200 shown, and width follows
+        // the same rule.
+        val isTopPartOfViewShown = minOf(intArrayOfTargetItemView[1] + view.height, intArrayOfRecyclerView[1] + recyclerView.height) -
+                maxOf(intArrayOfTargetItemView[1], intArrayOfRecyclerView[1]) >= view.measuredHeight / 2
         val isVisible: Boolean = isTopPartOfViewShown
         val widthNeededToShowHalfOfTheView = view.measuredWidth / 2
-        val isWidthShownOfTheView = view.right-view.left >=widthNeededToShowHalfOfTheView
+        val isWidthShownOfTheView = minOf(intArrayOfTargetItemView[0] + view.width, intArrayOfRecyclerView[0] + recyclerView.width) -
+                maxOf(intArrayOfTargetItemView[0], intArrayOfRecyclerView[0]) >= widthNeededToShowHalfOfTheView
         return isWidthShownOfTheView && isVisible
     }
 
@@ -184,11 +187,11 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView<FeedItem, 
 
         private fun updateVisibility(instance: VideoFeedView) {
             val globalVisibleRect = Rect()
-            instance.getGlobalVisibleRect(globalVisibleRect)
+            val isGloballyVisible = instance.getGlobalVisibleRect(globalVisibleRect)
             val wasOnScreen = instance.onScreen
-            // The view counts as on screen only while its global visible left edge lies in [0,
-            // width). Example: with width 1080, left 1080 or -1 means off screen.
-            instance.onScreen = globalVisibleRect.left in 0 until instance.width
+            // The view counts as on screen only while some part of it is visible on screen,
+            // horizontally and vertically.
+            instance.onScreen = isGloballyVisible
             // Entering the screen selects a video only while active. Leaving the screen reaches
             // the release branch of selectBestVideo, because onScreen is already false.
             if (!wasOnScreen && instance.onScreen && instance.active && instance.recyclerView != null) {
@@ -490,6 +493,7 @@ class VideoFeedView(context: Context, attrs: AttributeSet?): FeedView<FeedItem, 
 
         if (myRootView != null) {
             if (autoPlay) {
+                myRootView!!.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
                 myRootView!!.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
             }
         }
