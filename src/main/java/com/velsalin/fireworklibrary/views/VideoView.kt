@@ -34,6 +34,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -201,7 +202,8 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         currentEncodedId = event.value
         video?.let {
             // The id check runs first, so an event for another video is never consumed here.
-            if (it.id == currentEncodedId && event.consume() != null) {
+            if (it.id == currentEncodedId) {
+                if (event.consume() == null) return@let
                 if (playbackTracker == null) {
                     playbackTracker = EventReportingHelper(context.applicationContext).apply {
                         setContextInfo(contextInfo)
@@ -389,10 +391,8 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun isVisibleOnScreen(): Boolean {
-        val rect = Rect()
-        getGlobalVisibleRect(rect)
-        // Counts as on screen when the visible rect's left edge lies in [0, width).
-        return rect.left >= 0 && rect.left < width
+        // Counts as on screen while some part of the view is visible, horizontally and vertically.
+        return getGlobalVisibleRect(Rect())
     }
 
     override fun onAttachedToWindow() {
@@ -419,7 +419,7 @@ class VideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         super.onDetachedFromWindow()
         if(!job.isCancelled){
             // Cancels any load still running in prepareStart.
-            job.cancel()
+            job.cancelChildren()
         }
 
         release()
