@@ -131,12 +131,12 @@ class DeleteDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuItemCl
         // Must run before the lookups and binds below, which read rootView. The parent is null
         // because the AlertDialog hosts the view.
         rootView = layoutInflater.inflate(R.layout.dialog_alert_delete, null)
-        val contentView = getInstance().rootView?.findViewById<TextView>(R.id.textview_content)
+        val contentView = rootView?.findViewById<TextView>(R.id.textview_content)
         contentView?.text = contentText
         contentView?.visibility = View.VISIBLE
         bindOkButton(okListener)
         bindCancelButton(cancelListener)
-        val builder = AlertDialog.Builder(Companion.activity as Context).apply {
+        val builder = AlertDialog.Builder(requireActivity() as Context).apply {
             setView(rootView)
         }
         AppEventTracker.logCartLoginPrompt(this.activity as AppCompatActivity)
@@ -150,12 +150,12 @@ class DeleteDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuItemCl
         a1?.let {
             rootView?.findViewById<Button>(R.id.btn_ok)?.setOnClickListener(this)
             if (okText != null)
-                getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.text =
+                rootView?.findViewById<Button>(R.id.btn_ok)?.text =
                     okText
             else
-                getInstance().rootView?.findViewById<Button>(R.id.btn_ok)?.text =
+                rootView?.findViewById<Button>(R.id.btn_ok)?.text =
                     Companion.activity?.resources?.getString(R.string.title_ok)
-            getInstance().rootView?.findViewById<Button>(R.id.btn_ok)
+            rootView?.findViewById<Button>(R.id.btn_ok)
                 ?.setVisibility(View.VISIBLE)
         }
     }
@@ -166,13 +166,13 @@ class DeleteDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuItemCl
         a1?.let {
             rootView?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(this)
             if (cancelText != null)
-                getInstance()?.rootView?.findViewById<Button>(R.id.btn_cancel)?.text =
+                rootView?.findViewById<Button>(R.id.btn_cancel)?.text =
                     cancelText
             else
-                getInstance()?.rootView?.findViewById<Button>(R.id.btn_cancel)?.text =
+                rootView?.findViewById<Button>(R.id.btn_cancel)?.text =
                     Companion.activity?.resources?.getString(R.string.title_cancel)
 
-            getInstance()?.rootView?.findViewById<Button>(R.id.btn_cancel)
+            rootView?.findViewById<Button>(R.id.btn_cancel)
                 ?.setVisibility(View.VISIBLE)
         }
     }
