@@ -31,8 +31,8 @@ public final class OfferCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // The modulo drops whole days: 90,061,000 ms (1 day, 1 h, 1 min, 1 s) shows "01:01:01".
-        long hours = (millisUntilFinished / ((long) 3600000)) % ((long) 24);
+        // Whole days count as hours: 90,061,000 ms (1 day, 1 h, 1 min, 1 s) shows "25:01:01".
+        long hours = millisUntilFinished / ((long) 3600000);
         long minutes = (millisUntilFinished / ((long) 60000)) % ((long) 60);
         long seconds = (millisUntilFinished / ((long) 1000)) % ((long) 60);
         TextView timerText = this.textView;

@@ -24,8 +24,8 @@ public final class OfferCountdownTimer extends android.os.CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // Hours wrap at 24: 90,061,000 ms (25 h 1 m 1 s) reads 01:01:01.
-        long hours = (millisUntilFinished / (1000 * 60 * 60)) % 24;
+        // Hours do not wrap: 90,061,000 ms (25 h 1 m 1 s) reads 25:01:01.
+        long hours = millisUntilFinished / (1000 * 60 * 60);
         long minutes = (millisUntilFinished / (1000 * 60)) % 60;
         long seconds = (millisUntilFinished / 1000) % 60;
 
