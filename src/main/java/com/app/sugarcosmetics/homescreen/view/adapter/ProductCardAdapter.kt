@@ -100,8 +100,8 @@ class ProductCardAdapter(
         holder.itemView.findViewById<TextView>(R.id.text_view_promotion_title).text =
             jsonObject?.title
 
-        val price = jsonObject?.variants?.get(0)?.price
-        val compare_at_price = jsonObject?.variants?.get(0)?.compare_at_price
+        val price = jsonObject?.variants?.firstOrNull()?.price
+        val compare_at_price = jsonObject?.variants?.firstOrNull()?.compare_at_price
 
         if (compare_at_price != null) {
             holder.itemView.findViewById<TextView>(R.id.textview_compare_price).text =
@@ -200,10 +200,10 @@ class ProductCardAdapter(
         // Add to cart with plus button ---------
 
         // Tags recycler view
-        val tags = DataConverter.instance.toTagLabels(content?.product_json?.tags?.split(",") as? ArrayList<String>)?.toList()
-        // If the tag conversion or cast yields null or an empty list, the tag row is removed with
+        val tags = DataConverter.instance.toTagLabels(content?.product_json?.tags?.split(",")?.let { ArrayList(it) })?.toList()
+        // If the tag conversion yields null or an empty list, the tag row is removed with
         // GONE.
-        val tagList = tags as? ArrayList<String>
+        val tagList = tags?.let { ArrayList(it) }
         if (tagList != null && tagList.isNotEmpty()) {
             val tagRecyclerView = holder.itemView.findViewById<RecyclerView>(R.id.recycler_view_tags)
             tagRecyclerView.visibility = View.VISIBLE
