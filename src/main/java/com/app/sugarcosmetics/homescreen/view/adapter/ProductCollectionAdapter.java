@@ -81,14 +81,10 @@ public final class ProductCollectionAdapter extends
     // For example, "a, b" gives "a" and " b".
     List<String> tagsWithoutProductName = product == null ? null : product.getTags() == null ? null
         : StringsKt.split(product.getTags(), new String[]{","}, false, 0);
-    // If the split result is not an ArrayList, null goes on to toTagLabels.
-    ArrayList<String> tagsList = tagsWithoutProductName instanceof ArrayList ? (ArrayList<String>) tagsWithoutProductName
-        : null;
+    ArrayList<String> tagsList = tagsWithoutProductName == null ? null : new ArrayList<>(tagsWithoutProductName);
     ArrayList<String> tagsToAdd = DataConverter.instance.toTagLabels(tagsList);
     List<String> tagsForUIWithoutProduct = tagsToAdd == null ? null : kotlin.collections.CollectionsKt.toList(tagsToAdd);
-    ArrayList<String> tagsForUI = tagsForUIWithoutProduct instanceof ArrayList
-        ? (ArrayList<String>) tagsForUIWithoutProduct
-        : null;
+    ArrayList<String> tagsForUI = tagsForUIWithoutProduct == null ? null : new ArrayList<>(tagsForUIWithoutProduct);
     System.out.println("Variant " + (product == null ? null : product.getVariants() == null ? null : product.getVariants()
         .size()));
     // Only single-variant products get a stock check; other products go straight to bindButton.
