@@ -135,8 +135,8 @@ public final class OrderListAdapter2 extends RecyclerView.Adapter<OrderStatusVie
                     // parse to midnight. The difference is then whole days: 3 days gives
                     // 259,200,000 ms / 86,400,000 = 3.
                     String todayDate = curFormatter.format(new Date());
-                    Date oldDate = new Date(orderDateStr);
-                    long diff = new Date(todayDate).getTime() - oldDate.getTime();
+                    Date oldDate = curFormatter.parse(orderDateStr);
+                    long diff = curFormatter.parse(todayDate).getTime() - oldDate.getTime();
                     long diffDate = diff / (24 * 60 * 60 * 1000);
                     if (isDelivered != null && isDelivered.booleanValue()) {
                         if (diffDate > 15) {
