@@ -95,7 +95,7 @@ class SearchWishListAdapter(
                 holder.itemView.findViewById<TextView>(R.id.textview_price_wishlist).visibility = View.GONE
             }
 
-            if (variants?.compare_at_price != null) {
+            if (variants?.compare_at_price != null && variants.compare_at_price?.trim()?.isNotEmpty() == true) {
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).text = "Rs." + variants.compare_at_price?.toDouble()?.toInt()
                 holder.itemView.findViewById<TextView>(R.id.textview_compare_price_wishlist).visibility = View.VISIBLE
                 val compare_at_price = variants.compare_at_price
