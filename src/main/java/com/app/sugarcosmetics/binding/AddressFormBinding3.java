@@ -55,7 +55,7 @@ public class AddressFormBinding3 extends AddressFormBinding  {
         this.addressLineOneChanged = new AddressZipListener(this);
         this.pincodeChanged = new AddressLandmarkListener(this);
         this.termsCheckedChanged = new CheckedChangeListener(this);
-        this.firstNameChanged = new CityTextListener(this);
+        this.firstNameChanged = new FirstNameTextListener(this);
         this.phoneNumberChanged = new AddressTextWatcher(this);
         // invalidateAll overwrites this at the end of the constructor, so the first bind sees only
         // bit 128.

@@ -3,20 +3,20 @@ package com.app.sugarcosmetics.binding;
 import com.app.sugarcosmetics.addresscreen.viewmodel.EditAddressViewModel;
 
 /**
- * Inverse binding attached to eighthInput. Each text change is copied into the getMobile() value of
- * the edit-address view model.
+ * Inverse binding attached to eighthInput, the first-name field. Each text change is copied
+ * into the getMobile() value of the edit-address view model.
  */
-class CityTextListener implements androidx.databinding.InverseBindingListener {
+class FirstNameTextListener implements androidx.databinding.InverseBindingListener {
     final AddressFormBinding3 owner;
 
-    CityTextListener(AddressFormBinding3 factory) {
+    FirstNameTextListener(AddressFormBinding3 factory) {
         this.owner = factory;
     }
 
     @Override
     public void onChange() {
         //         inverse binding
-        String cityInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.eighthInput);
+        String firstNameInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.eighthInput);
         // editAddressViewModel != null
         boolean editAddressViewModelJavaLangObjectNull = false;
         // editAddressViewModel
@@ -43,7 +43,7 @@ class CityTextListener implements androidx.databinding.InverseBindingListener {
 
 
 
-                editAddressViewModelGetMobile.setValue(((String) cityInputgetText));
+                editAddressViewModelGetMobile.setValue(firstNameInputgetText);
             }
         }
     }
