@@ -79,6 +79,24 @@ public class CollectionTest {
     }
 
     @Test
+    public void aValueTickedAndUntickedAfterTheChosenOneLeavesTheChosenFilterApplied() {
+        CollectionActivityV2 screen = open("lipsticks");
+        RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 3);
+        screen.findViewById(R.id.button_filter).performClick();
+        ShadowActivity.IntentForResult toFilter = shadowOf(screen).getNextStartedActivityForResult();
+        FiltersActivity filters = Robolectric.buildActivity(FiltersActivity.class, toFilter.intent).setup().get();
+        rowWithText(laidOut(filters, R.id.recycler_view_child), "Lip Liner").performClick();
+        rowWithText(laidOut(filters, R.id.recycler_view_child), "Lipstick").performClick();
+        rowWithText(laidOut(filters, R.id.recycler_view_child), "Lipstick").performClick();
+        filters.findViewById(R.id.button_done).performClick();
+        shadowOf(screen).receiveResult(toFilter.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+
+        server.awaitMain(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals("Filters (1)", ((TextView) screen.findViewById(R.id.textview_filter)).getText().toString());
+    }
+
+    @Test
     public void sortPriceLowToHighPutsTheCheapestFirst() {
         CollectionActivityV2 screen = open("lipsticks");
         RecyclerView grid = screen.findViewById(R.id.recycler_view_collections);
@@ -176,5 +194,16 @@ public class CollectionTest {
         add.performClick();
         server.awaitMain(() -> ServerCalls.cart(server.get(), ASHA).getAsJsonArray("products").size() == 3);
         assertTrue(server.get().requests().stream().anyMatch(r -> r.path.equals("/qa/addBulkItemTocart2")));
+    }
+
+    @Test
+    public void backFromTheWishlistKeepsTheBulkBuySelection() {
+        SignIn.asha(server);
+        CollectionActivityV2 screen = open("bestsellers");
+        server.awaitMain(() -> screen.getBulkBuyProducts().size() == 4);
+        shadowOf(screen).clickMenuItem(R.id.navigation_wishList);
+        Intent toWishlist = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(toWishlist, Activity.RESULT_CANCELED, null);
+        assertEquals(4, screen.getBulkBuyProducts().size());
     }
 }
