@@ -115,6 +115,15 @@ public class ProductPageTest {
     }
 
     @Test
+    public void wishlistIconOnThePageAddsTheProductForTheSignedInCustomer() {
+        SignIn.asha(server);
+        ProductFragment page = open("https://shop.example/products/kohl-kajal");
+        server.awaitMain(() -> page.getProduct() != null);
+        page.getFragmentProductBinding().iconWishlist.performClick();
+        server.awaitMain(() -> server.get().requests().stream().anyMatch(r -> r.path.endsWith("/addWishlist") && r.body.contains("2001")));
+    }
+
+    @Test
     public void pincodeCheckShowsTheDeliveryDateOrTheRefusal() {
         ProductFragment page = open("https://shop.example/products/matte-lipstick");
         server.awaitMain(() -> page.getProduct() != null);
