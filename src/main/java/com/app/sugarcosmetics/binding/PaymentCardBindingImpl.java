@@ -58,7 +58,7 @@ public class PaymentCardBindingImpl extends AdapterCardBinding {
     private androidx.databinding.InverseBindingListener cardHolderListener = new PaymentNoteListener(this);
     private androidx.databinding.InverseBindingListener cardNumberListener = new PaymentCouponListener(this);
     private androidx.databinding.InverseBindingListener cvvListener = new PaymentTotalListener(this);
-    private androidx.databinding.InverseBindingListener expiryListener = new UpiInputChangeListener(this);
+    private androidx.databinding.InverseBindingListener expiryListener = new ExpiryDateChangeListener(this);
     /**
      * Starts with every bit set, but the constructor's invalidateAll replaces it with 0x40 before
      * any pass runs.

@@ -12,7 +12,7 @@ class TextChangeListener implements androidx.databinding.InverseBindingListener 
     }
 
     /**
-     * Runs when textInput's text changes and copies it into the model's razorpayMessage.
+     * Runs when expiryInput's text changes and copies it into the model's razorpayMessage.
      */
     @Override
     public void onChange() {
