@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * implements setViewModel.
  */
 public abstract class ProductScreenBinding2 extends ViewDataBinding {
-  public final TextInputEditText productNameEdit;
+  public final TextInputEditText emailEdit;
 
   public final TextInputEditText productCodeEdit;
 
@@ -33,10 +33,10 @@ public abstract class ProductScreenBinding2 extends ViewDataBinding {
    * The views are fixed at construction, and only the view model can change afterwards.
    */
   protected ProductScreenBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextInputEditText productNameEdit, TextInputEditText productCodeEdit,
+      TextInputEditText emailEdit, TextInputEditText productCodeEdit,
       TextInputLayout productNameLayout, TextInputLayout productCodeLayout, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.productNameEdit = productNameEdit;
+    this.emailEdit = emailEdit;
     this.productCodeEdit = productCodeEdit;
     this.productNameLayout = productNameLayout;
     this.productCodeLayout = productCodeLayout;

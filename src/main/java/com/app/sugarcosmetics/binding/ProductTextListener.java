@@ -16,7 +16,7 @@ class ProductTextListener implements androidx.databinding.InverseBindingListener
     @Override
     public void onChange() {
         //         inverse binding
-        String emailInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.productNameEdit);
+        String emailInputgetText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(owner.emailEdit);
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

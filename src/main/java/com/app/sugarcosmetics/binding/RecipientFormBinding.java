@@ -42,7 +42,7 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
         this.emailChanged = new ProductTextListener(this);
         this.recipientNameChanged = new ProductTextWatcher(this);
         this.mDirtyFlags = -1L;
-        this.productNameEdit.setTag((Object)null);
+        this.emailEdit.setTag((Object)null);
         this.productCodeEdit.setTag((Object)null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag((Object)null);
@@ -179,18 +179,18 @@ public class RecipientFormBinding extends ProductScreenBinding2 {
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            // The email value goes into productNameEdit, the same view that gets the email checks
+            // The email value goes into emailEdit, the same view that gets the email checks
             // below.
-            TextViewBindingAdapter.setText(this.productNameEdit, emailValue);
+            TextViewBindingAdapter.setText(this.emailEdit, emailValue);
         }
 
         // The 8 bit is only set by invalidateAll, so validators and change listeners are attached once
         if ((dirtyFlags & 8L) != 0L) {
-            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.productNameEdit, true, this.productNameEdit.getResources().getString(R.string.title_email_is_empty_error), false);
+            br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.emailEdit, true, this.emailEdit.getResources().getString(R.string.title_email_is_empty_error), false);
             // The pattern needs at least one character on each side of an '@'. "a@b" matches,
             // while "ab" and "@b" do not.
-            br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.productNameEdit, "^(.+)@(.+)$", this.productNameEdit.getResources().getString(R.string.title_email_should_valid_error), false);
-            TextViewBindingAdapter.setTextWatcher(this.productNameEdit, null, null, null, this.emailChanged);
+            br.com.ilhasoft.support.validation.binding.RegexBindings.bindingRegex(this.emailEdit, "^(.+)@(.+)$", this.emailEdit.getResources().getString(R.string.title_email_should_valid_error), false);
+            TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, this.emailChanged);
             br.com.ilhasoft.support.validation.binding.LengthBindings.bindingEmpty(this.productCodeEdit, true, this.productCodeEdit.getResources().getString(R.string.title_recipient_name_is_empty_error), false);
             TextViewBindingAdapter.setTextWatcher(this.productCodeEdit, null, null, null, this.recipientNameChanged);
         }

@@ -87,7 +87,7 @@ public class ProductPageTest {
         ProductFragment page = open("https://shop.example/products/gift-card");
         server.awaitMain(() -> page.getProduct() != null);
         EditText name = page.getFragmentProductBinding().recipientForm.productCodeEdit;
-        EditText email = page.getFragmentProductBinding().recipientForm.productNameEdit;
+        EditText email = page.getFragmentProductBinding().recipientForm.emailEdit;
         email.setText("asha.example.com");
         page.requireView().findViewById(R.id.button_add_to_cart).performClick();
         assertEquals(page.getString(R.string.title_recipient_name_is_empty_error), String.valueOf(name.getError()));
