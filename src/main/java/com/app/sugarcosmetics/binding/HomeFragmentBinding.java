@@ -72,9 +72,9 @@ public class HomeFragmentBinding  extends HomeScreenBinding {
                 , (AutoScrollViewPager) bindings[6]
         );
         this.scrollView.setTag(null);
-        this.categoriesRecycler.setTag(null);
-        this.bannersRecycler.setTag(null);
-        this.productsRecycler.setTag(null);
+        this.cartRecycler.setTag(null);
+        this.promotionRecycler.setTag(null);
+        this.showcaseRecycler.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -167,13 +167,13 @@ public class HomeFragmentBinding  extends HomeScreenBinding {
         // 0x9 = 0x8 | 0x1, meaning a full invalidation or a new categoryHandler. A null handler
         // detaches the current adapter.
         if ((dirtyFlags & 0x9L) != 0) {
-            this.categoriesRecycler.setAdapter(categoryHandler);
+            this.cartRecycler.setAdapter(categoryHandler);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.bannersRecycler.setAdapter(productHandler);
+            this.promotionRecycler.setAdapter(productHandler);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            this.productsRecycler.setAdapter(bannerHandler);
+            this.showcaseRecycler.setAdapter(bannerHandler);
         }
     }
 }

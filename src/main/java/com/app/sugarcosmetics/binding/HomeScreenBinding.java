@@ -33,11 +33,11 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
 
   public final ProgressBar progressBar;
 
-  public final RecyclerView categoriesRecycler;
+  public final RecyclerView cartRecycler;
 
-  public final RecyclerView bannersRecycler;
+  public final RecyclerView promotionRecycler;
 
-  public final RecyclerView productsRecycler;
+  public final RecyclerView showcaseRecycler;
 
   public final ConstraintLayout headerLayout;
 
@@ -67,7 +67,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
   protected HomeScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, NestedScrollView scrollView, ConstraintLayout contentLayout,
       Guideline guideline, PageIndicatorView pageIndicator, ProgressBar progressBar,
-      RecyclerView categoriesRecycler, RecyclerView bannersRecycler, RecyclerView productsRecycler,
+      RecyclerView cartRecycler, RecyclerView promotionRecycler, RecyclerView showcaseRecycler,
       ConstraintLayout headerLayout, TextView titleText, TextView subtitleText, TextView seeAllText,
       AutoScrollViewPager bannerPager) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -77,9 +77,9 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     this.guideline = guideline;
     this.pageIndicator = pageIndicator;
     this.progressBar = progressBar;
-    this.categoriesRecycler = categoriesRecycler;
-    this.bannersRecycler = bannersRecycler;
-    this.productsRecycler = productsRecycler;
+    this.cartRecycler = cartRecycler;
+    this.promotionRecycler = promotionRecycler;
+    this.showcaseRecycler = showcaseRecycler;
     this.headerLayout = headerLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
