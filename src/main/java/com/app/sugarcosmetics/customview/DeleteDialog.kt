@@ -145,9 +145,9 @@ class DeleteDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuItemCl
 
     // OK appears and responds only when a listener was set. A null text uses title_ok, and an
     // empty string is kept.
-    private fun bindOkButton(a1 : ButtonClickListener?)
+    private fun bindOkButton(listener : ButtonClickListener?)
     {
-        a1?.let {
+        listener?.let {
             rootView?.findViewById<Button>(R.id.btn_ok)?.setOnClickListener(this)
             if (okText != null)
                 rootView?.findViewById<Button>(R.id.btn_ok)?.text =
@@ -160,10 +160,10 @@ class DeleteDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuItemCl
         }
     }
     // Cancel stays hidden and unwired without a listener. A null text uses title_cancel.
-    private fun bindCancelButton(a1 : ButtonClickListener?)
+    private fun bindCancelButton(listener : ButtonClickListener?)
     {
 
-        a1?.let {
+        listener?.let {
             rootView?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(this)
             if (cancelText != null)
                 rootView?.findViewById<Button>(R.id.btn_cancel)?.text =

@@ -173,9 +173,9 @@ class DeleteItemsDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuI
     }
     // The button is wired and made visible only when a listener exists. A null text falls back to
     // the title_ok resource, while an empty string is shown as is.
-    private fun bindOkButton(a1 : ButtonClickListener?)
+    private fun bindOkButton(listener : ButtonClickListener?)
     {
-        a1?.let {
+        listener?.let {
             rootView?.findViewById<Button>(R.id.btn_ok)?.setOnClickListener(this)
             if (okText != null)
                 rootView?.findViewById<Button>(R.id.btn_ok)?.text = okText
@@ -187,10 +187,10 @@ class DeleteItemsDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuI
     }
     // The same rule as the OK button applies: it is wired only with a listener, and only a null
     // text falls back to title_cancel.
-    private fun bindCancelButton(a1 : ButtonClickListener?)
+    private fun bindCancelButton(listener : ButtonClickListener?)
     {
 
-        a1?.let {
+        listener?.let {
             rootView?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener(this)
             if (cancelText != null)
                 rootView?.findViewById<Button>(R.id.btn_cancel)?.text = cancelText
@@ -201,9 +201,9 @@ class DeleteItemsDialog : DialogFragment(),View.OnClickListener, Toolbar.OnMenuI
             rootView?.findViewById<Button>(R.id.btn_cancel)?.setVisibility(View.VISIBLE)
         }
     }
-    private fun bindCloseButton(a1 : ButtonClickListener?)
+    private fun bindCloseButton(listener : ButtonClickListener?)
     {
-        a1?.let {
+        listener?.let {
             val btnClose =rootView?.findViewById<ImageView>(R.id.close)
             btnClose?.setOnClickListener(this)
         }
