@@ -79,6 +79,12 @@ public class PaymentMethodsTest {
         card.creditCardEdit.getOnFocusChangeListener().onFocusChange(card.creditCardEdit, false);
         shadowOf(Looper.getMainLooper()).idle();
 
+        // A form that fails its checks (here the empty name) goes no further to the payment.
+        card.cardNameEdit.setText("");
+        card.buttonSubmit.performClick();
+        assertNull(methods.getSelectedPaymentType());
+        card.cardNameEdit.setText("Asha Rao");
+
         card.buttonSubmit.performClick();
         assertEquals(methods.getString(R.string.title_expiry_should_valid_error), String.valueOf(card.inputLayoutExpiry.getError()));
         assertNull(Checkout.started(methods, RazorPayWebViewActivity.class));
