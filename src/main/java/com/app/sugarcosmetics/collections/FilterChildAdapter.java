@@ -21,7 +21,6 @@ public final class FilterChildAdapter extends RecyclerView.Adapter<FilterChildVi
 
     private final FiltersActivity activity;
     private ArrayList<FilterConvertedObject> filterObjects;
-    private boolean checked;
 
     public FilterChildAdapter(FiltersActivity activity,
       ArrayList<FilterConvertedObject> filterObjects) {
@@ -87,13 +86,5 @@ public final class FilterChildAdapter extends RecyclerView.Adapter<FilterChildVi
      */
     public final void setFilterObjects(ArrayList<FilterConvertedObject> filterObjects) {
         this.filterObjects = filterObjects;
-    }
-
-    public final boolean isChecked() {
-        return checked;
-    }
-
-    public final void setChecked(boolean checked) {
-        this.checked = checked;
     }
 }

@@ -212,7 +212,6 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             val filterItem = filterConvertedObject.value
             // Add condition to check if it's out of stock filter
             if(filterItem?.contains("Include Out Of Stock") != true) {
-                childAdapter?.setChecked(isChecked)
                 childAdapter?.notifyDataSetChanged()
                 val itemPosition = childAdapter?.filterObjects?.indexOf(filterConvertedObject)
                 if (itemPosition != null && itemPosition >= 0) {
@@ -261,7 +260,6 @@ class FiltersActivity : SugarActivity(), View.OnClickListener, CompoundButton.On
             if(filterItem?.contains("Include Out Of Stock") != true){
                 // Unlike onClick, there is no notifyDataSetChanged here, because the checkbox the
                 // user pressed already shows the new state.
-                childAdapter?.setChecked(isChecked)
                 val itemPosition = childAdapter?.filterObjects?.indexOf(filterConvertedObject)
                 if (itemPosition != null && itemPosition >= 0) {
                     childAdapter?.filterObjects?.removeAt(itemPosition)
