@@ -77,9 +77,9 @@ public class CreateAccountBinding extends ContentRegistrationBinding  {
                 , (AppCompatButton) bindings[11]
                 , (AppCompatButton) bindings[12]
                 , (NestedScrollView) bindings[0]
-                , (TextInputLayout) bindings[7]
                 , (TextInputLayout) bindings[5]
                 , (TextInputLayout) bindings[6]
+                , (TextInputLayout) bindings[7]
                 , (TextInputLayout) bindings[8]
                 , (TextView) bindings[10]
                 );
