@@ -33,12 +33,12 @@ class AddToCartResponseObserver(handler: SimilarSingleProductAddToCartHandler, p
 
     override fun responseIsOkWithSuccessFromSugarServer(response: ProductAddToCartResponse?) {
         super.responseIsOkWithSuccessFromSugarServer(response)
-        // The !! on price throws when product or price is null; catching here keeps any tracking
-        // failure from stopping the cart update below.
+        // The !! on price throws when the similar product or its price is null; catching here keeps
+        // any tracking failure from stopping the cart update below.
         try{
 
-            AppEventTracker.logAddToCartContent(appCompatActivity,fragment.product?.title.toString(), fragment.
-                product?.product_id.toString(),fragment.product?.price!!,fragment.product?.product_type.toString())
+            AppEventTracker.logAddToCartContent(appCompatActivity,similarProduct?.title.toString(), similarProduct
+                ?.product_id.toString(),similarProduct?.product_price!!.toDouble(),similarProduct?.productCategory.toString())
 
         }catch(e:Exception){
 
