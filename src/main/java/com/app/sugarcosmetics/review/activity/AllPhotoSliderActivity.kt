@@ -85,11 +85,11 @@ class AllPhotoSliderActivity : AppCompatActivity(), View.OnClickListener {
 
     fun updateArrowVisibility() {
         if (currentPosition < 1) {
-            left.visibility = View.VISIBLE
-            right.visibility = View.GONE
-        } else if (currentPosition >= recycler_view_photo_slider.adapter!!.itemCount - 1) {
             left.visibility = View.GONE
             right.visibility = View.VISIBLE
+        } else if (currentPosition >= recycler_view_photo_slider.adapter!!.itemCount - 1) {
+            left.visibility = View.VISIBLE
+            right.visibility = View.GONE
         } else {
             left.visibility = View.VISIBLE
             right.visibility = View.VISIBLE
