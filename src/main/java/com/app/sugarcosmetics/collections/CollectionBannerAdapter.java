@@ -3,6 +3,7 @@ package com.app.sugarcosmetics.collections;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
+import android.os.CountDownTimer;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +47,12 @@ public final class CollectionBannerAdapter extends PagerAdapter {
   public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
     Intrinsics.checkNotNullParameter(viewGroup, "parent");
     Intrinsics.checkNotNullParameter(obj, "object");
-    // Takes off the page view that instantiateItem added and returned.
+    // Takes off the page view that instantiateItem added and returned, and stops its countdown.
     viewGroup.removeView((View) obj);
+    Object timer = ((View) obj).findViewById(R.id.hours).getTag(R.id.hours);
+    if (timer instanceof CountDownTimer) {
+      ((CountDownTimer) timer).cancel();
+    }
   }
 
   @Override
@@ -145,11 +150,12 @@ public final class CollectionBannerAdapter extends PagerAdapter {
 
   /**
    * Each call starts a separate OfferCountdownTimer that updates the given text view every second.
+   * The timer is kept in the text view's tag, so destroyItem can stop it with its page.
    */
   public final void startTimer(long duration, TextView textView, View view) {
     Intrinsics.checkNotNullParameter(textView, "tv");
     Intrinsics.checkNotNullParameter(view, "textViewCollectionBannerTimer");
-    new OfferCountdownTimer(duration, textView, view).start();
+    textView.setTag(R.id.hours, new OfferCountdownTimer(duration, textView, view).start());
   }
 
   @Override
