@@ -435,9 +435,9 @@ class CollectionAdapter(activity: CollectionActivityV2) :
         processedValue.asString()?.let {
             if (it.trim().length > 0) {
                 // A blank remote value keeps the previous limit, which starts at 0. Rows that are
-                // already bound are not rebound here, so they keep their earlier stock decision
-                // until they are bound again.
+                // already bound are bound again, so they take the new limit.
                 outOfStockLimit = processedValue.asLong()
+                notifyDataSetChanged()
             }
         }
     }

@@ -383,6 +383,7 @@ public final class SearchResultsAdapter extends PagedListAdapter<Results, Search
         FirebaseRemoteConfigValue quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK());
         if (quantity.asString() != null && StringsKt.trim(quantity.asString()).toString().length() > 0) {
             outOfStockQuantity = quantity.asLong();
+            notifyDataSetChanged();
         }
         System.out.println("Out Of Stock Quantity : "+outOfStockQuantity);
     }

@@ -291,11 +291,11 @@ class SearchWishListAdapter(
 
     override fun onConfigFetched(firebaseRemoteConfig: FirebaseRemoteConfig) {
         // An empty or blank value leaves the current threshold unchanged. Rows bound before this
-        // runs keep their stock decision until they are bound again, because nothing here asks for
-        // a rebind.
+        // runs are bound again with the new threshold.
         val quantity = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         if (quantity.asString() != null && quantity.asString().trim().isNotEmpty()) {
             outOfStockThreshold = quantity.asLong()
+            notifyDataSetChanged()
         }
     }
 }

@@ -274,6 +274,7 @@ class WishListAdapter(private val activity: WishListActivity?) : ListAdapter<Get
         val sizeConfig : FirebaseRemoteConfigValue = firebaseRemoteConfig.getValue(Constants.FirebaseRemoteConfig.KEY_OUT_OF_STOCK)
         if(sizeConfig.asString()!=null && sizeConfig.asString().trim().length>0){
             outOfStockThreshold = sizeConfig.asLong()
+            notifyDataSetChanged()
         }
     }
 

@@ -382,6 +382,7 @@ class CartFragmentAdapter(
         // A missing or blank value leaves the current threshold in place.
         if (quantity.asString() != null && quantity.asString().trim().isNotEmpty()) {
             outOfStockThreshold = quantity.asLong()
+            notifyDataSetChanged()
         }
     }
 

@@ -143,11 +143,12 @@ public final class CartGwpProductAdapter
                 Constants.FirebaseRemoteConfig.INSTANCE.getKEY_OUT_OF_STOCK()
         );
         // Blank or whitespace-only values leave the previous threshold in place. Rows already
-        // bound are not rebound here, so only later binds use a new value.
+        // bound are bound again with a new value.
         if (quantity.asString() != null) {
             String quantityString = quantity.asString();
             if (StringsKt.trim(quantityString).toString().length() > 0) {
                 outOfStockThreshold = quantity.asLong();
+                notifyDataSetChanged();
             }
         }
     }

@@ -311,6 +311,8 @@ class ProductCardAdapter(
         if (key != null) {
             if (key.trim().isNotEmpty()) {
                 outOfStockThreshold = out_of_stock_key.asLong()
+                // Cards bound before the fetch are bound again with the new threshold.
+                notifyDataSetChanged()
             }
         }
     }

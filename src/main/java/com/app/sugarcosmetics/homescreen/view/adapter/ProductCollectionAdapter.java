@@ -320,6 +320,7 @@ public final class ProductCollectionAdapter extends
       String quantityText = quantity.asString();
       if (StringsKt.trim(quantityText).toString().length() > 0) {
         outOfStockThreshold = quantity.asLong();
+        notifyDataSetChanged();
       }
     }
   }

@@ -182,6 +182,7 @@ public final class UpSellAdapter extends RecyclerView.Adapter<ItemViewHolder> im
 
             if (hasValue) {
                 outOfStockThreshold = configValue.asLong();
+                notifyDataSetChanged();
             }
 
         }
