@@ -12,14 +12,14 @@ internal fun vastAdFetch(
     // Each redirect hands requestPlayerAds a count one lower than received.
     var count = countValue
     val helper = FwSDK
-    // A null vastUrl fails at !! and, like network errors, is only logged.
+    // A null vastUrl fails at !! and, like network errors, is logged and answered with no ad.
     try {
         val response = helper.fireworkWebService.deleteUrl(vastUrl!!)
             .execute()
         if (response.isSuccessful) {
             response.body()?.let {
-                // Parse and callback errors are swallowed here without a log; failed or empty
-                // responses do nothing.
+                // Parse and callback errors are answered with no ad; failed or empty responses do
+                // nothing.
                 kotlin.runCatching {
                     val parsed = VastParser.parseResponse(it)
                     when {
@@ -30,10 +30,11 @@ internal fun vastAdFetch(
                         }
                         else -> Log.e("VAST:error", "Invalid vast")
                     }
-                }
+                }.onFailure { listener?.onResult(null) }
             }
         }
     } catch (e: Throwable) {
         Log.e("VAST:error", "request failed")
+        listener?.onResult(null)
     }
 }
