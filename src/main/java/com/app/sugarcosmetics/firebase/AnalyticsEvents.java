@@ -292,6 +292,8 @@ public final class AnalyticsEvents {
             Bundle eventProperties = new Bundle();
 
             if (layoutType != null) eventProperties.putString("layout_type", layoutType);
+            if (sectionId != null) eventProperties.putString("section_id", sectionId);
+            if (sectionKind != null) eventProperties.putString("section_kind", sectionKind);
             if (layoutView != null) eventProperties.putString("layout_view", layoutView);
             if (productTitle != null) eventProperties.putString("product_title", productTitle);
             if (index != null) eventProperties.putString("index", index);
