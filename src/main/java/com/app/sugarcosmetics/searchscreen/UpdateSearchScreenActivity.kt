@@ -306,8 +306,8 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
     private fun showHotPicks(hotPicksList : ArrayList<HotPicks>?){
         textview_hot_picks.text = resources.getString(R.string.title_hot_picks)
         textview_hot_picks.visibility  = View.VISIBLE
-        // Adapter, decoration and visibility are set only on the first call. Later calls leave the
-        // existing list unchanged.
+        // Decoration and visibility are set only on the first call (a reload's observer shows the
+        // section again). Later calls show the list they are given.
         if (hotPicksAdapter == null){
             hotPicksAdapter = HotPicksAdapter(this,hotPicksList)
             recycler_view_hot_picks.adapter  = hotPicksAdapter
@@ -315,6 +315,9 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
             recycler_view_hot_picks.addItemDecoration(LastItemSpacingDecoration(hotPicksList?.size))
             recycler_view_hot_picks.visibility  = View.VISIBLE
             content_hot_picks.visibility = View.VISIBLE
+        } else {
+            hotPicksAdapter = HotPicksAdapter(this,hotPicksList)
+            recycler_view_hot_picks.adapter  = hotPicksAdapter
         }
     }
 
