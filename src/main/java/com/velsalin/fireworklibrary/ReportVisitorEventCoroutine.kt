@@ -9,5 +9,5 @@ import org.json.JSONObject
  */
 suspend fun reportVisitorEventCoroutine(eventName: String, viewModel: EmbedFeedViewModel, payload: JSONObject) =
     withContext(Dispatchers.IO) {
-        return@withContext ReportVisitorEventRunner(eventName, viewModel, payload)
+        return@withContext ReportVisitorEventRunner(eventName, viewModel, payload).run()
     }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
  * Hands ResumeSessionRunner to the IO dispatcher and suspends until it returns.
  */
 suspend fun resumeSessionCoroutine() = withContext(Dispatchers.IO) {
-    return@withContext ResumeSessionRunner()
+    return@withContext ResumeSessionRunner().run()
 }

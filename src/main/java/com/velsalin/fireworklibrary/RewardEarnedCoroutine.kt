@@ -10,5 +10,5 @@ import kotlinx.coroutines.withContext
 suspend fun rewardEarnedCoroutine(adId: String, reward: Int, caption: String, ad: AdObject,
                                   callback: FwSDK.AdLoadListener) =
     withContext(Dispatchers.IO) {
-        return@withContext RewardPostCoroutine(adId, reward, caption, ad, callback)
+        return@withContext rewardPostCoroutine(adId, reward, caption, ad, callback)
 }
