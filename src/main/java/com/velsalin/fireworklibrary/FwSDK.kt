@@ -821,7 +821,7 @@ object FwSDK : LifecycleObserver, CoroutineScope {
     }
 
     private fun setHeaders(token: String, visitorId: String) {
-        headers["Authorization"] = "bearer: $token"
+        headers["Authorization"] = "bearer $token"
         // The session id is copied at the time the headers are built. A new sessionId from
         // resumeSession reaches the headers only with the next token response.
         headers["session_id"] = sessionId

@@ -30,7 +30,7 @@ public class FwSDKStartTest {
         Exchange token = request("/oauth/token");
         assertNotNull(token);
         assertEquals("sugarcosmetics-android", formValue(token.body, "client_id"));
-        assertEquals("bearer: " + FwSDK.INSTANCE.getAccessToken(), FwSDK.INSTANCE.getHeaders().get("Authorization"));
+        assertEquals("bearer " + FwSDK.INSTANCE.getAccessToken(), FwSDK.INSTANCE.getHeaders().get("Authorization"));
 
         // the app goes to the background and comes back
         app.homeScreen.pause().stop();

@@ -122,11 +122,11 @@ public final class VideoRoutes implements Routes {
         return false;
     }
 
-    /** The session of the "bearer: token" Authorization header, if its access token is live. */
+    /** The session of the "bearer token" Authorization header, if its access token is live. */
     private synchronized boolean authorized(Exchange ex) {
         String auth = ex.header("Authorization");
         if (auth == null) return false;
-        String token = auth.replaceFirst("(?i)^bearer:?\\s*", "").trim();
+        String token = auth.replaceFirst("(?i)^bearer\\s+", "").trim();
         Grant g = byAccess.get(token);
         return g != null && g.expiresAt > System.currentTimeMillis();
     }
