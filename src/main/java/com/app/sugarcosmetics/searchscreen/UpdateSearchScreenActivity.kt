@@ -307,18 +307,15 @@ class UpdateSearchScreenActivity : SugarActivity(), LifecycleOwner, Observer<Any
         textview_hot_picks.text = resources.getString(R.string.title_hot_picks)
         textview_hot_picks.visibility  = View.VISIBLE
         // Decoration and visibility are set only on the first call (a reload's observer shows the
-        // section again). Later calls show the list they are given.
+        // section again). Every call shows the list it is given.
         if (hotPicksAdapter == null){
-            hotPicksAdapter = HotPicksAdapter(this,hotPicksList)
-            recycler_view_hot_picks.adapter  = hotPicksAdapter
             // Built from the list size at creation time.
             recycler_view_hot_picks.addItemDecoration(LastItemSpacingDecoration(hotPicksList?.size))
             recycler_view_hot_picks.visibility  = View.VISIBLE
             content_hot_picks.visibility = View.VISIBLE
-        } else {
-            hotPicksAdapter = HotPicksAdapter(this,hotPicksList)
-            recycler_view_hot_picks.adapter  = hotPicksAdapter
         }
+        hotPicksAdapter = HotPicksAdapter(this,hotPicksList)
+        recycler_view_hot_picks.adapter  = hotPicksAdapter
     }
 
     // This is used to add single product to cart.
