@@ -8,9 +8,9 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Awaiting right away makes this a plain IO switch; any exception rethrows to the caller.
  */
-suspend fun getImaAd(adId: String):AdModel = coroutineScope {
+suspend fun getImaAd(adId: String):AdModel? = coroutineScope {
     val ima = async(Dispatchers.IO) {
-        return@async ImaAdModelLoader(adId)
+        return@async imaAdModelLoader(adId)
     }
     ima.await()
 }
