@@ -4,6 +4,7 @@ import android.util.Log
 import com.velsalin.fireworkadsservice.model.AdObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Response
@@ -60,9 +61,9 @@ internal suspend fun rewardPostCoroutine(
         RewardEarnedRunner(
             callback,
             encodedId,
-            caption,
+            caption ?: "",
             adType,
-            rewardAmount
+            Ref.IntRef().apply { element = rewardAmount }
         ).run()
     }
 
